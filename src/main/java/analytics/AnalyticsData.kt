@@ -1,0 +1,10 @@
+package analytics
+
+import ul.Logger
+
+data class AnalyticsData(val key: String, val value: String) {
+  init {
+    // This runs on every construction, so each copy() result also triggers a trace.
+    Logger.trace()
+  }
+}

@@ -1,0 +1,8 @@
+package app.chat
+
+/**
+ * Receiving side that MessageRelays hands out for each holder passed to it.
+ */
+interface Consumer<Message> {
+    fun accept(message: Message)
+}

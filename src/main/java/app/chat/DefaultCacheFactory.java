@@ -1,0 +1,26 @@
+package app.chat;
+
+import xg.e_2;
+
+public final class DefaultCacheFactory implements e_2<VisibilityProxy> {
+  @Override
+  public VisibilityProxy get() {
+    return newInstance();
+  }
+
+  /**
+   * CacheHolder is initialized on the first call, giving one shared factory, but get() still
+   * returns new proxies.
+   */
+  public static DefaultCacheFactory instance() {
+    return CacheHolder.INSTANCE;
+  }
+
+  public static VisibilityProxy newInstance() {
+    return new VisibilityProxy();
+  }
+
+  private static final class CacheHolder {
+    private static final DefaultCacheFactory INSTANCE = new DefaultCacheFactory();
+  }
+}

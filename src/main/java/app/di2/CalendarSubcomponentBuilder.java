@@ -1,0 +1,11 @@
+package app.di2;
+
+import app.account.CreditsFragment;
+import vg.AndroidInjector;
+
+/**
+ * Injector for CreditsFragment; Builder must name the same fragment type.
+ */
+public interface CalendarSubcomponentBuilder extends AndroidInjector<CreditsFragment> {
+  interface Builder extends AndroidInjector.Factory<CreditsFragment> {}
+}

@@ -1,0 +1,38 @@
+package app.di2;
+
+import androidx.fragment.app.Fragment;
+import app.ui.tracking.TrackingScreen;
+import gh.Provider;
+import xg.Factory;
+import xg.Preconditions;
+
+/**
+ * Supplies a Fragment that NavModule.createNavFragment builds from a TrackingScreen;
+ * navigatorProvider holds that TrackingScreen.
+ */
+public final class NavFragmentFactory implements Factory<Fragment> {
+  private final NavModule module;
+
+  private final Provider<TrackingScreen> navigatorProvider;
+
+  public NavFragmentFactory(NavModule module, Provider<TrackingScreen> navigatorProvider) {
+    this.module = module;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  @Override
+  public Fragment get() {
+    // The TrackingScreen is resolved per call, so every get() yields a fragment built from the
+    // current one.
+    return provideNavFragment(module, navigatorProvider.get());
+  }
+
+  public static NavFragmentFactory create(NavModule module,
+      Provider<TrackingScreen> navigatorProvider) {
+    return new NavFragmentFactory(module, navigatorProvider);
+  }
+
+  public static Fragment provideNavFragment(NavModule instance, TrackingScreen navigator) {
+    return Preconditions.e(instance.createNavFragment(navigator));
+  }
+}

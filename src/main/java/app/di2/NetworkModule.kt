@@ -1,0 +1,217 @@
+package app.di2
+
+import android.content.Context
+import android.content.res.Resources
+import com.google.gson.Gson
+import com.caldano.gfxfit.R
+import com.caldano.gritty.api.AutoLoginTokenInterceptor
+import com.caldano.gritty.api.LanguageInterceptor
+import app.api.AdvertisingApi
+import app.api.ComplianceApi
+import app.api.CustomerApi
+import app.api.DocumentsApi
+import app.api.MarianaApi
+import app.api.ResultAdapterFactory
+import app.api.StripeApi
+import okhttp3.OkHttpClient
+import ql.u_2
+import app.messages.PicassoWrapper
+import app.logging.Logger
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Every API here shares the tenant_authority prefix. Only the endpoint string and the set and
+ * order of interceptors differ between providers.
+ */
+@Module(includes = [])
+class NetworkModule {
+    init {
+        Logger.logCreated()
+    }
+
+    /**
+     * OkHttp runs application interceptors in the order they were added. Here the login token
+     * interceptor sees each request before the language interceptor.
+     */
+    @Provides
+    fun provideAdvertisingApi(
+        retrofit: u_2.b_2,
+        clientBuilder: OkHttpClient.Builder,
+        loginTokenInterceptor: AutoLoginTokenInterceptor,
+        languageInterceptor: LanguageInterceptor,
+        resources: Resources,
+    ): AdvertisingApi {
+        Logger.logProvided()
+
+        // Authority and endpoint are joined with no separator, so any slash between them has to
+        // come from the string resources.
+        val endpoint = resources.getString(R.string.advertising_endpoint)
+        val authority = resources.getString(R.string.tenant_authority)
+        // addInterceptor changes the injected builder itself. Each provider therefore needs its
+        // own builder instance, or the interceptor lists would pile up.
+        return retrofit.g(
+            clientBuilder
+                .addInterceptor(loginTokenInterceptor)
+                .addInterceptor(languageInterceptor)
+                .build()
+        )
+            .d(authority + endpoint)
+            .e()
+            .b(AdvertisingApi::class.java)
+    }
+
+    /**
+     * The login token interceptor is not added here. CustomerApi uses the same base_endpoint but
+     * does add it.
+     */
+    @Provides
+    fun provideMarianaApi(
+        retrofit: u_2.b_2,
+        clientBuilder: OkHttpClient.Builder,
+        languageInterceptor: LanguageInterceptor,
+        resources: Resources,
+    ): MarianaApi {
+
+        Logger.logProvided()
+
+        val endpoint = resources.getString(R.string.base_endpoint)
+        val authority = resources.getString(R.string.tenant_authority)
+        return retrofit.g(
+            clientBuilder
+                .addInterceptor(languageInterceptor)
+                .build()
+        )
+            .d(authority + endpoint)
+            .e()
+            .b(MarianaApi::class.java)
+    }
+
+    /**
+     * The language interceptor is added first here, so it runs before the login token interceptor.
+     * The other token-carrying APIs use the reverse order.
+     */
+    @Provides
+    fun provideComplianceApi(
+        clientBuilder: OkHttpClient.Builder,
+        languageInterceptor: LanguageInterceptor,
+        loginTokenInterceptor: AutoLoginTokenInterceptor,
+        retrofit: u_2.b_2,
+        resources: Resources,
+    ): ComplianceApi {
+
+        Logger.logProvided()
+
+        val endpoint = resources.getString(R.string.compliance_endpoint)
+        val authority = resources.getString(R.string.tenant_authority)
+        return retrofit.g(
+            clientBuilder
+                .addInterceptor(languageInterceptor)
+                .addInterceptor(loginTokenInterceptor)
+                .build()
+        )
+            .d(authority + endpoint)
+            .e()
+            .b(ComplianceApi::class.java)
+    }
+
+    /**
+     * This shares base_endpoint with MarianaApi and adds the login token interceptor ahead of the
+     * language one.
+     */
+    @Provides
+    fun provideCustomerApi(
+        retrofit: u_2.b_2,
+        clientBuilder: OkHttpClient.Builder,
+        loginTokenInterceptor: AutoLoginTokenInterceptor,
+        languageInterceptor: LanguageInterceptor,
+        resources: Resources,
+    ): CustomerApi {
+        Logger.logProvided()
+
+        val endpoint = resources.getString(R.string.base_endpoint)
+        val authority = resources.getString(R.string.tenant_authority)
+        return retrofit.g(
+            clientBuilder
+                .addInterceptor(loginTokenInterceptor)
+                .addInterceptor(languageInterceptor)
+                .build()
+        )
+            .d(authority + endpoint)
+            .e()
+            .b(CustomerApi::class.java)
+    }
+
+    /**
+     * The interceptor order matches AdvertisingApi, with the login token interceptor first.
+     */
+    @Provides
+    fun provideDocumentsApi(
+        retrofit: u_2.b_2,
+        clientBuilder: OkHttpClient.Builder,
+        loginTokenInterceptor: AutoLoginTokenInterceptor,
+        languageInterceptor: LanguageInterceptor,
+        resources: Resources,
+    ): DocumentsApi {
+        Logger.logProvided()
+
+        val endpoint = resources.getString(R.string.docs_endpoint)
+        val authority = resources.getString(R.string.tenant_authority)
+        return retrofit.g(
+            clientBuilder
+                .addInterceptor(loginTokenInterceptor)
+                .addInterceptor(languageInterceptor)
+                .build()
+        )
+            .d(authority + endpoint)
+            .e()
+            .b(DocumentsApi::class.java)
+    }
+
+    /**
+     * There is no scope annotation, so every injection site gets a new PicassoWrapper.
+     */
+    @Provides
+    fun provideEnvironment(context: Context): PicassoWrapper {
+        Logger.logProvided()
+        return PicassoWrapper()
+    }
+
+    /**
+     * Every API provider in this module starts from this builder. Anything configured here
+     * therefore applies to all of them.
+     */
+    @Provides
+    fun provideRetrofitBuilder(gson: Gson): u_2.b_2 {
+        Logger.logProvided()
+
+        return u_2.b_2()
+            .b(rl.a_2.f(gson))
+            .a(ResultAdapterFactory.create())
+    }
+
+    /**
+     * As with MarianaApi, only the language interceptor is added and the login token interceptor
+     * is left out.
+     */
+    @Provides
+    fun provideStripeApi(
+        retrofit: u_2.b_2,
+        clientBuilder: OkHttpClient.Builder,
+        languageInterceptor: LanguageInterceptor,
+        resources: Resources,
+    ): StripeApi {
+        Logger.logProvided()
+
+        val endpoint = resources.getString(R.string.mariana_stripe_endpoint)
+        val authority = resources.getString(R.string.tenant_authority)
+        return retrofit.g(
+            clientBuilder
+                .addInterceptor(languageInterceptor)
+                .build()
+        )
+            .d(authority + endpoint)
+            .e()
+            .b(StripeApi::class.java)
+    }
+}

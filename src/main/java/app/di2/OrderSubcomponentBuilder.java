@@ -1,0 +1,11 @@
+package app.di2;
+
+import app.account.AccountPurchasesFragment;
+import vg.AndroidInjector;
+
+/**
+ * Injector for AccountPurchasesFragment; Builder must name the same fragment type.
+ */
+public interface OrderSubcomponentBuilder extends AndroidInjector<AccountPurchasesFragment> {
+  interface Builder extends AndroidInjector.Factory<AccountPurchasesFragment> {}
+}

@@ -1,0 +1,28 @@
+package app.di2;
+
+import analytics.ScreenViewEvent;
+
+/**
+ * Has no providers: each get() asks ScheduleModule2.provideViewedEvent for a ScreenViewEvent,
+ * passed through xg.i_2.e.
+ */
+public final class ProvideDataSourceFactory implements xg.e_2<ScreenViewEvent> {
+  private final ScheduleModule2 module;
+
+  public ProvideDataSourceFactory(ScheduleModule2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public ScreenViewEvent get() {
+    return provideDataSource(module);
+  }
+
+  public static ProvideDataSourceFactory create(ScheduleModule2 module) {
+    return new ProvideDataSourceFactory(module);
+  }
+
+  public static ScreenViewEvent provideDataSource(ScheduleModule2 instance) {
+    return xg.i_2.e(instance.provideViewedEvent());
+  }
+}

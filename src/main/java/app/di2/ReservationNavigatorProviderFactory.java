@@ -1,0 +1,28 @@
+package app.di2;
+
+import analytics.ScreenViewEvent;
+
+/**
+ * Has no providers. ScreenViewEvent comes from LocationSelectorModule.provideViewedEvent alone,
+ * called anew on each get().
+ */
+public final class ReservationNavigatorProviderFactory implements xg.e_2<ScreenViewEvent> {
+  private final LocationSelectorModule module;
+
+  public ReservationNavigatorProviderFactory(LocationSelectorModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ScreenViewEvent get() {
+    return provideReservationNavigator(module);
+  }
+
+  public static ReservationNavigatorProviderFactory create(LocationSelectorModule module) {
+    return new ReservationNavigatorProviderFactory(module);
+  }
+
+  public static ScreenViewEvent provideReservationNavigator(LocationSelectorModule instance) {
+    return xg.i_2.e(instance.provideViewedEvent());
+  }
+}

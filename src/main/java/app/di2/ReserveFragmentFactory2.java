@@ -1,0 +1,41 @@
+package app.di2;
+
+import androidx.fragment.app.Fragment;
+import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment;
+import gh.a_2;
+import xg.e_2;
+import xg.i_2;
+
+/**
+ * Supplies ReserveConfirmationFragment as a plain Fragment via
+ * ReserveConfirmationModule2.provideFragment.
+ */
+public final class ReserveFragmentFactory2 implements e_2<Fragment> {
+  private final ReserveConfirmationModule2 module;
+
+  private final a_2<ReserveConfirmationFragment> provider;
+
+  public ReserveFragmentFactory2(ReserveConfirmationModule2 module,
+      a_2<ReserveConfirmationFragment> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  /**
+   * Queries the provider on every call; the module method shapes the returned Fragment.
+   */
+  @Override
+  public Fragment get() {
+    return provideFragment(module, provider.get());
+  }
+
+  public static ReserveFragmentFactory2 create(ReserveConfirmationModule2 module,
+      a_2<ReserveConfirmationFragment> provider) {
+    return new ReserveFragmentFactory2(module, provider);
+  }
+
+  public static Fragment provideFragment(ReserveConfirmationModule2 instance,
+      ReserveConfirmationFragment provider) {
+    return i_2.e(instance.provideFragment(provider));
+  }
+}

@@ -1,0 +1,45 @@
+package app.di2;
+
+import app.chat.Consumer;
+import app.reserve.ScheduleFilterViewModel;
+import app.reserve.SearchState;
+import gh.a_2;
+import xg.e_2;
+import xg.i_2;
+
+/**
+ * Supplies a Consumer<SearchState> from RelayModule. A ScheduleFilterViewModel is taken from the
+ * provider on each get() call.
+ */
+public final class ResultStoreFactory implements e_2<Consumer<SearchState>> {
+  private final RelayModule module;
+
+  private final a_2<ScheduleFilterViewModel> provider;
+
+  public ResultStoreFactory(RelayModule module,
+      a_2<ScheduleFilterViewModel> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  /**
+   * Queries the provider again on every call and caches nothing here.
+   */
+  @Override
+  public Consumer<SearchState> get() {
+    return provideStore(module, provider.get());
+  }
+
+  public static ResultStoreFactory create(RelayModule module,
+      a_2<ScheduleFilterViewModel> provider) {
+    return new ResultStoreFactory(module, provider);
+  }
+
+  /**
+   * Callers can use this without a factory when they already hold the view model.
+   */
+  public static Consumer<SearchState> provideStore(RelayModule instance,
+      ScheduleFilterViewModel provider) {
+    return i_2.e(instance.provideSearchObservable(provider));
+  }
+}

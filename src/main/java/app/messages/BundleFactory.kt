@@ -1,0 +1,12 @@
+package app.messages
+
+import android.os.Bundle
+import app.logging.Logger
+
+/**
+ * Returns a new empty Bundle on every call.
+ */
+fun createBundle(): Bundle {
+    Logger.trace()
+    return Bundle()
+}

@@ -1,0 +1,28 @@
+package app.reserve
+
+import components.ComponentItem
+import logging.Logger
+
+/**
+ * Each subclass logs twice when built: once here, then in its own init.
+ */
+internal sealed class ComponentsAction {
+    init {
+        Logger.log()
+    }
+
+    object Dismiss : ComponentsAction() {
+        init {
+            Logger.log()
+        }
+    }
+
+    data class ComponentsUpdated(
+        val components: List<ComponentItem>,
+        val selectionCount: Int
+    ) : ComponentsAction() {
+        init {
+            Logger.log()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.reserve
+
+import androidx.lifecycle.Lifecycle
+import app.chat.LifecycleEventHolder
+import events.EventChannel
+import kotlinx.coroutines.CoroutineScope
+import logging.Logger
+
+/**
+ * Lifecycle-bound holder for date selections; unlike ReserveStateMachine, it takes its channel
+ * from the caller.
+ */
+class DateStateMachine constructor(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope,
+    channel: EventChannel<ScheduleAction.DateSelectedAction>
+) : LifecycleEventHolder<ScheduleAction.DateSelectedAction>(lifecycle, coroutineScope, channel) {
+    init {
+        Logger.trace()
+    }
+}

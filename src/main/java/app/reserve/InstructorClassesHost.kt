@@ -1,0 +1,19 @@
+package app.reserve
+
+import androidx.lifecycle.Lifecycle
+import app.chat.LifecycleEventHolder
+import app.logging.Logger
+import com.caldano.gritty.api.models.ApiState
+import com.caldano.gritty.repository.models.PaginatedScheduledClasses
+import kotlinx.coroutines.CoroutineScope
+import java.util.Date
+
+/**
+ * The channel pairs a date with the fetch state of paginated scheduled classes. Lifecycle, scope
+ * and channel are passed to LifecycleEventHolder as given.
+ */
+class InstructorClassesHost(lifecycle: Lifecycle, coroutineScope: CoroutineScope, channel: gi.s_2<Pair<Date, ApiState<PaginatedScheduledClasses>>>) : LifecycleEventHolder<Pair<Date, ApiState<PaginatedScheduledClasses>>>(lifecycle, coroutineScope, channel) {
+    init {
+        Logger.log()
+    }
+}

@@ -1,0 +1,5 @@
+package app.reserve
+
+fun interface ScheduleEventListener {
+    fun onScheduleEvent(event: ScheduleEvent)
+}

@@ -1,0 +1,28 @@
+package app.reserve
+
+import androidx.lifecycle.Lifecycle
+import messaging.MessageBuffer
+import kotlinx.coroutines.CoroutineScope
+import logging.Logger
+import app.chat.LifecycleEventHolder
+
+/**
+ * The default event uses Int.MAX_VALUE as pageSize, so it sets no practical limit on page size.
+ */
+class ScheduleFilterViewModel(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope
+) : LifecycleEventHolder<LoadNextPageEvent>(
+    lifecycle,
+    coroutineScope,
+    MessageBuffer(),
+    default = LoadNextPageEvent(
+        0,
+        pageSize = Int.MAX_VALUE
+    )
+) {
+
+    init {
+        Logger.trace()
+    }
+}

@@ -1,0 +1,8 @@
+package app.reserve
+
+/**
+ * Receives ClassListState2 values pushed out by a state machine.
+ */
+interface StateCallback {
+    fun emit(action: ClassListState2)
+}

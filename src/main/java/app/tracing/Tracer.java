@@ -1,0 +1,21 @@
+package app.tracing;
+
+import bh.a_2;
+import java.io.Closeable;
+
+public interface Tracer extends Closeable {
+  interface SpanBuilder {
+    SpanBuilder asChildOf(SpanContext context);
+    Span start();
+  }
+
+  SpanBuilder spanBuilder(String name);
+  <T> SpanContext extract(a_2<T> format, T carrier);
+  <T> void inject(SpanContext context, a_2<T> format, T carrier);
+  Span activeSpan();
+  /**
+   * This narrows Closeable.close so it throws no checked IOException, and callers need no catch
+   * block.
+   */
+  @Override void close();
+}

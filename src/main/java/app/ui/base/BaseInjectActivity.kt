@@ -1,0 +1,22 @@
+package app.ui.base
+
+import androidx.annotation.LayoutRes
+import javax.inject.Inject
+import q9.Screen
+import vg.AndroidInjector
+import vg.DispatchingInjector
+import vg.HasAndroidInjector
+
+abstract class BaseInjectActivity(
+    @LayoutRes layoutResId: Int,
+) : BaseLayoutActivity(layoutResId), HasAndroidInjector, Screen {
+
+    @Inject
+    lateinit var fragmentInjector: DispatchingInjector<Any>
+
+    /**
+     * Fragments get the injected dispatcher; calling this before injection throws, as it is
+     * lateinit.
+     */
+    override fun androidInjector(): AndroidInjector<Any> = fragmentInjector
+}

@@ -1,0 +1,37 @@
+package app.ui.components
+
+import adapter.ComponentItem
+import adapter.LayoutComponent
+import com.caldano.gfxfit.R
+import com.caldano.gritty.repository.models.ScheduledClass
+import logging.Logger
+
+@LayoutComponent(layoutId = R.layout.component_class)
+data class ClassComponent(val scheduledClass: ScheduledClass,
+                          val showSpots: Boolean = false,
+                          val showDate: Boolean = false,
+                          val reservationId: String? = null,
+                          val spotName: String? = null,
+                          val reservationStatus: String? = null,
+                          val reservationType: String? = null,
+                          val isMyConfirmedReservation: Boolean? = null,
+                          val isUpcomingReservation: Boolean = false) : ComponentItem {
+
+    init {
+        Logger.log()
+    }
+
+    /**
+     * A null reservationId is interpolated as "null". Two rows for the same class get distinct ids
+     * only if their reservation ids differ.
+     */
+    override val id: String = "Class Id: ${scheduledClass.classEntity.id} Reservation Id: $reservationId"
+
+    override fun isSameComponent(otherComponent: Any): Boolean {
+        Logger.debug()
+        // Data-class equality compares every constructor property, so a change in any of them
+        // counts as a different component.
+        return (otherComponent as? ClassComponent) == this
+    }
+
+}

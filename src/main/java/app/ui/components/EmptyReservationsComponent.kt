@@ -1,0 +1,23 @@
+package app.ui.components
+
+import app.logging.Logger.logInit
+import app.logging.Logger.logv
+import app.ui.adapter.ComponentItem
+import app.ui.adapter.LayoutComponent
+import com.caldano.gfxfit.R
+
+@LayoutComponent(R.layout.compnent_empty_reservations)
+data class EmptyReservationsComponent(
+    override val id: String = EmptyReservationsComponent::class.java.name
+): ComponentItem {
+
+    init {
+        logInit()
+    }
+
+    override fun isSameComponent(otherComponent: Any): Boolean {
+        logv()
+        return otherComponent is EmptyReservationsComponent
+    }
+
+}

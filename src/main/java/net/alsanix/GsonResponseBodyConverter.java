@@ -1,0 +1,38 @@
+package net.alsanix;
+
+import cj.d0_2;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
+
+import ql.f_2;
+
+final class GsonResponseBodyConverter<T> implements f_2<d0_2, T> {
+  private final Gson gson;
+  private final TypeAdapter<T> adapter;
+
+  GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+    this.gson = gson;
+    this.adapter = adapter;
+  }
+
+  @Override public T a(d0_2 value) throws IOException {
+    JsonReader jsonReader = gson.newJsonReader(value.a());
+    try {
+      T result = adapter.read(jsonReader);
+      // Anything after the first JSON value, such as a second object, fails the read instead of
+      // being ignored.
+      if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+        throw new JsonIOException("JSON document was not fully consumed.");
+      }
+      return result;
+    } finally {
+      value.close();
+    }
+  }
+}
