@@ -8,7 +8,7 @@ import app.messages.PreferenceHelper
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationService
-import config.CustomTabsConfig
+import net.openid.appauth.AppAuthConfiguration
 import logging.Logger
 import java.io.IOException
 import java.util.concurrent.Semaphore
@@ -60,7 +60,7 @@ class AuthManager (private val preferenceHelper: PreferenceHelper, private val c
             // Starts with zero permits, so the wait below blocks until handleRefreshResult
             // releases one.
             val latch = Semaphore(0)
-            val service = AuthorizationService(context, CustomTabsConfig.DEFAULT)
+            val service = AuthorizationService(context, AppAuthConfiguration.DEFAULT)
 
             authState.performActionWithFreshTokens(service) { accessToken, idToken, ex ->
                 handleRefreshResult(authState, latch, accessToken, idToken, ex)

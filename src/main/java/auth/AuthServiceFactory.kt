@@ -6,9 +6,9 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import net.openid.appauth.AuthorizationService
-import config.CustomTabsConfig
-import browsers.BrowserDescriptor
-import browsers.BrowserInfo
+import net.openid.appauth.AppAuthConfiguration
+import net.openid.appauth.browser.ExactBrowserMatcher
+import net.openid.appauth.browser.BrowserDescriptor
 import logging.Logger
 
 class AuthServiceFactory(private val context: Context, private val authManager: AuthManager) {
@@ -29,11 +29,11 @@ class AuthServiceFactory(private val context: Context, private val authManager: 
         // An authorized state or requireConsent gets the default config. Otherwise custom tabs are
         // bound to the found browser.
         return if (authState?.isAuthorized == true || requireConsent) {
-            AuthorizationService(context, CustomTabsConfig.DEFAULT)
+            AuthorizationService(context, AppAuthConfiguration.DEFAULT)
         } else {
             AuthorizationService(
                 context,
-                CustomTabsConfig.Builder().setBrowserMatcher(BrowserDescriptor(browser)).build()
+                AppAuthConfiguration.Builder().setBrowserMatcher(ExactBrowserMatcher(browser)).build()
             )
         }
     }
@@ -42,7 +42,7 @@ class AuthServiceFactory(private val context: Context, private val authManager: 
      * Prefers Chrome and falls back to the first launchable web-link handler. Returns null when
      * neither exists.
      */
-    fun findBrowser(): BrowserInfo? {
+    fun findBrowser(): BrowserDescriptor? {
         Logger.debug()
         val packageManager = context.packageManager
 
@@ -72,7 +72,7 @@ class AuthServiceFactory(private val context: Context, private val authManager: 
             // Custom tab support is recorded as a flag, not required. The browser is returned
             // either way.
             val customTabsSupported = packageManager.resolveService(customTabsIntent, 0) != null
-            return BrowserInfo(packageInfo, customTabsSupported)
+            return BrowserDescriptor(packageInfo, customTabsSupported)
         }
 
         return null

@@ -65,7 +65,7 @@ class ChangePasswordFragment : BaseFragment(), Screen, CardPresenter {
 
                 // Edits always re-run validation, but this field's error is cleared only when M()
                 // holds.
-                if (requireBinding().currentPasswordLayout.M())
+                if (requireBinding().currentPasswordLayout.isErrorEnabled)
                     requireBinding().currentPasswordLayout.isErrorEnabled = false
             }
 
@@ -78,7 +78,7 @@ class ChangePasswordFragment : BaseFragment(), Screen, CardPresenter {
                 Logger.debug { "CHANGED: newPassword" }
                 validateInputs()
 
-                if (requireBinding().newPasswordLayout.M())
+                if (requireBinding().newPasswordLayout.isErrorEnabled)
                     requireBinding().newPasswordLayout.isErrorEnabled = false
             }
 
@@ -91,7 +91,7 @@ class ChangePasswordFragment : BaseFragment(), Screen, CardPresenter {
                 Logger.debug { "CHANGED: confirmPassword" }
                 validateInputs()
 
-                if (requireBinding().confirmPasswordLayout.M())
+                if (requireBinding().confirmPasswordLayout.isErrorEnabled)
                     requireBinding().confirmPasswordLayout.isErrorEnabled = false
             }
 
@@ -116,7 +116,7 @@ class ChangePasswordFragment : BaseFragment(), Screen, CardPresenter {
         // binding, so state must not be set before onCreateView or after onDestroyView.
         clearCurrentPasswordError()
 
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (newV) {
                 ChangePasswordState.Init -> Logger.debug { "ChangePasswordState.Init" }
                 ChangePasswordState.Loading -> {

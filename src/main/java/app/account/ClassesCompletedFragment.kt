@@ -178,7 +178,7 @@ class ClassesCompletedFragment :
      */
     override var state: ClassesCompletedState by Delegates.observable(ClassesCompletedState.Init) { _, oldState, newState ->
         Logger.verbose { "currentState=$newState" }
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (newState) {
                 ClassesCompletedState.Init -> {
                     Logger.verbose { "ClassesCompletedState.Init" }
@@ -274,9 +274,9 @@ class ClassesCompletedFragment :
             Logger.verbose {"picassoWrapper.load(themePersistence.darkMarkUrl)"}
             picassoWrapper
                 .load(it)
-                ?.j(SnackbarUtils.dpToPx(70), SnackbarUtils.dpToPx(70))
-                ?.i()
-                ?.a()
+                ?.resize(SnackbarUtils.dpToPx(70), SnackbarUtils.dpToPx(70))
+                ?.centerInside()
+                ?.onlyScaleDown()
                 ?.into(logo)
         }
 

@@ -38,7 +38,7 @@ class CommunicationSettingsFragment : BaseFragment(), Screen, ConfigStateListene
      */
     private var state: ConfigState by Delegates.observable<ConfigState>(ConfigState.IdleState) { _, _, state ->
         Logger.logInfo { "state=$state" }
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (state) {
                 // DismissedState and EmptyState both show the progress bar.
                 ConfigState.DismissedState -> {

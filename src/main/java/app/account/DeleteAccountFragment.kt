@@ -76,7 +76,7 @@ class DeleteAccountFragment : BaseFragment(), Screen, DeleteAccountStateCallback
         // This runs on every state change before rendering, so an Invalid state shows only its own
         // errors and any later state removes old ones.
         clearPasswordError()
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (newState) {
                 DeleteAccountState.Init -> {
                     Logger.info { "DeleteAccountState.Init" }
@@ -288,7 +288,7 @@ class DeleteAccountFragment : BaseFragment(), Screen, DeleteAccountStateCallback
             override fun afterTextChanged(editable: Editable) {
                 Logger.info { "CHANGED: currentPassword" }
                 updateDeleteEnabled()
-                if (binding.currentPasswordLayout.M()) {
+                if (binding.currentPasswordLayout.isErrorEnabled) {
                     // Once the user types again, the earlier validation error is removed.
                     binding.currentPasswordLayout.isErrorEnabled = false
                 }

@@ -30,25 +30,25 @@ class AlertDialogPresenter(private val context: Context, private val styleRes: I
     ) {
         logging.Logger.traceMethod()
         val builderInstance = builder
-        builderInstance.p(title)
-        builderInstance.g(message)
+        builderInstance.setTitle(title)
+        builderInstance.setMessage(message)
 
         if (negativeText != null) {
-            builderInstance.i(negativeText) { di: DialogInterface, _: Int ->
+            builderInstance.setNegativeButton(negativeText) { di: DialogInterface, _: Int ->
                 di.dismiss()
             }
         } else {
             val negativeButtonListener: DialogInterface.OnClickListener? = null
-            builderInstance.i(null, negativeButtonListener)
+            builderInstance.setNegativeButton(null, negativeButtonListener)
         }
 
         // The action runs before the dialog is dismissed, and a null action only dismisses it.
-        builderInstance.m(affirmText) { di: DialogInterface, _: Int ->
+        builderInstance.setPositiveButton(affirmText) { di: DialogInterface, _: Int ->
             action?.invoke()
             di.dismiss()
         }
 
-        val alertDialog = builderInstance.q()
+        val alertDialog = builderInstance.show()
         // Looked up on the built dialog, and the styling is skipped when no message view is found.
         val messageTextView: TextView? = alertDialog.findViewById(android.R.id.message)
         messageTextView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)

@@ -13,7 +13,7 @@ class BottomSheetExpander {
 
         // A null layout is ignored. from() throws if the layout has no BottomSheetBehavior.
         layout?.let {
-            BottomSheetBehavior.from(it).P0(BottomSheetBehavior.STATE_EXPANDED)
+            BottomSheetBehavior.from(it).setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 }

@@ -1,12 +1,14 @@
 package app.chat
 
+import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
 import logging.Logger
 
 /**
  * A thin wrapper which exposes a channel as a flow.
  */
-class ChannelFlow<Message>(channel: gi.f_2<Message>) : MessageSource<Message> {
+class ChannelFlow<Message>(channel: BroadcastChannel<Message>) : MessageSource<Message> {
 
   init {
     Logger.created()
@@ -15,7 +17,7 @@ class ChannelFlow<Message>(channel: gi.f_2<Message>) : MessageSource<Message> {
   /**
    * Built once from the channel; every read of messageFlow returns this same flow.
    */
-  private val flow: Flow<Message> = kotlinx.coroutines.flow.h_2.a(channel)
+  private val flow: Flow<Message> = channel.asFlow()
 
   /**
    * message flow

@@ -1,5 +1,9 @@
 package app.chat
 
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.core.models.Size
 import com.caldano.gritty.GrittyApplication
 import java.util.concurrent.TimeUnit
 import logging.Logger
@@ -12,24 +16,24 @@ fun getRefreshIntervalSeconds(): Long {
   return if (GrittyApplication.clientToken) 5L else 15L * 60L
 }
 
-fun buildChartConfig(): xi.b_2 {
+fun buildChartConfig(): Party {
   Logger.called()
 
   // Taken once per build, so a config built earlier keeps its old interval.
   val refreshIntervalSeconds = getRefreshIntervalSeconds()
 
-  return xi.b_2(
-    paddingStart = 90,
-    paddingEnd = 360,
-    yMin = 0f,
-    yMax = 15f,
-    bottomSafeZone = 0.95f,
-    styles = listOf(
-      zi.b_2.d.a(),
-      zi.b_2.d.b(),
-      zi.b_2.d.a(),
+  return Party(
+    angle = 90,
+    spread = 360,
+    speed = 0f,
+    maxSpeed = 15f,
+    damping = 0.95f,
+    size = listOf(
+      Size.SMALL,
+      Size.MEDIUM,
+      Size.SMALL,
     ),
-    axisLabelColors = listOf(
+    colors = listOf(
       0xF7F14A,
       0xFFFFFF,
       0xFCE18A,
@@ -41,9 +45,9 @@ fun buildChartConfig(): xi.b_2 {
       0xB48DEF,
       0xFFFFFF,
     ),
-    missingDataPolicy = yi.c_2(refreshIntervalSeconds, TimeUnit.SECONDS)
-      .c(100),
-    curveToX = xi.e_2.b_2(0.0, 0.1)
-      .a(xi.e_2.b_2(1.0, 0.2)),
+    emitter = Emitter(refreshIntervalSeconds, TimeUnit.SECONDS)
+      .perSecond(100),
+    position = Position.Relative(0.0, 0.1)
+      .between(Position.Relative(1.0, 0.2)),
   )
 }

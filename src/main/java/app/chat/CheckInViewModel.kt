@@ -1,7 +1,8 @@
 package app.chat
 
 import androidx.lifecycle.Lifecycle
-import gi.ChannelBuffer
+import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.CoroutineScope
 import ul.Logger
 
@@ -15,7 +16,7 @@ class CheckInViewModel(
 ) : LifecycleEventHolder<CheckInOutcome>(
     lifecycle = lifecycle,
     coroutineScope = coroutineScope,
-    liveEvent = ChannelBuffer.create(-2)
+    liveEvent = BroadcastChannel(Channel.BUFFERED)
 ) {
     init {
         Logger.log()

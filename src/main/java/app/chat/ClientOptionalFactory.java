@@ -1,20 +1,20 @@
 package app.chat;
 
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ClientOptionalFactory implements e_2<MessageSource<KeyedItem>> {
+public final class ClientOptionalFactory implements Factory<MessageSource<KeyedItem>> {
   /**
    * This is held directly, not through a provider, so one MessageRelays is shared by every relay
    * made here.
    */
   private final MessageRelays tracerProvider;
 
-  private final a_2<BufferedEventHolder> sessionProvider;
+  private final Provider<BufferedEventHolder> sessionProvider;
 
   public ClientOptionalFactory(MessageRelays tracerProvider,
-                               a_2<BufferedEventHolder> sessionProvider) {
+                               Provider<BufferedEventHolder> sessionProvider) {
 
     this.tracerProvider = tracerProvider;
     this.sessionProvider = sessionProvider;
@@ -26,11 +26,11 @@ public final class ClientOptionalFactory implements e_2<MessageSource<KeyedItem>
    */
   public static MessageSource<KeyedItem> create(MessageRelays tracer,
                                                 BufferedEventHolder session) {
-    return i_2.e(tracer.messageRelay(session));
+    return Preconditions.checkNotNullFromProvides(tracer.messageRelay(session));
   }
 
   public static ClientOptionalFactory newInstance(MessageRelays tracer,
-                                                  a_2<BufferedEventHolder> session) {
+                                                  Provider<BufferedEventHolder> session) {
     return new ClientOptionalFactory(tracer, session);
   }
 

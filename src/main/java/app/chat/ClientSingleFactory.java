@@ -1,16 +1,16 @@
 package app.chat;
 
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ClientSingleFactory implements e_2<Consumer<KeyedItem>> {
+public final class ClientSingleFactory implements Factory<Consumer<KeyedItem>> {
   private final MessageRelays tracerProvider;
 
-  private final a_2<BufferedEventHolder> sessionProvider;
+  private final Provider<BufferedEventHolder> sessionProvider;
 
   public ClientSingleFactory(MessageRelays tracerProvider,
-                             a_2<BufferedEventHolder> sessionProvider) {
+                             Provider<BufferedEventHolder> sessionProvider) {
 
     this.tracerProvider = tracerProvider;
     this.sessionProvider = sessionProvider;
@@ -20,11 +20,11 @@ public final class ClientSingleFactory implements e_2<Consumer<KeyedItem>> {
    * As in ClientOptionalFactory, create builds the product and newInstance builds the factory.
    */
   public static Consumer<KeyedItem> create(MessageRelays tracer, BufferedEventHolder session) {
-    return i_2.e(tracer.messageSink(session));
+    return Preconditions.checkNotNullFromProvides(tracer.messageSink(session));
   }
 
   public static ClientSingleFactory newInstance(MessageRelays tracer,
-                                                a_2<BufferedEventHolder> session) {
+                                                Provider<BufferedEventHolder> session) {
     return new ClientSingleFactory(tracer, session);
   }
 

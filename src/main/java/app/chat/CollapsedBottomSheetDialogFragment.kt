@@ -16,11 +16,11 @@ open class CollapsedBottomSheetDialogFragment : BottomSheetDialogFragment() {
         Logger.logCall()
         super.onViewCreated(view, savedInstanceState)
         // When the dialog is not a BottomSheetDialog, the cast gives null and nothing below runs.
-        val d = P2() as? BottomSheetDialog
+        val d = dialog as? BottomSheetDialog
         d?.behavior?.let { bs ->
-            bs.C0(false)
+            bs.isHideable = false
             // Runs on every onViewCreated, so a recreated view passes STATE_COLLAPSED again.
-            bs.P0(BottomSheetBehavior.STATE_COLLAPSED)
+            bs.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.chat;
 
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ConfigOptionalFactory implements e_2<MessageSource<ShowMode>> {
+public final class ConfigOptionalFactory implements Factory<MessageSource<ShowMode>> {
   private final MessageRelays tracerProvider;
 
-  private final a_2<ShowModeStore> configProvider;
+  private final Provider<ShowModeStore> configProvider;
 
   public ConfigOptionalFactory(MessageRelays tracerProvider,
-                               a_2<ShowModeStore> configProvider) {
+                               Provider<ShowModeStore> configProvider) {
 
     this.tracerProvider = tracerProvider;
     this.configProvider = configProvider;
@@ -18,7 +18,7 @@ public final class ConfigOptionalFactory implements e_2<MessageSource<ShowMode>>
 
   public static ConfigOptionalFactory create(
       MessageRelays tracer,
-      a_2<ShowModeStore> config) {
+      Provider<ShowModeStore> config) {
 
     return new ConfigOptionalFactory(tracer, config);
   }
@@ -29,7 +29,7 @@ public final class ConfigOptionalFactory implements e_2<MessageSource<ShowMode>>
    */
   public static MessageSource<ShowMode> newInstance(MessageRelays tracer,
                                                     ShowModeStore config) {
-    return i_2.e(tracer.actionRelay(config));
+    return Preconditions.checkNotNullFromProvides(tracer.actionRelay(config));
   }
 
   @Override

@@ -1,23 +1,23 @@
 package app.chat;
 
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ConfigSingleFactory implements e_2<Consumer<ShowMode>> {
+public final class ConfigSingleFactory implements Factory<Consumer<ShowMode>> {
   private final MessageRelays tracerProvider;
 
-  private final a_2<ShowModeStore> configProvider;
+  private final Provider<ShowModeStore> configProvider;
 
   public ConfigSingleFactory(MessageRelays tracerProvider,
-                             a_2<ShowModeStore> configProvider) {
+                             Provider<ShowModeStore> configProvider) {
 
     this.tracerProvider = tracerProvider;
     this.configProvider = configProvider;
   }
 
   public static ConfigSingleFactory create(MessageRelays tracer,
-                                           a_2<ShowModeStore> config) {
+                                           Provider<ShowModeStore> config) {
     return new ConfigSingleFactory(tracer, config);
   }
 
@@ -25,7 +25,7 @@ public final class ConfigSingleFactory implements e_2<Consumer<ShowMode>> {
                                                ShowModeStore config) {
     // This has the same shape as ConfigOptionalFactory but goes through actionSink, so it yields a
     // Consumer instead of a MessageSource.
-    return i_2.e(tracer.actionSink(config));
+    return Preconditions.checkNotNullFromProvides(tracer.actionSink(config));
   }
 
   @Override

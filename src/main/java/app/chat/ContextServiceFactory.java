@@ -1,21 +1,21 @@
 package app.chat;
 
 import android.content.Context;
-import gh.a_2;
-import xg.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new SlowSmoothScroller built from whatever Context the provider returns at
  * that moment.
  */
-public final class ContextServiceFactory implements e_2<SlowSmoothScroller> {
-  private final a_2<Context> contextProvider;
+public final class ContextServiceFactory implements Factory<SlowSmoothScroller> {
+  private final Provider<Context> contextProvider;
 
-  public ContextServiceFactory(a_2<Context> contextProvider) {
+  public ContextServiceFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextServiceFactory create(a_2<Context> context) {
+  public static ContextServiceFactory create(Provider<Context> context) {
     return new ContextServiceFactory(context);
   }
 

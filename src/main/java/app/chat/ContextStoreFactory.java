@@ -1,21 +1,21 @@
 package app.chat;
 
 import android.content.Context;
-import gh.a_2;
-import xg.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new DeviceMetrics built from the Context the provider yields at that
  * moment.
  */
-public final class ContextStoreFactory implements e_2<DeviceMetrics> {
-  private final a_2<Context> contextProvider;
+public final class ContextStoreFactory implements Factory<DeviceMetrics> {
+  private final Provider<Context> contextProvider;
 
-  public ContextStoreFactory(a_2<Context> contextProvider) {
+  public ContextStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextStoreFactory create(a_2<Context> context) {
+  public static ContextStoreFactory create(Provider<Context> context) {
     return new ContextStoreFactory(context);
   }
 

@@ -1,28 +1,28 @@
 package app.chat;
 
-import androidx.lifecycle.m_2;
-import gh.a_2;
-import kotlinx.coroutines.p0_2;
-import xg.e_2;
+import androidx.lifecycle.Lifecycle;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new ConflatedEventHolder built from fresh provider values, and no instance
  * is kept.
  */
-public final class ControllerScopeFactory implements e_2<ConflatedEventHolder> {
-  private final a_2<m_2> ownerProvider;
+public final class ControllerScopeFactory implements Factory<ConflatedEventHolder> {
+  private final Provider<Lifecycle> ownerProvider;
 
-  private final a_2<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  public ControllerScopeFactory(a_2<m_2> ownerProvider,
-                                a_2<p0_2> dispatcherProvider) {
+  public ControllerScopeFactory(Provider<Lifecycle> ownerProvider,
+                                Provider<CoroutineScope> dispatcherProvider) {
 
     this.ownerProvider = ownerProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static ControllerScopeFactory create(a_2<m_2> ownerProvider,
-                                              a_2<p0_2> dispatcherProvider) {
+  public static ControllerScopeFactory create(Provider<Lifecycle> ownerProvider,
+                                              Provider<CoroutineScope> dispatcherProvider) {
     return new ControllerScopeFactory(ownerProvider, dispatcherProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ControllerScopeFactory implements e_2<ConflatedEventHolder> {
    * Owner comes first. The dispatcher-first factories in this package take the same two types in
    * reverse order.
    */
-  public static ConflatedEventHolder newInstance(m_2 owner, p0_2 dispatcher) {
+  public static ConflatedEventHolder newInstance(Lifecycle owner, CoroutineScope dispatcher) {
     return new ConflatedEventHolder(owner, dispatcher);
   }
 

@@ -1,8 +1,8 @@
 package app.chat;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
-public final class DefaultCacheFactory implements e_2<VisibilityProxy> {
+public final class DefaultCacheFactory implements Factory<VisibilityProxy> {
   @Override
   public VisibilityProxy get() {
     return newInstance();

@@ -1,8 +1,8 @@
 package app.chat;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
-public final class DefaultRegistryFactory implements e_2<BottomSheetExpander> {
+public final class DefaultRegistryFactory implements Factory<BottomSheetExpander> {
   @Override
   public BottomSheetExpander get() {
     // This returns a new BottomSheetExpander on every call.

@@ -1,8 +1,8 @@
 package app.chat;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
-public final class DefaultSettingsFactory implements e_2<SnackbarShower> {
+public final class DefaultSettingsFactory implements Factory<SnackbarShower> {
   @Override
   public SnackbarShower get() {
     // get() still returns a new SnackbarShower every time.

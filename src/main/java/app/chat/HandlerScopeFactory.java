@@ -1,30 +1,30 @@
 package app.chat;
 
-import androidx.lifecycle.m_2;
-import gh.a_2;
-import kotlinx.coroutines.p0_2;
-import xg.e_2;
+import androidx.lifecycle.Lifecycle;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
 
 /**
  * Parameters run dispatcher first, then owner, unlike ViewModelScopeFactory. Swapped arguments
  * fail to compile because the two types differ.
  */
-public final class HandlerScopeFactory implements e_2<ConflatedMessageChannel> {
-  private final a_2<p0_2> dispatcherProvider;
+public final class HandlerScopeFactory implements Factory<ConflatedMessageChannel> {
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  private final a_2<m_2> ownerProvider;
+  private final Provider<Lifecycle> ownerProvider;
 
-  public HandlerScopeFactory(a_2<p0_2> dispatcherProvider, a_2<m_2> ownerProvider) {
+  public HandlerScopeFactory(Provider<CoroutineScope> dispatcherProvider, Provider<Lifecycle> ownerProvider) {
 
     this.dispatcherProvider = dispatcherProvider;
     this.ownerProvider = ownerProvider;
   }
 
-  public static HandlerScopeFactory create(a_2<p0_2> dispatcherProvider, a_2<m_2> ownerProvider) {
+  public static HandlerScopeFactory create(Provider<CoroutineScope> dispatcherProvider, Provider<Lifecycle> ownerProvider) {
     return new HandlerScopeFactory(dispatcherProvider, ownerProvider);
   }
 
-  public static ConflatedMessageChannel newInstance(p0_2 dispatcher, m_2 owner) {
+  public static ConflatedMessageChannel newInstance(CoroutineScope dispatcher, Lifecycle owner) {
     return new ConflatedMessageChannel(dispatcher, owner);
   }
 

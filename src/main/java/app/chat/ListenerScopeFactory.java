@@ -1,33 +1,33 @@
 package app.chat;
 
-import androidx.lifecycle.m_2;
-import gh.a_2;
-import kotlinx.coroutines.p0_2;
-import xg.e_2;
+import androidx.lifecycle.Lifecycle;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
 
 /**
  * Owner comes first, as in ViewModelScopeFactory and ControllerScopeFactory. The dispatcher-first
  * factories take the same two types reversed.
  */
-public final class ListenerScopeFactory implements e_2<LoadStateStore> {
-  private final a_2<m_2> ownerProvider;
+public final class ListenerScopeFactory implements Factory<LoadStateStore> {
+  private final Provider<Lifecycle> ownerProvider;
 
-  private final a_2<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  public ListenerScopeFactory(a_2<m_2> ownerProvider,
-                              a_2<p0_2> dispatcherProvider) {
+  public ListenerScopeFactory(Provider<Lifecycle> ownerProvider,
+                              Provider<CoroutineScope> dispatcherProvider) {
 
     this.ownerProvider = ownerProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static ListenerScopeFactory create(a_2<m_2> ownerProvider,
-                                            a_2<p0_2> dispatcherProvider) {
+  public static ListenerScopeFactory create(Provider<Lifecycle> ownerProvider,
+                                            Provider<CoroutineScope> dispatcherProvider) {
     return new ListenerScopeFactory(ownerProvider, dispatcherProvider);
   }
 
-  public static LoadStateStore newInstance(m_2 owner,
-                                           p0_2 dispatcher) {
+  public static LoadStateStore newInstance(Lifecycle owner,
+                                           CoroutineScope dispatcher) {
     return new LoadStateStore(owner, dispatcher);
   }
 

@@ -1,33 +1,33 @@
 package app.chat;
 
-import androidx.lifecycle.m_2;
-import gh.a_2;
-import kotlinx.coroutines.p0_2;
-import xg.e_2;
+import androidx.lifecycle.Lifecycle;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
 
 /**
  * Each get() reads the dispatcher provider, then the owner provider, and returns a new
  * GooglePayEventRelay. No instance is reused.
  */
-public final class ObserverScopeFactory implements e_2<GooglePayEventRelay> {
-  private final a_2<p0_2> dispatcherProvider;
+public final class ObserverScopeFactory implements Factory<GooglePayEventRelay> {
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  private final a_2<m_2> ownerProvider;
+  private final Provider<Lifecycle> ownerProvider;
 
-  public ObserverScopeFactory(a_2<p0_2> dispatcherProvider, a_2<m_2> ownerProvider) {
+  public ObserverScopeFactory(Provider<CoroutineScope> dispatcherProvider, Provider<Lifecycle> ownerProvider) {
 
     this.dispatcherProvider = dispatcherProvider;
     this.ownerProvider = ownerProvider;
   }
 
-  public static ObserverScopeFactory create(a_2<p0_2> dispatcherProvider, a_2<m_2> ownerProvider) {
+  public static ObserverScopeFactory create(Provider<CoroutineScope> dispatcherProvider, Provider<Lifecycle> ownerProvider) {
     return new ObserverScopeFactory(dispatcherProvider, ownerProvider);
   }
 
   /**
    * This is a direct construction path that skips the providers.
    */
-  public static GooglePayEventRelay newInstance(p0_2 dispatcher, m_2 owner) {
+  public static GooglePayEventRelay newInstance(CoroutineScope dispatcher, Lifecycle owner) {
     return new GooglePayEventRelay(dispatcher, owner);
   }
 

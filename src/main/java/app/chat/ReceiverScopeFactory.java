@@ -1,33 +1,33 @@
 package app.chat;
 
-import androidx.lifecycle.m_2;
-import gh.a_2;
-import kotlinx.coroutines.p0_2;
-import xg.e_2;
+import androidx.lifecycle.Lifecycle;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
 
 /**
  * Arguments run dispatcher first, as in SessionFactory. Each get() reads both providers and
  * returns a new CheckInViewModel.
  */
-public final class ReceiverScopeFactory implements e_2<CheckInViewModel> {
-  private final a_2<p0_2> dispatcherProvider;
+public final class ReceiverScopeFactory implements Factory<CheckInViewModel> {
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  private final a_2<m_2> ownerProvider;
+  private final Provider<Lifecycle> ownerProvider;
 
-  public ReceiverScopeFactory(a_2<p0_2> dispatcherProvider, a_2<m_2> ownerProvider) {
+  public ReceiverScopeFactory(Provider<CoroutineScope> dispatcherProvider, Provider<Lifecycle> ownerProvider) {
 
     this.dispatcherProvider = dispatcherProvider;
     this.ownerProvider = ownerProvider;
   }
 
-  public static ReceiverScopeFactory create(a_2<p0_2> dispatcherProvider, a_2<m_2> ownerProvider) {
+  public static ReceiverScopeFactory create(Provider<CoroutineScope> dispatcherProvider, Provider<Lifecycle> ownerProvider) {
     return new ReceiverScopeFactory(dispatcherProvider, ownerProvider);
   }
 
   /**
    * This builds directly from values the caller already holds, bypassing the providers.
    */
-  public static CheckInViewModel newInstance(p0_2 dispatcher, m_2 owner) {
+  public static CheckInViewModel newInstance(CoroutineScope dispatcher, Lifecycle owner) {
     return new CheckInViewModel(dispatcher, owner);
   }
 

@@ -1,30 +1,30 @@
 package app.chat;
 
-import androidx.lifecycle.m_2;
-import gh.a_2;
-import kotlinx.coroutines.p0_2;
-import xg.e_2;
+import androidx.lifecycle.Lifecycle;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
 
 /**
  * This returns a new ShowModeStore per get(), the store type the Config factories consume. Sharing
  * one store across them rests on the caller.
  */
-public final class RepositoryScopeFactory implements e_2<ShowModeStore> {
-  private final a_2<p0_2> dispatcherProvider;
+public final class RepositoryScopeFactory implements Factory<ShowModeStore> {
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  private final a_2<m_2> ownerProvider;
+  private final Provider<Lifecycle> ownerProvider;
 
-  public RepositoryScopeFactory(a_2<p0_2> dispatcherProvider, a_2<m_2> ownerProvider) {
+  public RepositoryScopeFactory(Provider<CoroutineScope> dispatcherProvider, Provider<Lifecycle> ownerProvider) {
 
     this.dispatcherProvider = dispatcherProvider;
     this.ownerProvider = ownerProvider;
   }
 
-  public static RepositoryScopeFactory create(a_2<p0_2> dispatcherProvider, a_2<m_2> ownerProvider) {
+  public static RepositoryScopeFactory create(Provider<CoroutineScope> dispatcherProvider, Provider<Lifecycle> ownerProvider) {
     return new RepositoryScopeFactory(dispatcherProvider, ownerProvider);
   }
 
-  public static ShowModeStore newInstance(p0_2 dispatcher, m_2 owner) {
+  public static ShowModeStore newInstance(CoroutineScope dispatcher, Lifecycle owner) {
     return new ShowModeStore(dispatcher, owner);
   }
 

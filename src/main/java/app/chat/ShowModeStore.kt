@@ -2,6 +2,8 @@ package app.chat
 
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Lifecycle-bound ShowMode holder. Unlike LoadStateStore, it is given no starting value.
@@ -9,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class ShowModeStore(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle,
-) : LifecycleEventHolder<ShowMode>(lifecycle, coroutineScope, gi.g_2.a(-2)) {
+) : LifecycleEventHolder<ShowMode>(lifecycle, coroutineScope, BroadcastChannel(Channel.BUFFERED)) {
     init {
         logging.Logger.traceConstructor()
     }

@@ -12,7 +12,7 @@ class SlowSmoothScroller(context: Context) : LinearSmoothScroller(context) {
         logging.Logger.traceConstructor()
     }
 
-    override fun B(): Int {
+    override fun getVerticalSnapPreference(): Int {
         logging.Logger.traceMethod()
 
         return LinearSmoothScroller.SNAP_TO_START

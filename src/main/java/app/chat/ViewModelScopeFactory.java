@@ -1,33 +1,33 @@
 package app.chat;
 
-import androidx.lifecycle.m_2;
-import gh.a_2;
-import kotlinx.coroutines.p0_2;
-import xg.e_2;
+import androidx.lifecycle.Lifecycle;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new VisibilityViewModel from fresh provider values. Nothing is cached here,
  * so any sharing depends on whoever holds this factory.
  */
-public final class ViewModelScopeFactory implements e_2<VisibilityViewModel> {
-  private final a_2<m_2> ownerProvider;
+public final class ViewModelScopeFactory implements Factory<VisibilityViewModel> {
+  private final Provider<Lifecycle> ownerProvider;
 
-  private final a_2<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  public ViewModelScopeFactory(a_2<m_2> ownerProvider,
-                               a_2<p0_2> dispatcherProvider) {
+  public ViewModelScopeFactory(Provider<Lifecycle> ownerProvider,
+                               Provider<CoroutineScope> dispatcherProvider) {
 
     this.ownerProvider = ownerProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static ViewModelScopeFactory create(a_2<m_2> ownerProvider,
-                                             a_2<p0_2> dispatcherProvider) {
+  public static ViewModelScopeFactory create(Provider<Lifecycle> ownerProvider,
+                                             Provider<CoroutineScope> dispatcherProvider) {
     return new ViewModelScopeFactory(ownerProvider, dispatcherProvider);
   }
 
-  public static VisibilityViewModel newInstance(m_2 owner,
-                                                p0_2 dispatcher) {
+  public static VisibilityViewModel newInstance(Lifecycle owner,
+                                                CoroutineScope dispatcher) {
     return new VisibilityViewModel(owner, dispatcher);
   }
 

@@ -1,5 +1,6 @@
 package app.chat
 
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
@@ -13,7 +14,7 @@ class VisibilityViewModel(
 ) : LifecycleEventHolder<VisibilityState>(
   lifecycle = lifecycle,
   scope = coroutineScope,
-  channel = gi.s_2(),
+  channel = ConflatedBroadcastChannel(),
 ) {
   /**
    * Each instance gets its own new channel, so messages are never shared between instances.

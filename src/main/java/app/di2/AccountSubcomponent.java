@@ -1,12 +1,12 @@
 package app.di2;
 
 import app.dialogs.MultiLocationSelectDialogFragment;
-import vg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Declares nothing beyond what b_2 gives, typed to MultiLocationSelectDialogFragment.
+ * Declares nothing beyond what AndroidInjector gives, typed to MultiLocationSelectDialogFragment.
  */
-public interface AccountSubcomponent extends b_2<MultiLocationSelectDialogFragment> {
-  public interface Builder extends b_2.a_2<MultiLocationSelectDialogFragment> {
+public interface AccountSubcomponent extends AndroidInjector<MultiLocationSelectDialogFragment> {
+  public interface Builder extends AndroidInjector.Factory<MultiLocationSelectDialogFragment> {
   }
 }

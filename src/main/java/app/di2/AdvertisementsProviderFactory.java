@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.chat.Consumer;
 import app.ui.components.AdvertisementInput;
 import com.caldano.gritty.repository.models.Advertisement;
@@ -9,13 +12,13 @@ import com.caldano.gritty.repository.models.Advertisement;
  * Consumer<Advertisement> through provideAdvertisementObservable. Each get() calls the module
  * again.
  */
-public final class AdvertisementsProviderFactory implements xg.e_2<Consumer<Advertisement>> {
+public final class AdvertisementsProviderFactory implements Factory<Consumer<Advertisement>> {
   private final RelayModule module;
 
-  private final gh.a_2<AdvertisementInput> sessionProvider;
+  private final Provider<AdvertisementInput> sessionProvider;
 
   public AdvertisementsProviderFactory(RelayModule module,
-      gh.a_2<AdvertisementInput> sessionProvider) {
+      Provider<AdvertisementInput> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -26,12 +29,12 @@ public final class AdvertisementsProviderFactory implements xg.e_2<Consumer<Adve
   }
 
   public static AdvertisementsProviderFactory create(RelayModule module,
-      gh.a_2<AdvertisementInput> sessionProvider) {
+      Provider<AdvertisementInput> sessionProvider) {
     return new AdvertisementsProviderFactory(module, sessionProvider);
   }
 
   public static Consumer<Advertisement> provideAdvertisements(RelayModule instance,
       AdvertisementInput sessionProvider) {
-    return xg.i_2.e(instance.provideAdvertisementObservable(sessionProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideAdvertisementObservable(sessionProvider));
   }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
 import analytics.ScreenViewEvent;
-import xg.e_2;
-import xg.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no providers. Each get() calls provideLocationSelectorViewedEvent again.
  */
-public final class AnalyticsFactory implements e_2<ScreenViewEvent> {
+public final class AnalyticsFactory implements Factory<ScreenViewEvent> {
   private final LocationSelectModule module;
 
   public AnalyticsFactory(LocationSelectModule module) {
@@ -24,6 +24,6 @@ public final class AnalyticsFactory implements e_2<ScreenViewEvent> {
   }
 
   public static ScreenViewEvent provideAnalytics(LocationSelectModule instance) {
-    return i_2.e(instance.provideLocationSelectorViewedEvent());
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationSelectorViewedEvent());
   }
 }

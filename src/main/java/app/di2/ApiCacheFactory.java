@@ -2,24 +2,24 @@ package app.di2;
 
 import android.content.Context;
 import com.google.gson.Gson;
-import gh.a_2;
+import javax.inject.Provider;
 import preferences.ApiCache;
-import xg.e_2;
-import xg.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an ApiCache through PreferencesModule from a Context and a Gson, both taken from
  * providers.
  */
-public final class ApiCacheFactory implements e_2<ApiCache> {
+public final class ApiCacheFactory implements Factory<ApiCache> {
   private final PreferencesModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public ApiCacheFactory(PreferencesModule module, a_2<Context> contextProvider,
-      a_2<Gson> gsonProvider) {
+  public ApiCacheFactory(PreferencesModule module, Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
@@ -35,7 +35,7 @@ public final class ApiCacheFactory implements e_2<ApiCache> {
   }
 
   public static ApiCacheFactory create(PreferencesModule module,
-      a_2<Context> contextProvider, a_2<Gson> gsonProvider) {
+      Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
     return new ApiCacheFactory(module, contextProvider, gsonProvider);
   }
 
@@ -43,6 +43,6 @@ public final class ApiCacheFactory implements e_2<ApiCache> {
    * Callers can use this without a factory when they already hold both values.
    */
   public static ApiCache provideApiCache(PreferencesModule instance, Context context, Gson gson) {
-    return i_2.e(instance.providePreferences(context, gson));
+    return Preconditions.checkNotNullFromProvides(instance.providePreferences(context, gson));
   }
 }

@@ -1,36 +1,37 @@
 package app.di2;
 
+import okhttp3.OkHttpClient;
 import android.content.res.Resources;
 import app.api.ComplianceApi;
-import app.network.ApiService.ApiServiceBuilder;
+import retrofit2.Retrofit;
 import com.caldano.gritty.api.AutoLoginTokenInterceptor;
 import com.caldano.gritty.api.LanguageInterceptor;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds ComplianceApi through ApiModule from five providers. Nothing is fetched until get().
  */
-public final class ApiClientFactory implements e_2<ComplianceApi> {
+public final class ApiClientFactory implements Factory<ComplianceApi> {
   private final ApiModule module;
 
-  private final a_2<okhttp3.a_2.a_3> clientBuilderProvider;
+  private final Provider<OkHttpClient.Builder> clientBuilderProvider;
 
-  private final a_2<LanguageInterceptor> languageInterceptorProvider;
+  private final Provider<LanguageInterceptor> languageInterceptorProvider;
 
-  private final a_2<AutoLoginTokenInterceptor> autoLoginInterceptorProvider;
+  private final Provider<AutoLoginTokenInterceptor> autoLoginInterceptorProvider;
 
-  private final a_2<ApiServiceBuilder> apiServiceBuilderProvider;
+  private final Provider<Retrofit.Builder> apiServiceBuilderProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
   public ApiClientFactory(ApiModule module,
-      a_2<okhttp3.a_2.a_3> clientBuilderProvider,
-      a_2<LanguageInterceptor> languageInterceptorProvider,
-      a_2<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
-      a_2<ApiServiceBuilder> apiServiceBuilderProvider,
-      a_2<Resources> resourcesProvider) {
+      Provider<OkHttpClient.Builder> clientBuilderProvider,
+      Provider<LanguageInterceptor> languageInterceptorProvider,
+      Provider<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
+      Provider<Retrofit.Builder> apiServiceBuilderProvider,
+      Provider<Resources> resourcesProvider) {
     this.module = module;
     this.clientBuilderProvider = clientBuilderProvider;
     this.languageInterceptorProvider = languageInterceptorProvider;
@@ -48,11 +49,11 @@ public final class ApiClientFactory implements e_2<ComplianceApi> {
   }
 
   public static ApiClientFactory create(ApiModule module,
-      a_2<okhttp3.a_2.a_3> clientBuilderProvider,
-      a_2<LanguageInterceptor> languageInterceptorProvider,
-      a_2<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
-      a_2<ApiServiceBuilder> apiServiceBuilderProvider,
-      a_2<Resources> resourcesProvider) {
+      Provider<OkHttpClient.Builder> clientBuilderProvider,
+      Provider<LanguageInterceptor> languageInterceptorProvider,
+      Provider<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
+      Provider<Retrofit.Builder> apiServiceBuilderProvider,
+      Provider<Resources> resourcesProvider) {
     return new ApiClientFactory(module, clientBuilderProvider, languageInterceptorProvider, autoLoginInterceptorProvider, apiServiceBuilderProvider, resourcesProvider);
   }
 
@@ -62,9 +63,9 @@ public final class ApiClientFactory implements e_2<ComplianceApi> {
    * service builder first.
    */
   public static ComplianceApi provideApiClient(ApiModule instance,
-      okhttp3.a_2.a_3 clientBuilder, LanguageInterceptor languageInterceptor,
+      OkHttpClient.Builder clientBuilder, LanguageInterceptor languageInterceptor,
       AutoLoginTokenInterceptor autoLoginInterceptor,
-      ApiServiceBuilder apiServiceBuilder, Resources resources) {
-    return i_2.e(instance.provideComplianceApi(clientBuilder, languageInterceptor, autoLoginInterceptor, apiServiceBuilder, resources));
+      Retrofit.Builder apiServiceBuilder, Resources resources) {
+    return Preconditions.checkNotNullFromProvides(instance.provideComplianceApi(clientBuilder, languageInterceptor, autoLoginInterceptor, apiServiceBuilder, resources));
   }
 }

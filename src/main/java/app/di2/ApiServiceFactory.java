@@ -1,14 +1,14 @@
 package app.di2;
 
 import analytics.ScreenViewEvent;
-import xg.e_2;
-import xg.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ScreenViewEvent from ClassesCompletedModule. It needs no other input, and every
  * get() calls the module afresh.
  */
-public final class ApiServiceFactory implements e_2<ScreenViewEvent> {
+public final class ApiServiceFactory implements Factory<ScreenViewEvent> {
   private final ClassesCompletedModule module;
 
   public ApiServiceFactory(ClassesCompletedModule module) {
@@ -20,7 +20,7 @@ public final class ApiServiceFactory implements e_2<ScreenViewEvent> {
   }
 
   public static ScreenViewEvent provide(ClassesCompletedModule module) {
-    return i_2.e(module.provideViewedEvent());
+    return Preconditions.checkNotNullFromProvides(module.provideViewedEvent());
   }
 
   @Override

@@ -1,34 +1,35 @@
 package app.di2;
 
+import okhttp3.OkHttpClient;
 import android.content.res.Resources;
 import app.api.CustomerApi;
-import app.network.ApiService.ApiServiceBuilder;
+import retrofit2.Retrofit;
 import com.caldano.gritty.api.AutoLoginTokenInterceptor;
 import com.caldano.gritty.api.LanguageInterceptor;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds CustomerApi through ApiModule from five providers. Nothing is fetched until get().
  */
-public final class ApiServiceFactory2 implements e_2<CustomerApi> {
+public final class ApiServiceFactory2 implements Factory<CustomerApi> {
   private final ApiModule module;
 
-  private final a_2<ApiServiceBuilder> builderProvider;
+  private final Provider<Retrofit.Builder> builderProvider;
 
-  private final a_2<okhttp3.a_2.a_3> okhttpBuilderProvider;
+  private final Provider<OkHttpClient.Builder> okhttpBuilderProvider;
 
-  private final a_2<AutoLoginTokenInterceptor> autoLoginProvider;
+  private final Provider<AutoLoginTokenInterceptor> autoLoginProvider;
 
-  private final a_2<LanguageInterceptor> languageProvider;
+  private final Provider<LanguageInterceptor> languageProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  public ApiServiceFactory2(ApiModule module, a_2<ApiServiceBuilder> builderProvider,
-      a_2<okhttp3.a_2.a_3> okhttpBuilderProvider,
-      a_2<AutoLoginTokenInterceptor> autoLoginProvider,
-      a_2<LanguageInterceptor> languageProvider, a_2<Resources> resourcesProvider) {
+  public ApiServiceFactory2(ApiModule module, Provider<Retrofit.Builder> builderProvider,
+      Provider<OkHttpClient.Builder> okhttpBuilderProvider,
+      Provider<AutoLoginTokenInterceptor> autoLoginProvider,
+      Provider<LanguageInterceptor> languageProvider, Provider<Resources> resourcesProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
     this.okhttpBuilderProvider = okhttpBuilderProvider;
@@ -46,10 +47,10 @@ public final class ApiServiceFactory2 implements e_2<CustomerApi> {
   }
 
   public static ApiServiceFactory2 create(ApiModule module,
-      a_2<ApiServiceBuilder> builderProvider,
-      a_2<okhttp3.a_2.a_3> okhttpBuilderProvider,
-      a_2<AutoLoginTokenInterceptor> autoLoginProvider,
-      a_2<LanguageInterceptor> languageProvider, a_2<Resources> resourcesProvider) {
+      Provider<Retrofit.Builder> builderProvider,
+      Provider<OkHttpClient.Builder> okhttpBuilderProvider,
+      Provider<AutoLoginTokenInterceptor> autoLoginProvider,
+      Provider<LanguageInterceptor> languageProvider, Provider<Resources> resourcesProvider) {
     return new ApiServiceFactory2(module, builderProvider, okhttpBuilderProvider, autoLoginProvider, languageProvider, resourcesProvider);
   }
 
@@ -57,9 +58,9 @@ public final class ApiServiceFactory2 implements e_2<CustomerApi> {
    * The order here is service builder, client builder, auto-login, language, resources, matching
    * provideCustomerApi. ApiClientFactory puts the client builder first.
    */
-  public static CustomerApi provideApiService(ApiModule instance, ApiServiceBuilder builder,
-      okhttp3.a_2.a_3 okhttpBuilder, AutoLoginTokenInterceptor autoLoginProvider,
+  public static CustomerApi provideApiService(ApiModule instance, Retrofit.Builder builder,
+      OkHttpClient.Builder okhttpBuilder, AutoLoginTokenInterceptor autoLoginProvider,
       LanguageInterceptor languageProvider, Resources resources) {
-    return i_2.e(instance.provideCustomerApi(builder, okhttpBuilder, autoLoginProvider, languageProvider, resources));
+    return Preconditions.checkNotNullFromProvides(instance.provideCustomerApi(builder, okhttpBuilder, autoLoginProvider, languageProvider, resources));
   }
 }

@@ -5,30 +5,30 @@ import android.content.res.Resources;
 import com.caldano.gritty.api.LanguageInterceptor;
 
 import app.api.ApiService;
-import gh.a_2;
-import okhttp3.a_2.a_3;
-import ql.u_2.b_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces an ApiService by passing config, client builder, language interceptor and resources to
  * ApiModule.provideStripeApi.
  */
-public final class ApiServiceFactory3 implements e_2<ApiService> {
+public final class ApiServiceFactory3 implements Factory<ApiService> {
   private final ApiModule module;
 
-  private final a_2<b_2> configProvider;
+  private final Provider<Retrofit.Builder> configProvider;
 
-  private final a_2<a_3> clientBuilderProvider;
+  private final Provider<OkHttpClient.Builder> clientBuilderProvider;
 
-  private final a_2<LanguageInterceptor> interceptorProvider;
+  private final Provider<LanguageInterceptor> interceptorProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  public ApiServiceFactory3(ApiModule module, a_2<b_2> configProvider,
-      a_2<a_3> clientBuilderProvider,
-      a_2<LanguageInterceptor> interceptorProvider, a_2<Resources> resourcesProvider) {
+  public ApiServiceFactory3(ApiModule module, Provider<Retrofit.Builder> configProvider,
+      Provider<OkHttpClient.Builder> clientBuilderProvider,
+      Provider<LanguageInterceptor> interceptorProvider, Provider<Resources> resourcesProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.clientBuilderProvider = clientBuilderProvider;
@@ -37,18 +37,18 @@ public final class ApiServiceFactory3 implements e_2<ApiService> {
   }
 
   public static ApiServiceFactory3 create(ApiModule module,
-      a_2<b_2> configProvider, a_2<a_3> clientBuilderProvider,
-      a_2<LanguageInterceptor> interceptorProvider, a_2<Resources> resourcesProvider) {
+      Provider<Retrofit.Builder> configProvider, Provider<OkHttpClient.Builder> clientBuilderProvider,
+      Provider<LanguageInterceptor> interceptorProvider, Provider<Resources> resourcesProvider) {
     return new ApiServiceFactory3(module, configProvider, clientBuilderProvider, interceptorProvider, resourcesProvider);
   }
 
   /**
-   * Static, so it works without a factory instance. The module's result passes through i_2.e
+   * Static, so it works without a factory instance. The module's result passes through Preconditions.e
    * before it is returned.
    */
-  public static ApiService provideApiService(ApiModule instance, b_2 config,
-      a_3 clientBuilder, LanguageInterceptor interceptor, Resources resources) {
-    return i_2.e(instance.provideStripeApi(config, clientBuilder, interceptor, resources));
+  public static ApiService provideApiService(ApiModule instance, Retrofit.Builder config,
+      OkHttpClient.Builder clientBuilder, LanguageInterceptor interceptor, Resources resources) {
+    return Preconditions.checkNotNullFromProvides(instance.provideStripeApi(config, clientBuilder, interceptor, resources));
   }
 
   @Override

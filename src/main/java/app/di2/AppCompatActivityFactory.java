@@ -1,20 +1,21 @@
 package app.di2;
 
+import androidx.appcompat.app.AppCompatActivity;
 import com.caldano.gritty.ui.onboarding.CreateAccountActivity;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies CreateAccountActivity typed as androidx.appcompat.app.c_2 through CreateAccountModule.
+ * Supplies CreateAccountActivity typed as AppCompatActivity through CreateAccountModule.
  */
-public final class AppCompatActivityFactory implements e_2<androidx.appcompat.app.c_2> {
+public final class AppCompatActivityFactory implements Factory<AppCompatActivity> {
   private final CreateAccountModule module;
 
-  private final a_2<CreateAccountActivity> activityProvider;
+  private final Provider<CreateAccountActivity> activityProvider;
 
   public AppCompatActivityFactory(CreateAccountModule module,
-      a_2<CreateAccountActivity> activityProvider) {
+      Provider<CreateAccountActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
@@ -23,17 +24,17 @@ public final class AppCompatActivityFactory implements e_2<androidx.appcompat.ap
    * Queries the activity provider on each call; the module method decides the instance returned.
    */
   @Override
-  public androidx.appcompat.app.c_2 get() {
+  public AppCompatActivity get() {
     return provideAppCompatActivity(module, activityProvider.get());
   }
 
   public static AppCompatActivityFactory create(CreateAccountModule module,
-      a_2<CreateAccountActivity> activityProvider) {
+      Provider<CreateAccountActivity> activityProvider) {
     return new AppCompatActivityFactory(module, activityProvider);
   }
 
-  public static androidx.appcompat.app.c_2 provideAppCompatActivity(CreateAccountModule instance,
+  public static AppCompatActivity provideAppCompatActivity(CreateAccountModule instance,
       CreateAccountActivity activityProvider) {
-    return i_2.e(instance.provideAppCompatActivity(activityProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppCompatActivity(activityProvider));
   }
 }

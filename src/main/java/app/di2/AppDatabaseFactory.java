@@ -3,33 +3,33 @@ package app.di2;
 import android.content.Context;
 
 import com.caldano.gritty.room.AppDatabase;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces an AppDatabase through DatabaseModule.provideDatabase, given a Context.
  */
-public final class AppDatabaseFactory implements e_2<AppDatabase> {
+public final class AppDatabaseFactory implements Factory<AppDatabase> {
   private final DatabaseModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public AppDatabaseFactory(DatabaseModule module, a_2<Context> contextProvider) {
+  public AppDatabaseFactory(DatabaseModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static AppDatabaseFactory create(DatabaseModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AppDatabaseFactory(module, contextProvider);
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through i_2.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.e.
    */
   public static AppDatabase provideAppDatabase(DatabaseModule instance, Context context) {
-    return i_2.e(instance.provideDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideDatabase(context));
   }
 
   @Override

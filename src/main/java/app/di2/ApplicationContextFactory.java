@@ -3,26 +3,26 @@ package app.di2;
 import android.app.Application;
 import android.content.Context;
 
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a Context from ContextModule, given the Application.
  */
-public final class ApplicationContextFactory implements e_2<Context> {
+public final class ApplicationContextFactory implements Factory<Context> {
   private final ContextModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public ApplicationContextFactory(ContextModule module,
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static ApplicationContextFactory create(ContextModule module,
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new ApplicationContextFactory(module, applicationProvider);
   }
 
@@ -31,7 +31,7 @@ public final class ApplicationContextFactory implements e_2<Context> {
    */
   public static Context provideContext(ContextModule instance, Application application) {
     // Context cannot be null
-    return i_2.e(instance.provideContext(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideContext(application));
   }
 
   @Override

@@ -1,35 +1,35 @@
 package app.di2;
 
-import cj.c_2;
-import gh.a_2;
+import okhttp3.Cache;
+import javax.inject.Provider;
 import java.io.File;
-import xg.e_2;
-import xg.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the c_2 made by NetworkModule.provideCache for a directory. The File comes from
+ * Supplies the Cache made by NetworkModule.provideCache for a directory. The File comes from
  * directoryProvider on every get(), not once.
  */
-public final class CacheFactory implements e_2<c_2> {
+public final class CacheFactory implements Factory<Cache> {
   private final NetworkModule module;
 
-  private final a_2<File> directoryProvider;
+  private final Provider<File> directoryProvider;
 
-  public CacheFactory(NetworkModule module, a_2<File> directoryProvider) {
+  public CacheFactory(NetworkModule module, Provider<File> directoryProvider) {
     this.module = module;
     this.directoryProvider = directoryProvider;
   }
 
-  public static CacheFactory create(NetworkModule module, a_2<File> directoryProvider) {
+  public static CacheFactory create(NetworkModule module, Provider<File> directoryProvider) {
     return new CacheFactory(module, directoryProvider);
   }
 
-  public static c_2 provide(NetworkModule module, File directory) {
-    return i_2.e(module.provideCache(directory));
+  public static Cache provide(NetworkModule module, File directory) {
+    return Preconditions.checkNotNullFromProvides(module.provideCache(directory));
   }
 
   @Override
-  public c_2 get() {
+  public Cache get() {
     return provide(module, directoryProvider.get());
   }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.account.CreditsFragment;
-import vg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for CreditsFragment; Builder must name the same fragment type.

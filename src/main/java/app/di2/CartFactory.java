@@ -2,34 +2,34 @@ package app.di2;
 
 import app.account.DeleteAccountFragment;
 import app.account.DeleteAccountStateCallback;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a DeleteAccountStateCallback from CheckoutModule, given a DeleteAccountFragment.
  */
-public final class CartFactory implements e_2<DeleteAccountStateCallback> {
+public final class CartFactory implements Factory<DeleteAccountStateCallback> {
   private final CheckoutModule module;
 
-  private final a_2<DeleteAccountFragment> stateProvider;
+  private final Provider<DeleteAccountFragment> stateProvider;
 
-  public CartFactory(CheckoutModule module, a_2<DeleteAccountFragment> stateProvider) {
+  public CartFactory(CheckoutModule module, Provider<DeleteAccountFragment> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
 
   public static CartFactory create(CheckoutModule module,
-      a_2<DeleteAccountFragment> stateProvider) {
+      Provider<DeleteAccountFragment> stateProvider) {
     return new CartFactory(module, stateProvider);
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through i_2.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.e.
    */
   public static DeleteAccountStateCallback provideCart(CheckoutModule instance,
       DeleteAccountFragment state) {
-    return i_2.e(instance.provideCart(state));
+    return Preconditions.checkNotNullFromProvides(instance.provideCart(state));
   }
 
   @Override

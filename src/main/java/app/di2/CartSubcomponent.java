@@ -1,11 +1,11 @@
 package app.di2;
 
 import app.reserve.InstructorAllClassesFragment;
-import vg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep this interface and its Builder both on InstructorAllClassesFragment.
  */
-public interface CartSubcomponent extends b_2<InstructorAllClassesFragment> {
-  interface Builder extends b_2.a_2<InstructorAllClassesFragment> {}
+public interface CartSubcomponent extends AndroidInjector<InstructorAllClassesFragment> {
+  interface Builder extends AndroidInjector.Factory<InstructorAllClassesFragment> {}
 }

@@ -3,35 +3,35 @@ package app.di2;
 import androidx.fragment.app.Fragment;
 
 import app.account.DeleteAccountFragment;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a Fragment from CheckoutModule, given a DeleteAccountFragment.
  */
-public final class CheckoutFragmentFactory implements e_2<Fragment> {
+public final class CheckoutFragmentFactory implements Factory<Fragment> {
   private final CheckoutModule module;
 
-  private final a_2<DeleteAccountFragment> stateProvider;
+  private final Provider<DeleteAccountFragment> stateProvider;
 
   public CheckoutFragmentFactory(CheckoutModule module,
-      a_2<DeleteAccountFragment> stateProvider) {
+      Provider<DeleteAccountFragment> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
 
   public static CheckoutFragmentFactory create(CheckoutModule module,
-      a_2<DeleteAccountFragment> stateProvider) {
+      Provider<DeleteAccountFragment> stateProvider) {
     return new CheckoutFragmentFactory(module, stateProvider);
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through i_2.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.e.
    */
   public static Fragment provideCheckoutFragment(CheckoutModule instance,
       DeleteAccountFragment state) {
-    return i_2.e(instance.provideCheckoutFragment(state));
+    return Preconditions.checkNotNullFromProvides(instance.provideCheckoutFragment(state));
   }
 
   @Override

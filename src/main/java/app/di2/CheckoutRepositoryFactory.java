@@ -1,5 +1,9 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import agreement.CheckoutRepository;
 import app.messages.DispatcherProvider;
 import signing.DetailState;
@@ -10,20 +14,20 @@ import app.tenant.ProfileStore;
  * follow their types: apiService holds a ProfileStore and userStore a DispatcherProvider.
  * profileRepository is the DetailState that ProfileRepositoryFactory produces.
  */
-public final class CheckoutRepositoryFactory implements xg.e_2<CheckoutRepository> {
+public final class CheckoutRepositoryFactory implements Factory<CheckoutRepository> {
   private final AgreementSigningModule module;
 
-  private final gh.a_2<ProfileStore> apiService;
+  private final Provider<ProfileStore> apiService;
 
-  private final gh.a_2<DetailState> profileRepository;
+  private final Provider<DetailState> profileRepository;
 
-  private final gh.a_2<DispatcherProvider> userStore;
+  private final Provider<DispatcherProvider> userStore;
 
-  private final gh.a_2<kotlinx.coroutines.p0_2> scope;
+  private final Provider<CoroutineScope> scope;
 
-  public CheckoutRepositoryFactory(AgreementSigningModule module, gh.a_2<ProfileStore> apiService,
-      gh.a_2<DetailState> profileRepository, gh.a_2<DispatcherProvider> userStore,
-      gh.a_2<kotlinx.coroutines.p0_2> scope) {
+  public CheckoutRepositoryFactory(AgreementSigningModule module, Provider<ProfileStore> apiService,
+      Provider<DetailState> profileRepository, Provider<DispatcherProvider> userStore,
+      Provider<CoroutineScope> scope) {
     this.module = module;
     this.apiService = apiService;
     this.profileRepository = profileRepository;
@@ -38,14 +42,14 @@ public final class CheckoutRepositoryFactory implements xg.e_2<CheckoutRepositor
   }
 
   public static CheckoutRepositoryFactory create(AgreementSigningModule module,
-      gh.a_2<ProfileStore> apiService, gh.a_2<DetailState> profileRepository,
-      gh.a_2<DispatcherProvider> userStore, gh.a_2<kotlinx.coroutines.p0_2> scope) {
+      Provider<ProfileStore> apiService, Provider<DetailState> profileRepository,
+      Provider<DispatcherProvider> userStore, Provider<CoroutineScope> scope) {
     return new CheckoutRepositoryFactory(module, apiService, profileRepository, userStore, scope);
   }
 
   public static CheckoutRepository provideCheckoutRepository(AgreementSigningModule instance,
       ProfileStore apiService, DetailState profileRepository, DispatcherProvider userStore,
-      kotlinx.coroutines.p0_2 scope) {
-    return xg.i_2.e(instance.provideAgreementSigningPresenter(apiService, profileRepository, userStore, scope));
+      CoroutineScope scope) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAgreementSigningPresenter(apiService, profileRepository, userStore, scope));
   }
 }

@@ -2,35 +2,35 @@ package app.di2;
 
 import app.account.AccountPurchasesFragment;
 import app.account.CheckoutFlowState;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a CheckoutFlowState from NavigationModule, given an AccountPurchasesFragment.
  */
-public final class CheckoutStateFactory implements e_2<CheckoutFlowState> {
+public final class CheckoutStateFactory implements Factory<CheckoutFlowState> {
   private final NavigationModule module;
 
-  private final a_2<AccountPurchasesFragment> stateProvider;
+  private final Provider<AccountPurchasesFragment> stateProvider;
 
   public CheckoutStateFactory(NavigationModule module,
-      a_2<AccountPurchasesFragment> stateProvider) {
+      Provider<AccountPurchasesFragment> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
 
   public static CheckoutStateFactory create(NavigationModule module,
-      a_2<AccountPurchasesFragment> stateProvider) {
+      Provider<AccountPurchasesFragment> stateProvider) {
     return new CheckoutStateFactory(module, stateProvider);
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through i_2.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.e.
    */
   public static CheckoutFlowState provideCheckoutState(NavigationModule instance,
       AccountPurchasesFragment state) {
-    return i_2.e(instance.provideCheckoutState(state));
+    return Preconditions.checkNotNullFromProvides(instance.provideCheckoutState(state));
   }
 
   @Override

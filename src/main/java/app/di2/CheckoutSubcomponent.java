@@ -1,11 +1,11 @@
 package app.di2;
 
 import app.reserve.UpcomingReservationsListFragment;
-import vg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep both type arguments on UpcomingReservationsListFragment so they stay in step.
  */
-public interface CheckoutSubcomponent extends b_2<UpcomingReservationsListFragment> {
-  interface Builder extends b_2.a_2<UpcomingReservationsListFragment> {}
+public interface CheckoutSubcomponent extends AndroidInjector<UpcomingReservationsListFragment> {
+  interface Builder extends AndroidInjector.Factory<UpcomingReservationsListFragment> {}
 }

@@ -6,35 +6,35 @@ import app.account.PurchasesUtil;
 import app.account.StateCallback;
 import app.messages.DispatcherProvider;
 import app.tenant.AccountRepository;
-import gh.a_2;
-import kotlinx.coroutines.p0_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an AllPurchasesStateMachine built by PurchasesFragmentModule.providePresenter from six
  * inputs. Each input is read from its own provider on every get().
  */
-public final class CheckoutUseCaseFactory implements e_2<AllPurchasesStateMachine> {
+public final class CheckoutUseCaseFactory implements Factory<AllPurchasesStateMachine> {
   private final PurchasesFragmentModule module;
 
-  private final a_2<StateCallback> cartProvider;
+  private final Provider<StateCallback> cartProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<AccountRepository> analyticsProvider;
+  private final Provider<AccountRepository> analyticsProvider;
 
-  private final a_2<DispatcherProvider> sessionProvider;
+  private final Provider<DispatcherProvider> sessionProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<PurchasesUtil> settingsProvider;
+  private final Provider<PurchasesUtil> settingsProvider;
 
   public CheckoutUseCaseFactory(PurchasesFragmentModule module,
-      a_2<StateCallback> cartProvider, a_2<p0_2> scopeProvider,
-      a_2<AccountRepository> analyticsProvider,
-      a_2<DispatcherProvider> sessionProvider, a_2<Resources> resourcesProvider,
-      a_2<PurchasesUtil> settingsProvider) {
+      Provider<StateCallback> cartProvider, Provider<CoroutineScope> scopeProvider,
+      Provider<AccountRepository> analyticsProvider,
+      Provider<DispatcherProvider> sessionProvider, Provider<Resources> resourcesProvider,
+      Provider<PurchasesUtil> settingsProvider) {
     this.module = module;
     this.cartProvider = cartProvider;
     this.scopeProvider = scopeProvider;
@@ -45,10 +45,10 @@ public final class CheckoutUseCaseFactory implements e_2<AllPurchasesStateMachin
   }
 
   public static CheckoutUseCaseFactory create(PurchasesFragmentModule module,
-      a_2<StateCallback> cartProvider, a_2<p0_2> scopeProvider,
-      a_2<AccountRepository> analyticsProvider,
-      a_2<DispatcherProvider> sessionProvider, a_2<Resources> resourcesProvider,
-      a_2<PurchasesUtil> settingsProvider) {
+      Provider<StateCallback> cartProvider, Provider<CoroutineScope> scopeProvider,
+      Provider<AccountRepository> analyticsProvider,
+      Provider<DispatcherProvider> sessionProvider, Provider<Resources> resourcesProvider,
+      Provider<PurchasesUtil> settingsProvider) {
     return new CheckoutUseCaseFactory(module, cartProvider, scopeProvider, analyticsProvider, sessionProvider, resourcesProvider, settingsProvider);
   }
 
@@ -57,9 +57,9 @@ public final class CheckoutUseCaseFactory implements e_2<AllPurchasesStateMachin
    * pass their values in this same order.
    */
   public static AllPurchasesStateMachine provide(PurchasesFragmentModule module, StateCallback cart,
-      p0_2 scope, AccountRepository analytics, DispatcherProvider session,
+      CoroutineScope scope, AccountRepository analytics, DispatcherProvider session,
       Resources resources, PurchasesUtil settings) {
-    return i_2.e(module.providePresenter(cart, scope, analytics, session, resources, settings));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(cart, scope, analytics, session, resources, settings));
   }
 
   @Override

@@ -10,10 +10,10 @@ import app.torratro.AddonsBuyFragment;
 import app.torratro.AddonsPresenter;
 import app.tenant.TenantRepository;
 import com.caldano.gritty.ui.navigation.Navigator;
-import gh.Provider;
+import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
-import xg.Factory;
-import xg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an AddonsPresenter through ReservationModule.createClassList. Field names follow another
@@ -86,6 +86,6 @@ public final class ClassListFactory implements Factory<AddonsPresenter> {
       MessageSource<KeyedItem> filter, TenantRepository session, Navigator navigator,
       CustomerApi schedule, MarianaApi scope, AddonsBuyFragment item, DispatcherProvider dispatcher,
       Resources resources, CoroutineScope lifecycle) {
-    return Preconditions.e(instance.createClassList(filter, session, navigator, schedule, scope, item, dispatcher, resources, lifecycle));
+    return Preconditions.checkNotNullFromProvides(instance.createClassList(filter, session, navigator, schedule, scope, item, dispatcher, resources, lifecycle));
   }
 }

@@ -1,11 +1,11 @@
 package app.di2;
 
 import app.home.HomeFragment;
-import vg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep this interface and its Builder both on HomeFragment.
  */
-public interface ClassSubcomponent2 extends b_2<HomeFragment> {
-  interface Builder extends b_2.a_2<HomeFragment> {}
+public interface ClassSubcomponent2 extends AndroidInjector<HomeFragment> {
+  interface Builder extends AndroidInjector.Factory<HomeFragment> {}
 }

@@ -1,11 +1,12 @@
 package app.di2;
 
+import dagger.android.AndroidInjector;
 import app.dialogs.BirthdayDialog;
 
 /**
  * Keyed to BirthdayDialog. The nested Factory must carry the same type argument.
  */
-public interface ClassesCompletedSubcomponent extends vg.b_2<BirthdayDialog> {
-  public interface Factory extends vg.b_2.a_2<BirthdayDialog> {
+public interface ClassesCompletedSubcomponent extends AndroidInjector<BirthdayDialog> {
+  public interface Factory extends AndroidInjector.Factory<BirthdayDialog> {
   }
 }

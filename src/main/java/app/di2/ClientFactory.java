@@ -1,8 +1,8 @@
 package app.di2;
 
 import analytics.ScreenViewEvent;
-import xg.Factory;
-import xg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ScreenViewEvent from CreditsModule.provideCreditsViewedEvent. ServiceClientFactory
@@ -25,6 +25,6 @@ public final class ClientFactory implements Factory<ScreenViewEvent> {
   }
 
   public static ScreenViewEvent provideClient(CreditsModule instance) {
-    return Preconditions.e(instance.provideCreditsViewedEvent());
+    return Preconditions.checkNotNullFromProvides(instance.provideCreditsViewedEvent());
   }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import featureflags.FeatureFlags;
 import javax.inject.Provider;
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 import reporting.ErrorReporter;
 
 /**
@@ -34,7 +34,7 @@ public final class ClientPresenterFactory implements Factory<ClientPresenter> {
 
   private final Provider<FeatureFlags> preferencesProvider;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   /**
    * Parameters are matched by position and type, not by name: analyticsProvider yields an
@@ -46,7 +46,7 @@ public final class ClientPresenterFactory implements Factory<ClientPresenter> {
       Provider<DispatcherProvider> settingsProvider, Provider<Resources> resourcesProvider,
       Provider<EventAnalytics> navigatorProvider, Provider<ErrorReporter> trackerProvider,
       Provider<FeatureFlags> preferencesProvider,
-      Provider<p0_2> dispatcherProvider) {
+      Provider<CoroutineScope> dispatcherProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.analyticsProvider = analyticsProvider;
@@ -65,7 +65,7 @@ public final class ClientPresenterFactory implements Factory<ClientPresenter> {
   public static ClientPresenter provideClientPresenter(LoginModule instance, ViewModelStore source,
       AccountRepository analytics, DispatcherProvider settings, Resources resources,
       EventAnalytics navigator, ErrorReporter tracker, FeatureFlags preferences,
-      p0_2 dispatcher) {
+      CoroutineScope dispatcher) {
     return Preconditions.checkNotNullFromProvides(instance.provideClientPresenter(source, analytics, settings, resources, navigator, tracker, preferences, dispatcher));
   }
 
@@ -75,7 +75,7 @@ public final class ClientPresenterFactory implements Factory<ClientPresenter> {
       Provider<DispatcherProvider> settingsProvider, Provider<Resources> resourcesProvider,
       Provider<EventAnalytics> navigatorProvider, Provider<ErrorReporter> trackerProvider,
       Provider<FeatureFlags> preferencesProvider,
-      Provider<p0_2> dispatcherProvider) {
+      Provider<CoroutineScope> dispatcherProvider) {
     return new ClientPresenterFactory(module, dataSourceProvider, analyticsProvider, settingsProvider, resourcesProvider, navigatorProvider, trackerProvider, preferencesProvider, dispatcherProvider);
   }
 

@@ -2,39 +2,39 @@ package app.di2;
 
 import android.content.res.Resources;
 
-import com.configcat.j_2;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import com.configcat.ConfigCatClient;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Produces a j_2 from ConfigCatModule, using only Resources.
+ * Produces a ConfigCatClient from ConfigCatModule, using only Resources.
  */
-public final class ConfigCatClientFactory implements e_2<j_2> {
+public final class ConfigCatClientFactory implements Factory<ConfigCatClient> {
   private final ConfigCatModule module;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  public ConfigCatClientFactory(ConfigCatModule module, a_2<Resources> resourcesProvider) {
+  public ConfigCatClientFactory(ConfigCatModule module, Provider<Resources> resourcesProvider) {
     this.module = module;
     this.resourcesProvider = resourcesProvider;
   }
 
   public static ConfigCatClientFactory create(ConfigCatModule module,
-      a_2<Resources> resourcesProvider) {
+      Provider<Resources> resourcesProvider) {
     return new ConfigCatClientFactory(module, resourcesProvider);
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through i_2.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.e.
    */
-  public static j_2 provideConfigCatClient(ConfigCatModule instance,
+  public static ConfigCatClient provideConfigCatClient(ConfigCatModule instance,
       Resources resources) {
-    return i_2.e(instance.provideConfigCatClient(resources));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigCatClient(resources));
   }
 
   @Override
-  public j_2 get() {
+  public ConfigCatClient get() {
     // Reads resources anew on every call. No result is stored in this class.
     return provideConfigCatClient(module, resourcesProvider.get());
   }

@@ -2,34 +2,34 @@ package app.di2;
 
 import android.content.Context;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.chat.MessageSource;
 import app.messages.ClassDetails;
-import gh.a_2;
-import kotlinx.coroutines.p0_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Produces a MessageSource of ClassDetails from ConnectionModule, given a Context, a p0_2 and an
- * m_2.
+ * Produces a MessageSource of ClassDetails from ConnectionModule, given a Context, a CoroutineScope and an
+ * Lifecycle.
  */
-public final class ConnectionFlowFactory implements e_2<MessageSource<ClassDetails>> {
+public final class ConnectionFlowFactory implements Factory<MessageSource<ClassDetails>> {
   private final ConnectionModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   /**
    * Only stores the three sources and reads none of them, so building the factory resolves
    * nothing.
    */
-  public ConnectionFlowFactory(ConnectionModule module, a_2<Context> contextProvider,
-      a_2<p0_2> scopeProvider, a_2<m_2> lifecycleProvider) {
+  public ConnectionFlowFactory(ConnectionModule module, Provider<Context> contextProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<Lifecycle> lifecycleProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.scopeProvider = scopeProvider;
@@ -37,15 +37,15 @@ public final class ConnectionFlowFactory implements e_2<MessageSource<ClassDetai
   }
 
   public static ConnectionFlowFactory create(ConnectionModule module,
-      a_2<Context> contextProvider, a_2<p0_2> scopeProvider,
-      a_2<m_2> lifecycleProvider) {
+      Provider<Context> contextProvider, Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     return new ConnectionFlowFactory(module, contextProvider, scopeProvider, lifecycleProvider);
   }
 
   public static MessageSource<ClassDetails> provideConnectionFlow(ConnectionModule instance,
-      Context context, p0_2 scope, m_2 lifecycle) {
-    // The module's result passes through i_2.e before it is returned.
-    return i_2.e(instance.provideConnectionFlow(context, scope, lifecycle));
+      Context context, CoroutineScope scope, Lifecycle lifecycle) {
+    // The module's result passes through Preconditions.e before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectionFlow(context, scope, lifecycle));
   }
 
   @Override

@@ -2,9 +2,9 @@ package app.di2;
 
 import android.content.Context;
 import app.messages.PicassoWrapper;
-import gh.Provider;
-import xg.Factory;
-import xg.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a PicassoWrapper by calling NetworkModule.provideEnvironment. Only a Context goes in,
@@ -34,6 +34,6 @@ public final class ContextServiceFactory implements Factory<PicassoWrapper> {
    * Static path for callers that already hold the Context.
    */
   public static PicassoWrapper provideService(NetworkModule instance, Context context) {
-    return Preconditions.e(instance.provideEnvironment(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideEnvironment(context));
   }
 }

@@ -1,34 +1,38 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import app.reserve.ClassListFragment;
 
 /**
- * Derives kotlinx.coroutines.p0_2 from ClassListFragment through provideLifecycleScope. Each get()
+ * Derives CoroutineScope from ClassListFragment through provideLifecycleScope. Each get()
  * asks the module again instead of reusing an earlier result.
  */
-public final class CoroutineScopeProviderFactory implements xg.e_2<kotlinx.coroutines.p0_2> {
+public final class CoroutineScopeProviderFactory implements Factory<CoroutineScope> {
   private final ClassListModule module;
 
-  private final gh.a_2<ClassListFragment> provider;
+  private final Provider<ClassListFragment> provider;
 
   public CoroutineScopeProviderFactory(ClassListModule module,
-      gh.a_2<ClassListFragment> provider) {
+      Provider<ClassListFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   @Override
-  public kotlinx.coroutines.p0_2 get() {
+  public CoroutineScope get() {
     return provideCoroutineScope(module, provider.get());
   }
 
   public static CoroutineScopeProviderFactory create(ClassListModule module,
-      gh.a_2<ClassListFragment> provider) {
+      Provider<ClassListFragment> provider) {
     return new CoroutineScopeProviderFactory(module, provider);
   }
 
-  public static kotlinx.coroutines.p0_2 provideCoroutineScope(ClassListModule instance,
+  public static CoroutineScope provideCoroutineScope(ClassListModule instance,
       ClassListFragment provider) {
-    return xg.i_2.e(instance.provideLifecycleScope(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideLifecycleScope(provider));
   }
 }

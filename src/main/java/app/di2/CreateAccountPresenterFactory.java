@@ -2,21 +2,21 @@ package app.di2;
 
 import app.onboarding.CreateAccountPresenter;
 import com.caldano.gritty.ui.onboarding.CreateAccountActivity;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CreateAccountPresenter from CreateAccountActivity. AppCompatActivityFactory draws from
  * the same activity provider type.
  */
-public final class CreateAccountPresenterFactory implements e_2<CreateAccountPresenter> {
+public final class CreateAccountPresenterFactory implements Factory<CreateAccountPresenter> {
   private final CreateAccountModule module;
 
-  private final a_2<CreateAccountActivity> activityProvider;
+  private final Provider<CreateAccountActivity> activityProvider;
 
   public CreateAccountPresenterFactory(CreateAccountModule module,
-      a_2<CreateAccountActivity> activityProvider) {
+      Provider<CreateAccountActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
@@ -30,12 +30,12 @@ public final class CreateAccountPresenterFactory implements e_2<CreateAccountPre
   }
 
   public static CreateAccountPresenterFactory create(CreateAccountModule module,
-      a_2<CreateAccountActivity> activityProvider) {
+      Provider<CreateAccountActivity> activityProvider) {
     return new CreateAccountPresenterFactory(module, activityProvider);
   }
 
   public static CreateAccountPresenter provideCreateAccountPresenter(CreateAccountModule instance,
       CreateAccountActivity activityProvider) {
-    return i_2.e(instance.provideCreateAccountPresenter(activityProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideCreateAccountPresenter(activityProvider));
   }
 }

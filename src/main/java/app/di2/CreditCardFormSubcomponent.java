@@ -1,11 +1,12 @@
 package app.di2;
 
+import dagger.android.AndroidInjector;
 import com.caldano.gritty.ui.stripe.CreditCardFormActivity;
 
 /**
  * Keyed to CreditCardFormActivity. The nested Factory must carry the same type argument.
  */
-public interface CreditCardFormSubcomponent extends vg.b_2<CreditCardFormActivity> {
-  public interface Factory extends vg.b_2.a_2<CreditCardFormActivity> {
+public interface CreditCardFormSubcomponent extends AndroidInjector<CreditCardFormActivity> {
+  public interface Factory extends AndroidInjector.Factory<CreditCardFormActivity> {
   }
 }

@@ -2,9 +2,9 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import app.torratro.AddonsBuyFragment;
-import gh.Provider;
-import xg.Factory;
-import xg.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a Fragment from ReservationModule.createDiscoverFragment, given an AddonsBuyFragment.
@@ -33,6 +33,6 @@ public final class DiscoverFragmentFactory implements Factory<Fragment> {
   }
 
   public static Fragment provideDiscoverFragment(ReservationModule instance, AddonsBuyFragment discover) {
-    return Preconditions.e(instance.createDiscoverFragment(discover));
+    return Preconditions.checkNotNullFromProvides(instance.createDiscoverFragment(discover));
   }
 }

@@ -1,12 +1,12 @@
 package app.di2;
 
 import app.feature.FeatureComponent;
-import vg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Declares nothing beyond what b_2 gives, typed to FeatureComponent.
+ * Declares nothing beyond what AndroidInjector gives, typed to FeatureComponent.
  */
-public interface FeatureSubcomponent extends b_2<FeatureComponent> {
-  public interface Builder extends b_2.a_2<FeatureComponent> {
+public interface FeatureSubcomponent extends AndroidInjector<FeatureComponent> {
+  public interface Builder extends AndroidInjector.Factory<FeatureComponent> {
   }
 }

@@ -3,20 +3,20 @@ package app.di2;
 import app.chat.Consumer;
 import app.chat.VisibilityState;
 import app.chat.VisibilityViewModel;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a Consumer<VisibilityState> via provideLocationObservable. ListStateFactory uses the
  * same view model type for a MessageSource.
  */
-public final class FilteredListFactory implements e_2<Consumer<VisibilityState>> {
+public final class FilteredListFactory implements Factory<Consumer<VisibilityState>> {
   private final RelayModule module;
 
-  private final a_2<VisibilityViewModel> provider;
+  private final Provider<VisibilityViewModel> provider;
 
-  public FilteredListFactory(RelayModule module, a_2<VisibilityViewModel> provider) {
+  public FilteredListFactory(RelayModule module, Provider<VisibilityViewModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,12 +30,12 @@ public final class FilteredListFactory implements e_2<Consumer<VisibilityState>>
   }
 
   public static FilteredListFactory create(RelayModule module,
-      a_2<VisibilityViewModel> provider) {
+      Provider<VisibilityViewModel> provider) {
     return new FilteredListFactory(module, provider);
   }
 
   public static Consumer<VisibilityState> provideFilteredList(RelayModule instance,
       VisibilityViewModel provider) {
-    return i_2.e(instance.provideLocationObservable(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationObservable(provider));
   }
 }

@@ -1,10 +1,10 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import gh.Provider;
+import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
-import xg.Factory;
-import xg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CoroutineScope that FragmentModule.provideCoroutineScope derives from a Fragment. The
@@ -28,7 +28,7 @@ public final class FragmentCoroutineScopeFactory implements Factory<CoroutineSco
   }
 
   public static CoroutineScope provideCoroutineScope(FragmentModule instance, Fragment fragment) {
-    return Preconditions.e(instance.provideCoroutineScope(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideCoroutineScope(fragment));
   }
 
   public static FragmentCoroutineScopeFactory create(FragmentModule module,

@@ -2,9 +2,9 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import app.account.AccountState;
-import gh.Provider;
-import xg.Factory;
-import xg.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a Fragment from an AccountState. ScreenModule2.provideFragment decides which fragment is
@@ -33,6 +33,6 @@ public final class FragmentFactory2 implements Factory<Fragment> {
   }
 
   public static Fragment provideFragment(ScreenModule2 instance, AccountState state) {
-    return Preconditions.e(instance.provideFragment(state));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(state));
   }
 }

@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import androidx.fragment.app.Fragment;
 import app.torratro.TorraTroFragment;
 
@@ -8,13 +11,13 @@ import app.torratro.TorraTroFragment;
  * TorraTroModule.bindFragment. Other factories here produce Fragment from different
  * modules.
  */
-public final class FragmentProviderFactory implements xg.e_2<Fragment> {
+public final class FragmentProviderFactory implements Factory<Fragment> {
   private final TorraTroModule module;
 
-  private final gh.a_2<TorraTroFragment> provider;
+  private final Provider<TorraTroFragment> provider;
 
   public FragmentProviderFactory(TorraTroModule module,
-      gh.a_2<TorraTroFragment> provider) {
+      Provider<TorraTroFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,12 +28,12 @@ public final class FragmentProviderFactory implements xg.e_2<Fragment> {
   }
 
   public static FragmentProviderFactory create(TorraTroModule module,
-      gh.a_2<TorraTroFragment> provider) {
+      Provider<TorraTroFragment> provider) {
     return new FragmentProviderFactory(module, provider);
   }
 
   public static Fragment provideFragment(TorraTroModule instance,
       TorraTroFragment provider) {
-    return xg.i_2.e(instance.bindFragment(provider));
+    return Preconditions.checkNotNullFromProvides(instance.bindFragment(provider));
   }
 }

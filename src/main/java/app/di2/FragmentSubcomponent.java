@@ -1,12 +1,12 @@
 package app.di2;
 
 import app.dialogs.CountryDialogFragment;
-import vg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Parameterized by CountryDialogFragment; the nested Builder must use the same type.
  */
-public interface FragmentSubcomponent extends b_2<CountryDialogFragment> {
-  interface Builder extends b_2.a_2<CountryDialogFragment> {
+public interface FragmentSubcomponent extends AndroidInjector<CountryDialogFragment> {
+  interface Builder extends AndroidInjector.Factory<CountryDialogFragment> {
   }
 }

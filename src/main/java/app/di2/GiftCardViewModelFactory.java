@@ -13,56 +13,56 @@ import app.messages.MixpanelApiWrapper;
 import app.preferences.AppSettings;
 import preferences.ThemePersistence;
 import com.caldano.gritty.repository.models.GiftCardOptions;
-import gh.a_2;
-import kotlinx.coroutines.p0_2;
-import kotlinx.coroutines.flow.w_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a GiftCardViewModel from GiftCardModule and twelve sources. The sources are matched by
  * position across the constructor, create, provideGiftCardViewModel and the module call.
  */
-public final class GiftCardViewModelFactory implements e_2<GiftCardViewModel> {
+public final class GiftCardViewModelFactory implements Factory<GiftCardViewModel> {
   private final GiftCardModule module;
 
-  private final a_2<CustomerApi> repositoryProvider;
+  private final Provider<CustomerApi> repositoryProvider;
 
-  private final a_2<RemoteApi> remoteProvider;
+  private final Provider<RemoteApi> remoteProvider;
 
-  private final a_2<ProductDetailFragment> paymentStateProvider;
+  private final Provider<ProductDetailFragment> paymentStateProvider;
 
-  private final a_2<DispatcherProvider> connectivityProvider;
+  private final Provider<DispatcherProvider> connectivityProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<GiftCardState> giftStateProvider;
+  private final Provider<GiftCardState> giftStateProvider;
 
-  private final a_2<w_2<GiftCardOptions>> optionsFlowProvider;
+  private final Provider<MutableStateFlow<GiftCardOptions>> optionsFlowProvider;
 
-  private final a_2<GiftCardOptionsState> optionsStateProvider;
+  private final Provider<GiftCardOptionsState> optionsStateProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<ThemePersistence> cacheProvider;
+  private final Provider<ThemePersistence> cacheProvider;
 
-  private final a_2<AppSettings> clockProvider;
+  private final Provider<AppSettings> clockProvider;
 
-  private final a_2<MixpanelApiWrapper> loggerProvider;
+  private final Provider<MixpanelApiWrapper> loggerProvider;
 
   /**
    * Only stores the twelve sources and reads none of them, so building the factory has no side
    * effects on them. The fields are final, so the set of sources is fixed for the factory's life.
    */
   public GiftCardViewModelFactory(GiftCardModule module,
-      a_2<CustomerApi> repositoryProvider, a_2<RemoteApi> remoteProvider,
-      a_2<ProductDetailFragment> paymentStateProvider,
-      a_2<DispatcherProvider> connectivityProvider, a_2<Resources> resourcesProvider,
-      a_2<GiftCardState> giftStateProvider,
-      a_2<w_2<GiftCardOptions>> optionsFlowProvider,
-      a_2<GiftCardOptionsState> optionsStateProvider,
-      a_2<p0_2> scopeProvider, a_2<ThemePersistence> cacheProvider,
-      a_2<AppSettings> clockProvider, a_2<MixpanelApiWrapper> loggerProvider) {
+      Provider<CustomerApi> repositoryProvider, Provider<RemoteApi> remoteProvider,
+      Provider<ProductDetailFragment> paymentStateProvider,
+      Provider<DispatcherProvider> connectivityProvider, Provider<Resources> resourcesProvider,
+      Provider<GiftCardState> giftStateProvider,
+      Provider<MutableStateFlow<GiftCardOptions>> optionsFlowProvider,
+      Provider<GiftCardOptionsState> optionsStateProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<ThemePersistence> cacheProvider,
+      Provider<AppSettings> clockProvider, Provider<MixpanelApiWrapper> loggerProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.remoteProvider = remoteProvider;
@@ -82,28 +82,28 @@ public final class GiftCardViewModelFactory implements e_2<GiftCardViewModel> {
    * Static equivalent of the constructor, taking the same arguments in the same order.
    */
   public static GiftCardViewModelFactory create(GiftCardModule module,
-      a_2<CustomerApi> repositoryProvider, a_2<RemoteApi> remoteProvider,
-      a_2<ProductDetailFragment> paymentStateProvider,
-      a_2<DispatcherProvider> connectivityProvider, a_2<Resources> resourcesProvider,
-      a_2<GiftCardState> giftStateProvider,
-      a_2<w_2<GiftCardOptions>> optionsFlowProvider,
-      a_2<GiftCardOptionsState> optionsStateProvider,
-      a_2<p0_2> scopeProvider, a_2<ThemePersistence> cacheProvider,
-      a_2<AppSettings> clockProvider, a_2<MixpanelApiWrapper> loggerProvider) {
+      Provider<CustomerApi> repositoryProvider, Provider<RemoteApi> remoteProvider,
+      Provider<ProductDetailFragment> paymentStateProvider,
+      Provider<DispatcherProvider> connectivityProvider, Provider<Resources> resourcesProvider,
+      Provider<GiftCardState> giftStateProvider,
+      Provider<MutableStateFlow<GiftCardOptions>> optionsFlowProvider,
+      Provider<GiftCardOptionsState> optionsStateProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<ThemePersistence> cacheProvider,
+      Provider<AppSettings> clockProvider, Provider<MixpanelApiWrapper> loggerProvider) {
     return new GiftCardViewModelFactory(module, repositoryProvider, remoteProvider, paymentStateProvider, connectivityProvider, resourcesProvider, giftStateProvider, optionsFlowProvider, optionsStateProvider, scopeProvider, cacheProvider, clockProvider, loggerProvider);
   }
 
   /**
    * Static, so it works without a factory instance. Each argument goes straight to the module in
-   * the same order, and the module's result passes through i_2.e.
+   * the same order, and the module's result passes through Preconditions.e.
    */
   public static GiftCardViewModel provideGiftCardViewModel(GiftCardModule instance,
       CustomerApi repository, RemoteApi remote, ProductDetailFragment paymentState,
       DispatcherProvider connectivity, Resources resources, GiftCardState giftState,
-      w_2<GiftCardOptions> optionsFlow, GiftCardOptionsState optionsState,
-      p0_2 scope, ThemePersistence cache, AppSettings clock,
+      MutableStateFlow<GiftCardOptions> optionsFlow, GiftCardOptionsState optionsState,
+      CoroutineScope scope, ThemePersistence cache, AppSettings clock,
       MixpanelApiWrapper logger) {
-    return i_2.e(instance.provideGiftCardViewModel(repository, remote, paymentState, connectivity, resources, giftState, optionsFlow, optionsState, scope, cache, clock, logger));
+    return Preconditions.checkNotNullFromProvides(instance.provideGiftCardViewModel(repository, remote, paymentState, connectivity, resources, giftState, optionsFlow, optionsState, scope, cache, clock, logger));
   }
 
   @Override

@@ -1,15 +1,15 @@
 package app.di2;
 
 import com.google.gson.Gson;
-import ql.u_2;
-import gh.Provider;
-import xg.Factory;
-import xg.Preconditions;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the u_2.b_2 value that NetworkModule.provideRetrofitBuilder makes from a Gson instance.
+ * Supplies the Retrofit.Builder value that NetworkModule.provideRetrofitBuilder makes from a Gson instance.
  */
-public final class GsonAdapterFactory implements Factory<u_2.b_2> {
+public final class GsonAdapterFactory implements Factory<Retrofit.Builder> {
   private final NetworkModule module;
 
   private final Provider<Gson> gsonProvider;
@@ -20,7 +20,7 @@ public final class GsonAdapterFactory implements Factory<u_2.b_2> {
   }
 
   @Override
-  public u_2.b_2 get() {
+  public Retrofit.Builder get() {
     // Gson is resolved on every call, not held by the factory.
     return provideAdapter(module, gsonProvider.get());
   }
@@ -29,7 +29,7 @@ public final class GsonAdapterFactory implements Factory<u_2.b_2> {
     return new GsonAdapterFactory(module, gsonProvider);
   }
 
-  public static u_2.b_2 provideAdapter(NetworkModule instance, Gson gson) {
-    return Preconditions.e(instance.provideRetrofitBuilder(gson));
+  public static Retrofit.Builder provideAdapter(NetworkModule instance, Gson gson) {
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofitBuilder(gson));
   }
 }

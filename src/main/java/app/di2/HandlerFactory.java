@@ -3,9 +3,9 @@ package app.di2;
 import app.chat.ConflatedMessageChannel;
 import app.chat.MessageEvent;
 import app.chat.MessageSource;
-import gh.Provider;
-import xg.Factory;
-import xg.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a MessageSource<MessageEvent> that RelayModule.provideSortInput builds from a
@@ -35,6 +35,6 @@ public final class HandlerFactory implements Factory<MessageSource<MessageEvent>
 
   public static MessageSource<MessageEvent> provideHandler(RelayModule instance,
       ConflatedMessageChannel handler) {
-    return Preconditions.e(instance.provideSortInput(handler));
+    return Preconditions.checkNotNullFromProvides(instance.provideSortInput(handler));
   }
 }

@@ -1,5 +1,9 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import analytics.EventAnalytics;
 
 import android.content.res.Resources;
@@ -26,37 +30,37 @@ import app.messages.DispatcherProvider;
  * Builds a BuyPresenter through BuyModule.providePresenter. Providers are only stored at
  * construction, and nothing is resolved until get().
  */
-public final class HomeDataProviderFactory implements xg.e_2<BuyPresenter> {
+public final class HomeDataProviderFactory implements Factory<BuyPresenter> {
   /**
    * Module instance used for every presenter this factory produces.
    */
   private final BuyModule module;
 
-  private final gh.a_2<CustomerApi> dataProvider;
+  private final Provider<CustomerApi> dataProvider;
 
-  private final gh.a_2<PlatformApi> dataProvider2;
+  private final Provider<PlatformApi> dataProvider2;
 
-  private final gh.a_2<ConflatedEventHolder> conflatedEventHolderProvider;
+  private final Provider<ConflatedEventHolder> conflatedEventHolderProvider;
 
-  private final gh.a_2<AccountRepository> accountRepositoryProvider;
+  private final Provider<AccountRepository> accountRepositoryProvider;
 
-  private final gh.a_2<BuyFragment> buyFragmentProvider;
+  private final Provider<BuyFragment> buyFragmentProvider;
 
-  private final gh.a_2<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private final gh.a_2<Navigator> navigatorProvider;
+  private final Provider<Navigator> navigatorProvider;
 
-  private final gh.a_2<LoadStateStore> loadStateStoreProvider;
+  private final Provider<LoadStateStore> loadStateStoreProvider;
 
-  private final gh.a_2<MessageSource<KeyedItem>> messageSourceProvider;
+  private final Provider<MessageSource<KeyedItem>> messageSourceProvider;
 
-  private final gh.a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final gh.a_2<kotlinx.coroutines.p0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final gh.a_2<EventAnalytics> eventAnalyticsProvider;
+  private final Provider<EventAnalytics> eventAnalyticsProvider;
 
-  private final gh.a_2<ProductRepositoryProvider> productRepositoryProvider;
+  private final Provider<ProductRepositoryProvider> productRepositoryProvider;
 
   /**
    * Parameter order must stay the same here, in create and in provideHomeData. CustomerApi comes
@@ -64,19 +68,19 @@ public final class HomeDataProviderFactory implements xg.e_2<BuyPresenter> {
    */
   public HomeDataProviderFactory(
       BuyModule module,
-      gh.a_2<CustomerApi> dataProvider,
-      gh.a_2<PlatformApi> dataProvider2,
-      gh.a_2<ConflatedEventHolder> conflatedEventHolderProvider,
-      gh.a_2<AccountRepository> accountRepositoryProvider,
-      gh.a_2<BuyFragment> buyFragmentProvider,
-      gh.a_2<DispatcherProvider> dispatcherProvider,
-      gh.a_2<Navigator> navigatorProvider,
-      gh.a_2<LoadStateStore> loadStateStoreProvider,
-      gh.a_2<MessageSource<KeyedItem>> messageSourceProvider,
-      gh.a_2<Resources> resourcesProvider,
-      gh.a_2<kotlinx.coroutines.p0_2> coroutineScopeProvider,
-      gh.a_2<EventAnalytics> eventAnalyticsProvider,
-      gh.a_2<ProductRepositoryProvider> productRepositoryProvider) {
+      Provider<CustomerApi> dataProvider,
+      Provider<PlatformApi> dataProvider2,
+      Provider<ConflatedEventHolder> conflatedEventHolderProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<BuyFragment> buyFragmentProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<Navigator> navigatorProvider,
+      Provider<LoadStateStore> loadStateStoreProvider,
+      Provider<MessageSource<KeyedItem>> messageSourceProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<EventAnalytics> eventAnalyticsProvider,
+      Provider<ProductRepositoryProvider> productRepositoryProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
     this.dataProvider2 = dataProvider2;
@@ -121,19 +125,19 @@ public final class HomeDataProviderFactory implements xg.e_2<BuyPresenter> {
    */
   public static HomeDataProviderFactory create(
       BuyModule module,
-      gh.a_2<CustomerApi> dataProvider,
-      gh.a_2<PlatformApi> dataProvider2,
-      gh.a_2<ConflatedEventHolder> conflatedEventHolderProvider,
-      gh.a_2<AccountRepository> accountRepositoryProvider,
-      gh.a_2<BuyFragment> buyFragmentProvider,
-      gh.a_2<DispatcherProvider> dispatcherProvider,
-      gh.a_2<Navigator> navigatorProvider,
-      gh.a_2<LoadStateStore> loadStateStoreProvider,
-      gh.a_2<MessageSource<KeyedItem>> messageSourceProvider,
-      gh.a_2<Resources> resourcesProvider,
-      gh.a_2<kotlinx.coroutines.p0_2> coroutineScopeProvider,
-      gh.a_2<EventAnalytics> eventAnalyticsProvider,
-      gh.a_2<ProductRepositoryProvider> productRepositoryProvider) {
+      Provider<CustomerApi> dataProvider,
+      Provider<PlatformApi> dataProvider2,
+      Provider<ConflatedEventHolder> conflatedEventHolderProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<BuyFragment> buyFragmentProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<Navigator> navigatorProvider,
+      Provider<LoadStateStore> loadStateStoreProvider,
+      Provider<MessageSource<KeyedItem>> messageSourceProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<EventAnalytics> eventAnalyticsProvider,
+      Provider<ProductRepositoryProvider> productRepositoryProvider) {
     return new HomeDataProviderFactory(
         module,
         dataProvider,
@@ -153,7 +157,7 @@ public final class HomeDataProviderFactory implements xg.e_2<BuyPresenter> {
 
   /**
    * Can be called directly with already resolved values, bypassing the providers. The module's
-   * result passes through xg.i_2.e before it is returned.
+   * result passes through Preconditions.e before it is returned.
    */
   public static BuyPresenter provideHomeData(
       BuyModule instance,
@@ -167,9 +171,9 @@ public final class HomeDataProviderFactory implements xg.e_2<BuyPresenter> {
       LoadStateStore loadStateStore,
       MessageSource<KeyedItem> messageSource,
       Resources resources,
-      kotlinx.coroutines.p0_2 coroutineScope,
+      CoroutineScope coroutineScope,
       EventAnalytics eventAnalytics,
       ProductRepositoryProvider productRepositoryProvider) {
-    return xg.i_2.e(instance.providePresenter(dataProvider, dataProvider2, conflatedEventHolder, accountRepository, buyFragment, dispatcher, navigator, loadStateStore, messageSource, resources, coroutineScope, eventAnalytics, productRepositoryProvider));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(dataProvider, dataProvider2, conflatedEventHolder, accountRepository, buyFragment, dispatcher, navigator, loadStateStore, messageSource, resources, coroutineScope, eventAnalytics, productRepositoryProvider));
   }
 }

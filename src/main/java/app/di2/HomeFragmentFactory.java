@@ -2,19 +2,19 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import app.account.CreditsFragment;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CreditsFragment as a plain Fragment through CreditsModule.provideFragment.
  */
-public final class HomeFragmentFactory implements e_2<Fragment> {
+public final class HomeFragmentFactory implements Factory<Fragment> {
   private final CreditsModule module;
 
-  private final a_2<CreditsFragment> provider;
+  private final Provider<CreditsFragment> provider;
 
-  public HomeFragmentFactory(CreditsModule module, a_2<CreditsFragment> provider) {
+  public HomeFragmentFactory(CreditsModule module, Provider<CreditsFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,11 +28,11 @@ public final class HomeFragmentFactory implements e_2<Fragment> {
   }
 
   public static HomeFragmentFactory create(CreditsModule module,
-      a_2<CreditsFragment> provider) {
+      Provider<CreditsFragment> provider) {
     return new HomeFragmentFactory(module, provider);
   }
 
   public static Fragment provideFragment(CreditsModule instance, CreditsFragment provider) {
-    return i_2.e(instance.provideFragment(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(provider));
   }
 }

@@ -2,21 +2,21 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import app.ui.tracking.TrackingInformationDialogFragment;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies TrackingInformationDialogFragment as a plain Fragment through
  * TrackingInformationModule.provideFragment.
  */
-public final class ItemFragmentFactory implements e_2<Fragment> {
+public final class ItemFragmentFactory implements Factory<Fragment> {
   private final TrackingInformationModule module;
 
-  private final a_2<TrackingInformationDialogFragment> provider;
+  private final Provider<TrackingInformationDialogFragment> provider;
 
   public ItemFragmentFactory(TrackingInformationModule module,
-      a_2<TrackingInformationDialogFragment> provider) {
+      Provider<TrackingInformationDialogFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,12 +30,12 @@ public final class ItemFragmentFactory implements e_2<Fragment> {
   }
 
   public static ItemFragmentFactory create(TrackingInformationModule module,
-      a_2<TrackingInformationDialogFragment> provider) {
+      Provider<TrackingInformationDialogFragment> provider) {
     return new ItemFragmentFactory(module, provider);
   }
 
   public static Fragment provideFragment(TrackingInformationModule instance,
       TrackingInformationDialogFragment provider) {
-    return i_2.e(instance.provideFragment(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(provider));
   }
 }

@@ -3,21 +3,21 @@ package app.di2;
 import app.chat.StateListener;
 import app.ui.tracking.TrackingInformationDialogFragment;
 import app.ui.tracking.TrackingInformationState;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a StateListener<TrackingInformationState> built from a
  * TrackingInformationDialogFragment.
  */
-public final class ItemListFactory implements e_2<StateListener<TrackingInformationState>> {
+public final class ItemListFactory implements Factory<StateListener<TrackingInformationState>> {
   private final TrackingInformationModule module;
 
-  private final a_2<TrackingInformationDialogFragment> provider;
+  private final Provider<TrackingInformationDialogFragment> provider;
 
   public ItemListFactory(TrackingInformationModule module,
-      a_2<TrackingInformationDialogFragment> provider) {
+      Provider<TrackingInformationDialogFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -31,7 +31,7 @@ public final class ItemListFactory implements e_2<StateListener<TrackingInformat
   }
 
   public static ItemListFactory create(TrackingInformationModule module,
-      a_2<TrackingInformationDialogFragment> provider) {
+      Provider<TrackingInformationDialogFragment> provider) {
     return new ItemListFactory(module, provider);
   }
 
@@ -40,6 +40,6 @@ public final class ItemListFactory implements e_2<StateListener<TrackingInformat
    */
   public static StateListener<TrackingInformationState> provideFilterList(
       TrackingInformationModule instance, TrackingInformationDialogFragment provider) {
-    return i_2.e(instance.provideTrackingCallback(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideTrackingCallback(provider));
   }
 }

@@ -3,36 +3,36 @@ package app.di2;
 import app.buy.otherpayments.ItemListParams;
 import app.buy.otherpayments.ItemListState;
 import app.chat.MessageSource;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a MessageSource of ItemListState from RelayModule, given ItemListParams.
  */
-public final class ItemListObservableFactory implements e_2<MessageSource<ItemListState>> {
+public final class ItemListObservableFactory implements Factory<MessageSource<ItemListState>> {
   private final RelayModule module;
 
-  private final a_2<ItemListParams> paramsProvider;
+  private final Provider<ItemListParams> paramsProvider;
 
   public ItemListObservableFactory(RelayModule module,
-      a_2<ItemListParams> paramsProvider) {
+      Provider<ItemListParams> paramsProvider) {
     this.module = module;
     this.paramsProvider = paramsProvider;
   }
 
   public static ItemListObservableFactory create(RelayModule module,
-      a_2<ItemListParams> paramsProvider) {
+      Provider<ItemListParams> paramsProvider) {
     return new ItemListObservableFactory(module, paramsProvider);
   }
 
   /**
    * The module method called here is provideMembershipInput, not a method named after this one.
-   * Its result passes through i_2.e.
+   * Its result passes through Preconditions.e.
    */
   public static MessageSource<ItemListState> provideItemList(RelayModule instance,
       ItemListParams params) {
-    return i_2.e(instance.provideMembershipInput(params));
+    return Preconditions.checkNotNullFromProvides(instance.provideMembershipInput(params));
   }
 
   @Override

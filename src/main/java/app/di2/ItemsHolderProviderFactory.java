@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.chat.StateListener;
 import app.torratro.TorraTroFragment;
 import app.torratro.TorraTroState;
@@ -8,13 +11,13 @@ import app.torratro.TorraTroState;
  * Builds a StateListener<TorraTroState> from TorraTroFragment through
  * provideStateCallback. ReserveControllerProviderFactory takes a listener of this type.
  */
-public final class ItemsHolderProviderFactory implements xg.e_2<StateListener<TorraTroState>> {
+public final class ItemsHolderProviderFactory implements Factory<StateListener<TorraTroState>> {
   private final TorraTroModule module;
 
-  private final gh.a_2<TorraTroFragment> provider;
+  private final Provider<TorraTroFragment> provider;
 
   public ItemsHolderProviderFactory(TorraTroModule module,
-      gh.a_2<TorraTroFragment> provider) {
+      Provider<TorraTroFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,12 +28,12 @@ public final class ItemsHolderProviderFactory implements xg.e_2<StateListener<To
   }
 
   public static ItemsHolderProviderFactory create(TorraTroModule module,
-      gh.a_2<TorraTroFragment> provider) {
+      Provider<TorraTroFragment> provider) {
     return new ItemsHolderProviderFactory(module, provider);
   }
 
   public static StateListener<TorraTroState> provideItemsHolder(TorraTroModule instance,
       TorraTroFragment provider) {
-    return xg.i_2.e(instance.provideStateCallback(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideStateCallback(provider));
   }
 }

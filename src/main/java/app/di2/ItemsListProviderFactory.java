@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.reserve.ClassListFragment;
 import app.reserve.ScheduleListener;
 
@@ -7,12 +10,12 @@ import app.reserve.ScheduleListener;
  * Exposes a ClassListFragment as ScheduleListener through bindClassListView. The fragment provider
  * is resolved on every get().
  */
-public final class ItemsListProviderFactory implements xg.e_2<ScheduleListener> {
+public final class ItemsListProviderFactory implements Factory<ScheduleListener> {
   private final ClassListModule module;
 
-  private final gh.a_2<ClassListFragment> provider;
+  private final Provider<ClassListFragment> provider;
 
-  public ItemsListProviderFactory(ClassListModule module, gh.a_2<ClassListFragment> provider) {
+  public ItemsListProviderFactory(ClassListModule module, Provider<ClassListFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,12 +26,12 @@ public final class ItemsListProviderFactory implements xg.e_2<ScheduleListener> 
   }
 
   public static ItemsListProviderFactory create(ClassListModule module,
-      gh.a_2<ClassListFragment> provider) {
+      Provider<ClassListFragment> provider) {
     return new ItemsListProviderFactory(module, provider);
   }
 
   public static ScheduleListener provideItemsList(ClassListModule instance,
       ClassListFragment provider) {
-    return xg.i_2.e(instance.bindClassListView(provider));
+    return Preconditions.checkNotNullFromProvides(instance.bindClassListView(provider));
   }
 }

@@ -1,11 +1,12 @@
 package app.di2;
 
+import dagger.android.AndroidInjector;
 import com.caldano.gritty.ui.launcher.LaunchActivity;
 
 /**
- * Declares nothing itself; all members come from vg.b_2 for LaunchActivity.
+ * Declares nothing itself; all members come from AndroidInjector for LaunchActivity.
  */
-public interface LaunchActivitySubcomponent extends vg.b_2<LaunchActivity> {
-    public interface Factory extends vg.b_2.a_2<LaunchActivity> {
+public interface LaunchActivitySubcomponent extends AndroidInjector<LaunchActivity> {
+    public interface Factory extends AndroidInjector.Factory<LaunchActivity> {
     }
 }

@@ -1,15 +1,15 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.m_2;
-import gh.Provider;
-import xg.Factory;
-import xg.Preconditions;
+import androidx.lifecycle.Lifecycle;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Returns the m_2 value that FragmentModule.provideLifecycleOwner derives from a Fragment.
+ * Returns the Lifecycle value that FragmentModule.provideLifecycleOwner derives from a Fragment.
  */
-public final class LifecycleOwnerFactory implements Factory<m_2> {
+public final class LifecycleOwnerFactory implements Factory<Lifecycle> {
   private final FragmentModule module;
 
   private final Provider<Fragment> fragmentProvider;
@@ -20,7 +20,7 @@ public final class LifecycleOwnerFactory implements Factory<m_2> {
   }
 
   @Override
-  public m_2 get() {
+  public Lifecycle get() {
     // The Fragment is looked up per call. The factory stores only the module and the provider.
     return provideLifecycleOwner(module, fragmentProvider.get());
   }
@@ -30,7 +30,7 @@ public final class LifecycleOwnerFactory implements Factory<m_2> {
     return new LifecycleOwnerFactory(module, fragmentProvider);
   }
 
-  public static m_2 provideLifecycleOwner(FragmentModule instance, Fragment fragment) {
-    return Preconditions.e(instance.provideLifecycleOwner(fragment));
+  public static Lifecycle provideLifecycleOwner(FragmentModule instance, Fragment fragment) {
+    return Preconditions.checkNotNullFromProvides(instance.provideLifecycleOwner(fragment));
   }
 }

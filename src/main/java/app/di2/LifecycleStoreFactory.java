@@ -1,25 +1,25 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 import app.dialogs.SelectionPresenter;
-import gh.Provider;
+import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
-import xg.Factory;
-import xg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a SelectionPresenter through RelayModule.createFilterRelay from a CoroutineScope and an
- * m_2 value.
+ * Lifecycle value.
  */
 public final class LifecycleStoreFactory implements Factory<SelectionPresenter> {
   private final RelayModule module;
 
   private final Provider<CoroutineScope> scopeProvider;
 
-  private final Provider<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   public LifecycleStoreFactory(RelayModule module, Provider<CoroutineScope> scopeProvider,
-      Provider<m_2> lifecycleProvider) {
+      Provider<Lifecycle> lifecycleProvider) {
     this.module = module;
     this.scopeProvider = scopeProvider;
     this.lifecycleProvider = lifecycleProvider;
@@ -27,18 +27,18 @@ public final class LifecycleStoreFactory implements Factory<SelectionPresenter> 
 
   @Override
   public SelectionPresenter get() {
-    // The scope is resolved before the m_2 value, following left-to-right argument evaluation.
+    // The scope is resolved before the Lifecycle value, following left-to-right argument evaluation.
     // Both are fetched on every call; the factory keeps neither.
     return provideStore(module, scopeProvider.get(), lifecycleProvider.get());
   }
 
   public static LifecycleStoreFactory create(RelayModule module,
-      Provider<CoroutineScope> scopeProvider, Provider<m_2> lifecycleProvider) {
+      Provider<CoroutineScope> scopeProvider, Provider<Lifecycle> lifecycleProvider) {
     return new LifecycleStoreFactory(module, scopeProvider, lifecycleProvider);
   }
 
   public static SelectionPresenter provideStore(RelayModule instance, CoroutineScope scope,
-      m_2 lifecycle) {
-    return Preconditions.e(instance.createFilterRelay(scope, lifecycle));
+      Lifecycle lifecycle) {
+    return Preconditions.checkNotNullFromProvides(instance.createFilterRelay(scope, lifecycle));
   }
 }

@@ -3,20 +3,20 @@ package app.di2;
 import app.chat.MessageSource;
 import app.chat.VisibilityState;
 import app.chat.VisibilityViewModel;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a MessageSource<VisibilityState> via provideLocationInput. FilteredListFactory uses the
  * same view model type for a Consumer.
  */
-public final class ListStateFactory implements e_2<MessageSource<VisibilityState>> {
+public final class ListStateFactory implements Factory<MessageSource<VisibilityState>> {
   private final RelayModule module;
 
-  private final a_2<VisibilityViewModel> provider;
+  private final Provider<VisibilityViewModel> provider;
 
-  public ListStateFactory(RelayModule module, a_2<VisibilityViewModel> provider) {
+  public ListStateFactory(RelayModule module, Provider<VisibilityViewModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,12 +30,12 @@ public final class ListStateFactory implements e_2<MessageSource<VisibilityState
   }
 
   public static ListStateFactory create(RelayModule module,
-      a_2<VisibilityViewModel> provider) {
+      Provider<VisibilityViewModel> provider) {
     return new ListStateFactory(module, provider);
   }
 
   public static MessageSource<VisibilityState> provideListState(RelayModule instance,
       VisibilityViewModel provider) {
-    return i_2.e(instance.provideLocationInput(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationInput(provider));
   }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
 import com.ihsanbal.logging.LoggingInterceptor;
-import xg.e_2;
-import xg.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies NetworkModule's LoggingInterceptor. It takes no input, and each get() calls
  * provideLoggingInterceptor again.
  */
-public final class LoggingInterceptorFactory implements e_2<LoggingInterceptor> {
+public final class LoggingInterceptorFactory implements Factory<LoggingInterceptor> {
   private final NetworkModule module;
 
   public LoggingInterceptorFactory(NetworkModule module) {
@@ -20,7 +20,7 @@ public final class LoggingInterceptorFactory implements e_2<LoggingInterceptor> 
   }
 
   public static LoggingInterceptor provide(NetworkModule module) {
-    return i_2.e(module.provideLoggingInterceptor());
+    return Preconditions.checkNotNullFromProvides(module.provideLoggingInterceptor());
   }
 
   @Override

@@ -3,32 +3,32 @@ package app.di2;
 import androidx.fragment.app.Fragment;
 
 import app.account.LoginState;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a Fragment from LoginModule, given a LoginState.
  */
-public final class LoginFragmentFactory implements e_2<Fragment> {
+public final class LoginFragmentFactory implements Factory<Fragment> {
   private final LoginModule module;
 
-  private final a_2<LoginState> stateProvider;
+  private final Provider<LoginState> stateProvider;
 
-  public LoginFragmentFactory(LoginModule module, a_2<LoginState> stateProvider) {
+  public LoginFragmentFactory(LoginModule module, Provider<LoginState> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through i_2.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.e.
    */
   public static Fragment provideLoginFragment(LoginModule instance, LoginState state) {
-    return i_2.e(instance.provideLoginFragment(state));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginFragment(state));
   }
 
   public static LoginFragmentFactory create(LoginModule module,
-      a_2<LoginState> stateProvider) {
+      Provider<LoginState> stateProvider) {
     return new LoginFragmentFactory(module, stateProvider);
   }
 

@@ -1,11 +1,12 @@
 package app.di2;
 
+import dagger.android.AndroidInjector;
 import com.caldano.gritty.MaintenanceModeActivity;
 
 /**
- * Adds no members; vg.b_2 and its Factory are bound to MaintenanceModeActivity.
+ * Adds no members; AndroidInjector and its Factory are bound to MaintenanceModeActivity.
  */
-public interface MaintenanceModeSubcomponent extends vg.b_2<MaintenanceModeActivity> {
-    public interface Factory extends vg.b_2.a_2<MaintenanceModeActivity> {
+public interface MaintenanceModeSubcomponent extends AndroidInjector<MaintenanceModeActivity> {
+    public interface Factory extends AndroidInjector.Factory<MaintenanceModeActivity> {
     }
 }

@@ -1,11 +1,12 @@
 package app.di2;
 
+import dagger.android.AndroidInjector;
 import com.caldano.gritty.ui.launcher.MandatoryAppVersionActivity;
 
 /**
- * Adds no members; vg.b_2 and its Factory are bound to MandatoryAppVersionActivity.
+ * Adds no members; AndroidInjector and its Factory are bound to MandatoryAppVersionActivity.
  */
-public interface MandatoryAppVersionSubcomponent extends vg.b_2<MandatoryAppVersionActivity> {
-    public interface Factory extends vg.b_2.a_2<MandatoryAppVersionActivity> {
+public interface MandatoryAppVersionSubcomponent extends AndroidInjector<MandatoryAppVersionActivity> {
+    public interface Factory extends AndroidInjector.Factory<MandatoryAppVersionActivity> {
     }
 }

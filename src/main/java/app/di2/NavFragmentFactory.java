@@ -2,9 +2,9 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import app.ui.tracking.TrackingScreen;
-import gh.Provider;
-import xg.Factory;
-import xg.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a Fragment that NavModule.createNavFragment builds from a TrackingScreen;
@@ -33,6 +33,6 @@ public final class NavFragmentFactory implements Factory<Fragment> {
   }
 
   public static Fragment provideNavFragment(NavModule instance, TrackingScreen navigator) {
-    return Preconditions.e(instance.createNavFragment(navigator));
+    return Preconditions.checkNotNullFromProvides(instance.createNavFragment(navigator));
   }
 }

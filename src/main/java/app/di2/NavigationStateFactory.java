@@ -10,47 +10,47 @@ import app.messages.DispatcherProvider;
 import app.tenant.AccountRepository;
 import analytics.EventAnalytics;
 import com.caldano.gritty.ui.navigation.Navigator;
-import gh.a_2;
-import kotlinx.coroutines.p0_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a NavigationState from NavigationModule and nine sources. The sources are matched by
  * position across the constructor, create, provideNavigationState and the module call.
  */
-public final class NavigationStateFactory implements e_2<NavigationState> {
+public final class NavigationStateFactory implements Factory<NavigationState> {
   private final NavigationModule module;
 
-  private final a_2<CheckoutFlowState> checkoutStateProvider;
+  private final Provider<CheckoutFlowState> checkoutStateProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<AccountRepository> preferencesProvider;
+  private final Provider<AccountRepository> preferencesProvider;
 
-  private final a_2<DispatcherProvider> connectivityProvider;
+  private final Provider<DispatcherProvider> connectivityProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<Navigator> navigationControllerProvider;
+  private final Provider<Navigator> navigationControllerProvider;
 
-  private final a_2<PriceFormatter> routerProvider;
+  private final Provider<PriceFormatter> routerProvider;
 
-  private final a_2<PurchasesUtil> sessionProvider;
+  private final Provider<PurchasesUtil> sessionProvider;
 
-  private final a_2<EventAnalytics> eventRepositoryProvider;
+  private final Provider<EventAnalytics> eventRepositoryProvider;
 
   /**
    * Only stores the nine sources and reads none of them, so constructing the factory resolves
    * nothing. The fields are final, so the sources are fixed for the factory's life.
    */
   public NavigationStateFactory(NavigationModule module,
-      a_2<CheckoutFlowState> checkoutStateProvider, a_2<p0_2> scopeProvider,
-      a_2<AccountRepository> preferencesProvider,
-      a_2<DispatcherProvider> connectivityProvider, a_2<Resources> resourcesProvider,
-      a_2<Navigator> navigationControllerProvider,
-      a_2<PriceFormatter> routerProvider, a_2<PurchasesUtil> sessionProvider,
-      a_2<EventAnalytics> eventRepositoryProvider) {
+      Provider<CheckoutFlowState> checkoutStateProvider, Provider<CoroutineScope> scopeProvider,
+      Provider<AccountRepository> preferencesProvider,
+      Provider<DispatcherProvider> connectivityProvider, Provider<Resources> resourcesProvider,
+      Provider<Navigator> navigationControllerProvider,
+      Provider<PriceFormatter> routerProvider, Provider<PurchasesUtil> sessionProvider,
+      Provider<EventAnalytics> eventRepositoryProvider) {
     this.module = module;
     this.checkoutStateProvider = checkoutStateProvider;
     this.scopeProvider = scopeProvider;
@@ -67,24 +67,24 @@ public final class NavigationStateFactory implements e_2<NavigationState> {
    * Static equivalent of the constructor, taking the same arguments in the same order.
    */
   public static NavigationStateFactory create(NavigationModule module,
-      a_2<CheckoutFlowState> checkoutStateProvider, a_2<p0_2> scopeProvider,
-      a_2<AccountRepository> preferencesProvider,
-      a_2<DispatcherProvider> connectivityProvider, a_2<Resources> resourcesProvider,
-      a_2<Navigator> navigationControllerProvider,
-      a_2<PriceFormatter> routerProvider, a_2<PurchasesUtil> sessionProvider,
-      a_2<EventAnalytics> eventRepositoryProvider) {
+      Provider<CheckoutFlowState> checkoutStateProvider, Provider<CoroutineScope> scopeProvider,
+      Provider<AccountRepository> preferencesProvider,
+      Provider<DispatcherProvider> connectivityProvider, Provider<Resources> resourcesProvider,
+      Provider<Navigator> navigationControllerProvider,
+      Provider<PriceFormatter> routerProvider, Provider<PurchasesUtil> sessionProvider,
+      Provider<EventAnalytics> eventRepositoryProvider) {
     return new NavigationStateFactory(module, checkoutStateProvider, scopeProvider, preferencesProvider, connectivityProvider, resourcesProvider, navigationControllerProvider, routerProvider, sessionProvider, eventRepositoryProvider);
   }
 
   /**
    * Static, so it works without a factory. The arguments are passed to the module unchanged and in
-   * order, and its result goes through i_2.e.
+   * order, and its result goes through Preconditions.e.
    */
   public static NavigationState provideNavigationState(NavigationModule instance,
-      CheckoutFlowState checkoutState, p0_2 scope, AccountRepository preferences,
+      CheckoutFlowState checkoutState, CoroutineScope scope, AccountRepository preferences,
       DispatcherProvider connectivity, Resources resources, Navigator navigationController,
       PriceFormatter router, PurchasesUtil session, EventAnalytics eventRepository) {
-    return i_2.e(instance.provideNavigationState(checkoutState, scope, preferences, connectivity, resources, navigationController, router, session, eventRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigationState(checkoutState, scope, preferences, connectivity, resources, navigationController, router, session, eventRepository));
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.di2
 
+import net.alsanix.GsonConverterFactory
 import android.content.Context
 import android.content.res.Resources
 import com.google.gson.Gson
@@ -14,7 +15,7 @@ import app.api.MarianaApi
 import app.api.ResultAdapterFactory
 import app.api.StripeApi
 import okhttp3.OkHttpClient
-import ql.u_2
+import retrofit2.Retrofit
 import app.messages.PicassoWrapper
 import app.logging.Logger
 import dagger.Module
@@ -36,7 +37,7 @@ class NetworkModule {
      */
     @Provides
     fun provideAdvertisingApi(
-        retrofit: u_2.b_2,
+        retrofit: Retrofit.Builder,
         clientBuilder: OkHttpClient.Builder,
         loginTokenInterceptor: AutoLoginTokenInterceptor,
         languageInterceptor: LanguageInterceptor,
@@ -50,15 +51,15 @@ class NetworkModule {
         val authority = resources.getString(R.string.tenant_authority)
         // addInterceptor changes the injected builder itself. Each provider therefore needs its
         // own builder instance, or the interceptor lists would pile up.
-        return retrofit.g(
+        return retrofit.client(
             clientBuilder
                 .addInterceptor(loginTokenInterceptor)
                 .addInterceptor(languageInterceptor)
                 .build()
         )
-            .d(authority + endpoint)
-            .e()
-            .b(AdvertisingApi::class.java)
+            .baseUrl(authority + endpoint)
+            .build()
+            .create(AdvertisingApi::class.java)
     }
 
     /**
@@ -67,7 +68,7 @@ class NetworkModule {
      */
     @Provides
     fun provideMarianaApi(
-        retrofit: u_2.b_2,
+        retrofit: Retrofit.Builder,
         clientBuilder: OkHttpClient.Builder,
         languageInterceptor: LanguageInterceptor,
         resources: Resources,
@@ -77,14 +78,14 @@ class NetworkModule {
 
         val endpoint = resources.getString(R.string.base_endpoint)
         val authority = resources.getString(R.string.tenant_authority)
-        return retrofit.g(
+        return retrofit.client(
             clientBuilder
                 .addInterceptor(languageInterceptor)
                 .build()
         )
-            .d(authority + endpoint)
-            .e()
-            .b(MarianaApi::class.java)
+            .baseUrl(authority + endpoint)
+            .build()
+            .create(MarianaApi::class.java)
     }
 
     /**
@@ -96,7 +97,7 @@ class NetworkModule {
         clientBuilder: OkHttpClient.Builder,
         languageInterceptor: LanguageInterceptor,
         loginTokenInterceptor: AutoLoginTokenInterceptor,
-        retrofit: u_2.b_2,
+        retrofit: Retrofit.Builder,
         resources: Resources,
     ): ComplianceApi {
 
@@ -104,15 +105,15 @@ class NetworkModule {
 
         val endpoint = resources.getString(R.string.compliance_endpoint)
         val authority = resources.getString(R.string.tenant_authority)
-        return retrofit.g(
+        return retrofit.client(
             clientBuilder
                 .addInterceptor(languageInterceptor)
                 .addInterceptor(loginTokenInterceptor)
                 .build()
         )
-            .d(authority + endpoint)
-            .e()
-            .b(ComplianceApi::class.java)
+            .baseUrl(authority + endpoint)
+            .build()
+            .create(ComplianceApi::class.java)
     }
 
     /**
@@ -121,7 +122,7 @@ class NetworkModule {
      */
     @Provides
     fun provideCustomerApi(
-        retrofit: u_2.b_2,
+        retrofit: Retrofit.Builder,
         clientBuilder: OkHttpClient.Builder,
         loginTokenInterceptor: AutoLoginTokenInterceptor,
         languageInterceptor: LanguageInterceptor,
@@ -131,15 +132,15 @@ class NetworkModule {
 
         val endpoint = resources.getString(R.string.base_endpoint)
         val authority = resources.getString(R.string.tenant_authority)
-        return retrofit.g(
+        return retrofit.client(
             clientBuilder
                 .addInterceptor(loginTokenInterceptor)
                 .addInterceptor(languageInterceptor)
                 .build()
         )
-            .d(authority + endpoint)
-            .e()
-            .b(CustomerApi::class.java)
+            .baseUrl(authority + endpoint)
+            .build()
+            .create(CustomerApi::class.java)
     }
 
     /**
@@ -147,7 +148,7 @@ class NetworkModule {
      */
     @Provides
     fun provideDocumentsApi(
-        retrofit: u_2.b_2,
+        retrofit: Retrofit.Builder,
         clientBuilder: OkHttpClient.Builder,
         loginTokenInterceptor: AutoLoginTokenInterceptor,
         languageInterceptor: LanguageInterceptor,
@@ -157,15 +158,15 @@ class NetworkModule {
 
         val endpoint = resources.getString(R.string.docs_endpoint)
         val authority = resources.getString(R.string.tenant_authority)
-        return retrofit.g(
+        return retrofit.client(
             clientBuilder
                 .addInterceptor(loginTokenInterceptor)
                 .addInterceptor(languageInterceptor)
                 .build()
         )
-            .d(authority + endpoint)
-            .e()
-            .b(DocumentsApi::class.java)
+            .baseUrl(authority + endpoint)
+            .build()
+            .create(DocumentsApi::class.java)
     }
 
     /**
@@ -182,12 +183,12 @@ class NetworkModule {
      * therefore applies to all of them.
      */
     @Provides
-    fun provideRetrofitBuilder(gson: Gson): u_2.b_2 {
+    fun provideRetrofitBuilder(gson: Gson): Retrofit.Builder {
         Logger.logProvided()
 
-        return u_2.b_2()
-            .b(rl.a_2.f(gson))
-            .a(ResultAdapterFactory.create())
+        return Retrofit.Builder()
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(ResultAdapterFactory.create())
     }
 
     /**
@@ -196,7 +197,7 @@ class NetworkModule {
      */
     @Provides
     fun provideStripeApi(
-        retrofit: u_2.b_2,
+        retrofit: Retrofit.Builder,
         clientBuilder: OkHttpClient.Builder,
         languageInterceptor: LanguageInterceptor,
         resources: Resources,
@@ -205,13 +206,13 @@ class NetworkModule {
 
         val endpoint = resources.getString(R.string.mariana_stripe_endpoint)
         val authority = resources.getString(R.string.tenant_authority)
-        return retrofit.g(
+        return retrofit.client(
             clientBuilder
                 .addInterceptor(languageInterceptor)
                 .build()
         )
-            .d(authority + endpoint)
-            .e()
-            .b(StripeApi::class.java)
+            .baseUrl(authority + endpoint)
+            .build()
+            .create(StripeApi::class.java)
     }
 }

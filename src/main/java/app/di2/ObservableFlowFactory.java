@@ -3,31 +3,31 @@ package app.di2;
 import app.chat.Consumer;
 import app.reserve.ReserveListModel.ReserveItem;
 import app.reserve.ScheduleRepository;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a Consumer of ReserveItem from RelayModule.provideTicketObservable. The
  * ScheduleRepository comes from requestProvider on each get(), so the module runs every time.
  */
-public final class ObservableFlowFactory implements e_2<Consumer<ReserveItem>> {
+public final class ObservableFlowFactory implements Factory<Consumer<ReserveItem>> {
   private final RelayModule module;
 
-  private final a_2<ScheduleRepository> requestProvider;
+  private final Provider<ScheduleRepository> requestProvider;
 
-  public ObservableFlowFactory(RelayModule module, a_2<ScheduleRepository> requestProvider) {
+  public ObservableFlowFactory(RelayModule module, Provider<ScheduleRepository> requestProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
   }
 
   public static ObservableFlowFactory create(RelayModule module,
-      a_2<ScheduleRepository> requestProvider) {
+      Provider<ScheduleRepository> requestProvider) {
     return new ObservableFlowFactory(module, requestProvider);
   }
 
   public static Consumer<ReserveItem> provide(RelayModule module, ScheduleRepository request) {
-    return i_2.e(module.provideTicketObservable(request));
+    return Preconditions.checkNotNullFromProvides(module.provideTicketObservable(request));
   }
 
   @Override

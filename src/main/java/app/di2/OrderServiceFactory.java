@@ -1,34 +1,35 @@
 package app.di2;
 
+import okhttp3.OkHttpClient;
 import android.content.res.Resources;
 import app.api.DocumentsApi;
-import app.network.ApiService.ApiServiceBuilder;
+import retrofit2.Retrofit;
 import com.caldano.gritty.api.AutoLoginTokenInterceptor;
 import com.caldano.gritty.api.LanguageInterceptor;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds DocumentsApi through ApiModule from five providers. Nothing is queried until get().
  */
-public final class OrderServiceFactory implements e_2<DocumentsApi> {
+public final class OrderServiceFactory implements Factory<DocumentsApi> {
   private final ApiModule module;
 
-  private final a_2<ApiServiceBuilder> builderProvider;
+  private final Provider<Retrofit.Builder> builderProvider;
 
-  private final a_2<okhttp3.a_2.a_3> okhttpProvider;
+  private final Provider<OkHttpClient.Builder> okhttpProvider;
 
-  private final a_2<AutoLoginTokenInterceptor> autoLoginProvider;
+  private final Provider<AutoLoginTokenInterceptor> autoLoginProvider;
 
-  private final a_2<LanguageInterceptor> languageProvider;
+  private final Provider<LanguageInterceptor> languageProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  public OrderServiceFactory(ApiModule module, a_2<ApiServiceBuilder> builderProvider,
-      a_2<okhttp3.a_2.a_3> okhttpProvider,
-      a_2<AutoLoginTokenInterceptor> autoLoginProvider,
-      a_2<LanguageInterceptor> languageProvider, a_2<Resources> resourcesProvider) {
+  public OrderServiceFactory(ApiModule module, Provider<Retrofit.Builder> builderProvider,
+      Provider<OkHttpClient.Builder> okhttpProvider,
+      Provider<AutoLoginTokenInterceptor> autoLoginProvider,
+      Provider<LanguageInterceptor> languageProvider, Provider<Resources> resourcesProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
     this.okhttpProvider = okhttpProvider;
@@ -46,9 +47,9 @@ public final class OrderServiceFactory implements e_2<DocumentsApi> {
   }
 
   public static OrderServiceFactory create(ApiModule module,
-      a_2<ApiServiceBuilder> builderProvider, a_2<okhttp3.a_2.a_3> okhttpProvider,
-      a_2<AutoLoginTokenInterceptor> autoLoginProvider,
-      a_2<LanguageInterceptor> languageProvider, a_2<Resources> resourcesProvider) {
+      Provider<Retrofit.Builder> builderProvider, Provider<OkHttpClient.Builder> okhttpProvider,
+      Provider<AutoLoginTokenInterceptor> autoLoginProvider,
+      Provider<LanguageInterceptor> languageProvider, Provider<Resources> resourcesProvider) {
     return new OrderServiceFactory(module, builderProvider, okhttpProvider, autoLoginProvider, languageProvider, resourcesProvider);
   }
 
@@ -56,9 +57,9 @@ public final class OrderServiceFactory implements e_2<DocumentsApi> {
    * Same order as ApiServiceFactory2: service builder first, resources last. Keep it matching
    * provideDocumentsApi.
    */
-  public static DocumentsApi provideOrderService(ApiModule instance, ApiServiceBuilder builder,
-      okhttp3.a_2.a_3 okhttpProvider, AutoLoginTokenInterceptor autoLoginProvider,
+  public static DocumentsApi provideOrderService(ApiModule instance, Retrofit.Builder builder,
+      OkHttpClient.Builder okhttpProvider, AutoLoginTokenInterceptor autoLoginProvider,
       LanguageInterceptor languageProvider, Resources resources) {
-    return i_2.e(instance.provideDocumentsApi(builder, okhttpProvider, autoLoginProvider, languageProvider, resources));
+    return Preconditions.checkNotNullFromProvides(instance.provideDocumentsApi(builder, okhttpProvider, autoLoginProvider, languageProvider, resources));
   }
 }

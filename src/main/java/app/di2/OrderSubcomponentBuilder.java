@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.account.AccountPurchasesFragment;
-import vg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for AccountPurchasesFragment; Builder must name the same fragment type.

@@ -3,26 +3,26 @@ package app.di2;
 import app.chat.MessageSource;
 import app.reserve.ReserveListModel.ReserveItem;
 import app.reserve.ScheduleRepository;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a MessageSource of ReserveItem built by RelayModule.provideTicketInput. The
  * ScheduleRepository is taken from its provider at each get().
  */
-public final class PagingSourceFactory implements e_2<MessageSource<ReserveItem>> {
+public final class PagingSourceFactory implements Factory<MessageSource<ReserveItem>> {
   private final RelayModule module;
 
-  private final a_2<ScheduleRepository> listProvider;
+  private final Provider<ScheduleRepository> listProvider;
 
-  public PagingSourceFactory(RelayModule module, a_2<ScheduleRepository> listProvider) {
+  public PagingSourceFactory(RelayModule module, Provider<ScheduleRepository> listProvider) {
     this.module = module;
     this.listProvider = listProvider;
   }
 
   public static PagingSourceFactory create(RelayModule module,
-      a_2<ScheduleRepository> listProvider) {
+      Provider<ScheduleRepository> listProvider) {
     return new PagingSourceFactory(module, listProvider);
   }
 
@@ -30,7 +30,7 @@ public final class PagingSourceFactory implements e_2<MessageSource<ReserveItem>
    * Static, so a caller already holding a ScheduleRepository needs no factory instance.
    */
   public static MessageSource<ReserveItem> provide(RelayModule module, ScheduleRepository list) {
-    return i_2.e(module.provideTicketInput(list));
+    return Preconditions.checkNotNullFromProvides(module.provideTicketInput(list));
   }
 
   @Override

@@ -3,35 +3,35 @@ package app.di2;
 import androidx.fragment.app.Fragment;
 
 import app.buy.otherpayments.ProductDetailFragment;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a Fragment from GiftCardModule, given a ProductDetailFragment.
  */
-public final class PaymentFragmentFactory implements e_2<Fragment> {
+public final class PaymentFragmentFactory implements Factory<Fragment> {
   private final GiftCardModule module;
 
-  private final a_2<ProductDetailFragment> stateProvider;
+  private final Provider<ProductDetailFragment> stateProvider;
 
   public PaymentFragmentFactory(GiftCardModule module,
-      a_2<ProductDetailFragment> stateProvider) {
+      Provider<ProductDetailFragment> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
 
   public static PaymentFragmentFactory create(GiftCardModule module,
-      a_2<ProductDetailFragment> stateProvider) {
+      Provider<ProductDetailFragment> stateProvider) {
     return new PaymentFragmentFactory(module, stateProvider);
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through i_2.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.e.
    */
   public static Fragment providePaymentFragment(GiftCardModule instance,
       ProductDetailFragment state) {
-    return i_2.e(instance.providePaymentFragment(state));
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentFragment(state));
   }
 
   @Override

@@ -1,11 +1,11 @@
 package app.di2;
 
 import app.googlepay.GooglePayCheckoutFragment;
-import vg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep this interface and its Builder both on GooglePayCheckoutFragment.
  */
-public interface PaymentSubcomponent extends b_2<GooglePayCheckoutFragment> {
-  interface Builder extends b_2.a_2<GooglePayCheckoutFragment> {}
+public interface PaymentSubcomponent extends AndroidInjector<GooglePayCheckoutFragment> {
+  interface Builder extends AndroidInjector.Factory<GooglePayCheckoutFragment> {}
 }

@@ -8,10 +8,10 @@ import app.pricing.PriceFormatter;
 import app.session.SessionStore;
 import app.tenant.AccountRepository;
 import com.caldano.gritty.ui.navigation.Navigator;
-import gh.Provider;
+import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
-import xg.Factory;
-import xg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Assembles a CreditsPresenter from eight dependencies. The field names do not follow their types:
@@ -78,6 +78,6 @@ public final class PresenterFactory implements Factory<CreditsPresenter> {
       CreditsStateCallback navigator, CoroutineScope scope, AccountRepository reserve,
       DispatcherProvider lifecycle, Resources resources, SessionStore dispatcher, Navigator router,
       PriceFormatter session) {
-    return Preconditions.e(instance.provideCreditsPresenter(navigator, scope, reserve, lifecycle, resources, dispatcher, router, session));
+    return Preconditions.checkNotNullFromProvides(instance.provideCreditsPresenter(navigator, scope, reserve, lifecycle, resources, dispatcher, router, session));
   }
 }

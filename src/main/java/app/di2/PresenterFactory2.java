@@ -8,7 +8,7 @@ import callbacks.DetailState;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Five inputs, all fetched on every get(); nothing is cached between calls.
@@ -22,7 +22,7 @@ public final class PresenterFactory2 implements Factory<Presenter> {
 
   private final Provider<DispatcherProvider> settingsProvider;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   private final Provider<EventAnalytics> navigatorProvider;
 
@@ -31,7 +31,7 @@ public final class PresenterFactory2 implements Factory<Presenter> {
    */
   public PresenterFactory2(AgreementDrawModule module, Provider<ProfileStore> stateProvider,
       Provider<DetailState> listProvider, Provider<DispatcherProvider> settingsProvider,
-      Provider<p0_2> dispatcherProvider, Provider<EventAnalytics> navigatorProvider) {
+      Provider<CoroutineScope> dispatcherProvider, Provider<EventAnalytics> navigatorProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
     this.listProvider = listProvider;
@@ -42,7 +42,7 @@ public final class PresenterFactory2 implements Factory<Presenter> {
 
   public static PresenterFactory2 create(AgreementDrawModule module,
       Provider<ProfileStore> stateProvider, Provider<DetailState> listProvider,
-      Provider<DispatcherProvider> settingsProvider, Provider<p0_2> dispatcherProvider,
+      Provider<DispatcherProvider> settingsProvider, Provider<CoroutineScope> dispatcherProvider,
       Provider<EventAnalytics> navigatorProvider) {
     return new PresenterFactory2(module, stateProvider, listProvider, settingsProvider, dispatcherProvider, navigatorProvider);
   }
@@ -52,7 +52,7 @@ public final class PresenterFactory2 implements Factory<Presenter> {
    * fails to compile. A null result throws NullPointerException.
    */
   public static Presenter providePresenter(AgreementDrawModule instance, ProfileStore state,
-      DetailState list, DispatcherProvider settings, p0_2 dispatcher,
+      DetailState list, DispatcherProvider settings, CoroutineScope dispatcher,
       EventAnalytics navigator) {
     return Preconditions.checkNotNullFromProvides(instance.provideAgreementDrawPresenter(state, list, settings, dispatcher, navigator));
   }

@@ -3,19 +3,19 @@ package app.di2;
 import app.chat.MessageSource;
 import app.dialogs.SelectionEvent;
 import app.dialogs.SelectionPresenter;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a MessageSource<SelectionEvent> built by provideFilterInput from a SelectionPresenter.
  */
-public final class ProductListFactory implements e_2<MessageSource<SelectionEvent>> {
+public final class ProductListFactory implements Factory<MessageSource<SelectionEvent>> {
   private final RelayModule module;
 
-  private final a_2<SelectionPresenter> provider;
+  private final Provider<SelectionPresenter> provider;
 
-  public ProductListFactory(RelayModule module, a_2<SelectionPresenter> provider) {
+  public ProductListFactory(RelayModule module, Provider<SelectionPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -29,12 +29,12 @@ public final class ProductListFactory implements e_2<MessageSource<SelectionEven
   }
 
   public static ProductListFactory create(RelayModule module,
-      a_2<SelectionPresenter> provider) {
+      Provider<SelectionPresenter> provider) {
     return new ProductListFactory(module, provider);
   }
 
   public static MessageSource<SelectionEvent> provideProductList(RelayModule instance,
       SelectionPresenter provider) {
-    return i_2.e(instance.provideFilterInput(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideFilterInput(provider));
   }
 }

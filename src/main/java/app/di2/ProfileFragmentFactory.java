@@ -2,21 +2,21 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import app.buy.otherpayments.OtherPaymentsFragment;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an OtherPaymentsFragment as a plain Fragment through
  * OtherPaymentsModule.provideFragment.
  */
-public final class ProfileFragmentFactory implements e_2<Fragment> {
+public final class ProfileFragmentFactory implements Factory<Fragment> {
   private final OtherPaymentsModule module;
 
-  private final a_2<OtherPaymentsFragment> provider;
+  private final Provider<OtherPaymentsFragment> provider;
 
   public ProfileFragmentFactory(OtherPaymentsModule module,
-      a_2<OtherPaymentsFragment> provider) {
+      Provider<OtherPaymentsFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,11 +30,11 @@ public final class ProfileFragmentFactory implements e_2<Fragment> {
   }
 
   public static ProfileFragmentFactory create(OtherPaymentsModule module,
-      a_2<OtherPaymentsFragment> provider) {
+      Provider<OtherPaymentsFragment> provider) {
     return new ProfileFragmentFactory(module, provider);
   }
 
   public static Fragment provideFragment(OtherPaymentsModule instance, OtherPaymentsFragment provider) {
-    return i_2.e(instance.provideFragment(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(provider));
   }
 }

@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import androidx.fragment.app.Fragment;
 import app.home.HomeFragment;
 
@@ -7,12 +10,12 @@ import app.home.HomeFragment;
  * Exposes HomeFragment as a plain Fragment through HomeModule.bindFragment. The fragment is
  * requested on every get().
  */
-public final class ProfileFragmentProviderFactory implements xg.e_2<Fragment> {
+public final class ProfileFragmentProviderFactory implements Factory<Fragment> {
   private final HomeModule module;
 
-  private final gh.a_2<HomeFragment> provider;
+  private final Provider<HomeFragment> provider;
 
-  public ProfileFragmentProviderFactory(HomeModule module, gh.a_2<HomeFragment> provider) {
+  public ProfileFragmentProviderFactory(HomeModule module, Provider<HomeFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,11 +26,11 @@ public final class ProfileFragmentProviderFactory implements xg.e_2<Fragment> {
   }
 
   public static ProfileFragmentProviderFactory create(HomeModule module,
-      gh.a_2<HomeFragment> provider) {
+      Provider<HomeFragment> provider) {
     return new ProfileFragmentProviderFactory(module, provider);
   }
 
   public static Fragment provideProfileFragment(HomeModule instance, HomeFragment provider) {
-    return xg.i_2.e(instance.bindFragment(provider));
+    return Preconditions.checkNotNullFromProvides(instance.bindFragment(provider));
   }
 }

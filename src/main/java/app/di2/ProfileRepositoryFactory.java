@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import agreement.AgreementSigningScreen;
 import signing.DetailState;
 
@@ -7,13 +10,13 @@ import signing.DetailState;
  * Builds DetailState from AgreementSigningScreen through provideAgreementSigningStateCallback.
  * CheckoutRepositoryFactory takes a DetailState as one of its inputs.
  */
-public final class ProfileRepositoryFactory implements xg.e_2<DetailState> {
+public final class ProfileRepositoryFactory implements Factory<DetailState> {
   private final AgreementSigningModule module;
 
-  private final gh.a_2<AgreementSigningScreen> dataSource;
+  private final Provider<AgreementSigningScreen> dataSource;
 
   public ProfileRepositoryFactory(AgreementSigningModule module,
-      gh.a_2<AgreementSigningScreen> dataSource) {
+      Provider<AgreementSigningScreen> dataSource) {
     this.module = module;
     this.dataSource = dataSource;
   }
@@ -24,12 +27,12 @@ public final class ProfileRepositoryFactory implements xg.e_2<DetailState> {
   }
 
   public static ProfileRepositoryFactory create(AgreementSigningModule module,
-      gh.a_2<AgreementSigningScreen> dataSource) {
+      Provider<AgreementSigningScreen> dataSource) {
     return new ProfileRepositoryFactory(module, dataSource);
   }
 
   public static DetailState provideProfileRepository(AgreementSigningModule instance,
       AgreementSigningScreen dataSource) {
-    return xg.i_2.e(instance.provideAgreementSigningStateCallback(dataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideAgreementSigningStateCallback(dataSource));
   }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.reserve.InstructorBioFragment;
-import vg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for InstructorBioFragment; Builder must name the same fragment type.

@@ -1,12 +1,14 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import analytics.ScreenViewEvent;
 
 /**
  * Has no providers: each get() asks ScheduleModule2.provideViewedEvent for a ScreenViewEvent,
- * passed through xg.i_2.e.
+ * passed through Preconditions.e.
  */
-public final class ProvideDataSourceFactory implements xg.e_2<ScreenViewEvent> {
+public final class ProvideDataSourceFactory implements Factory<ScreenViewEvent> {
   private final ScheduleModule2 module;
 
   public ProvideDataSourceFactory(ScheduleModule2 module) {
@@ -23,6 +25,6 @@ public final class ProvideDataSourceFactory implements xg.e_2<ScreenViewEvent> {
   }
 
   public static ScreenViewEvent provideDataSource(ScheduleModule2 instance) {
-    return xg.i_2.e(instance.provideViewedEvent());
+    return Preconditions.checkNotNullFromProvides(instance.provideViewedEvent());
   }
 }

@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.ui.components.CheckoutRepository;
 import app.ui.components.CheckoutViewModel;
 
@@ -9,13 +12,13 @@ import app.chat.Consumer;
  * Yields a Consumer<CheckoutViewModel> from RelayModule.provideCheckoutObservable. Its input is
  * the same CheckoutRepository type that ProvideViewModelFactory produces.
  */
-public final class ProvideDetailsFactory implements xg.e_2<Consumer<CheckoutViewModel>> {
+public final class ProvideDetailsFactory implements Factory<Consumer<CheckoutViewModel>> {
   private final RelayModule module;
 
-  private final gh.a_2<CheckoutRepository> repositoryProvider;
+  private final Provider<CheckoutRepository> repositoryProvider;
 
   public ProvideDetailsFactory(
-      RelayModule module, gh.a_2<CheckoutRepository> repositoryProvider) {
+      RelayModule module, Provider<CheckoutRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -26,15 +29,15 @@ public final class ProvideDetailsFactory implements xg.e_2<Consumer<CheckoutView
   }
 
   public static ProvideDetailsFactory create(
-      RelayModule module, gh.a_2<CheckoutRepository> repositoryProvider) {
+      RelayModule module, Provider<CheckoutRepository> repositoryProvider) {
     return new ProvideDetailsFactory(module, repositoryProvider);
   }
 
   /**
-   * The module result passes through xg.i_2.e.
+   * The module result passes through Preconditions.e.
    */
   public static Consumer<CheckoutViewModel> provideDetails(
       RelayModule instance, CheckoutRepository repository) {
-    return xg.i_2.e(instance.provideCheckoutObservable(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideCheckoutObservable(repository));
   }
 }

@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 
 import java.io.File;
@@ -8,12 +11,12 @@ import java.io.File;
  * Yields the File from NetworkModule.provideHttpCacheDirectory. The Context provider is read on
  * every get(), so each call asks the module again.
  */
-public final class ProvideFileFactory implements xg.e_2<File> {
+public final class ProvideFileFactory implements Factory<File> {
   private final NetworkModule module;
 
-  private final gh.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ProvideFileFactory(NetworkModule module, gh.a_2<Context> contextProvider) {
+  public ProvideFileFactory(NetworkModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -24,11 +27,11 @@ public final class ProvideFileFactory implements xg.e_2<File> {
   }
 
   public static ProvideFileFactory create(
-      NetworkModule module, gh.a_2<Context> contextProvider) {
+      NetworkModule module, Provider<Context> contextProvider) {
     return new ProvideFileFactory(module, contextProvider);
   }
 
   public static File provideFile(NetworkModule instance, Context context) {
-    return xg.i_2.e(instance.provideHttpCacheDirectory(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideHttpCacheDirectory(context));
   }
 }

@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import androidx.fragment.app.Fragment;
 
 import app.account.AllPurchasesFragment;
@@ -8,13 +11,13 @@ import app.account.AllPurchasesFragment;
  * Turns the AllPurchasesFragment from its provider into a Fragment via
  * PurchasesFragmentModule.provideFragment, resolving it on each get().
  */
-public final class ProvideFragmentBFactory implements xg.e_2<Fragment> {
+public final class ProvideFragmentBFactory implements Factory<Fragment> {
   private final PurchasesFragmentModule module;
 
-  private final gh.a_2<AllPurchasesFragment> fragmentProvider;
+  private final Provider<AllPurchasesFragment> fragmentProvider;
 
   public ProvideFragmentBFactory(
-      PurchasesFragmentModule module, gh.a_2<AllPurchasesFragment> fragmentProvider) {
+      PurchasesFragmentModule module, Provider<AllPurchasesFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
@@ -25,15 +28,15 @@ public final class ProvideFragmentBFactory implements xg.e_2<Fragment> {
   }
 
   public static ProvideFragmentBFactory create(
-      PurchasesFragmentModule module, gh.a_2<AllPurchasesFragment> fragmentProvider) {
+      PurchasesFragmentModule module, Provider<AllPurchasesFragment> fragmentProvider) {
     return new ProvideFragmentBFactory(module, fragmentProvider);
   }
 
   /**
-   * The module result passes through xg.i_2.e.
+   * The module result passes through Preconditions.e.
    */
   public static Fragment provideFragmentB(
       PurchasesFragmentModule instance, AllPurchasesFragment fragment) {
-    return xg.i_2.e(instance.provideFragment(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(fragment));
   }
 }

@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import androidx.fragment.app.Fragment;
 
 import screens.AboutFragment;
@@ -8,12 +11,12 @@ import screens.AboutFragment;
  * Maps the AboutFragment from its provider to a Fragment via AboutModule.provideFragment,
  * resolving it on each get().
  */
-public final class ProvideFragmentCFactory implements xg.e_2<Fragment> {
+public final class ProvideFragmentCFactory implements Factory<Fragment> {
   private final AboutModule module;
 
-  private final gh.a_2<AboutFragment> fragmentProvider;
+  private final Provider<AboutFragment> fragmentProvider;
 
-  public ProvideFragmentCFactory(AboutModule module, gh.a_2<AboutFragment> fragmentProvider) {
+  public ProvideFragmentCFactory(AboutModule module, Provider<AboutFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
@@ -24,14 +27,14 @@ public final class ProvideFragmentCFactory implements xg.e_2<Fragment> {
   }
 
   public static ProvideFragmentCFactory create(
-      AboutModule module, gh.a_2<AboutFragment> fragmentProvider) {
+      AboutModule module, Provider<AboutFragment> fragmentProvider) {
     return new ProvideFragmentCFactory(module, fragmentProvider);
   }
 
   /**
-   * The module result passes through xg.i_2.e.
+   * The module result passes through Preconditions.e.
    */
   public static Fragment provideFragmentC(AboutModule instance, AboutFragment fragment) {
-    return xg.i_2.e(instance.provideFragment(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(fragment));
   }
 }

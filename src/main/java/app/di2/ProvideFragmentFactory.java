@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import androidx.fragment.app.Fragment;
 
 import com.caldano.gritty.ui.reserve.ReservationDetailsFragment;
@@ -8,13 +11,13 @@ import com.caldano.gritty.ui.reserve.ReservationDetailsFragment;
  * Maps the ReservationDetailsFragment from its provider to a Fragment via
  * ReservationDetailsModule.bindFragment, resolving it on each get().
  */
-public final class ProvideFragmentFactory implements xg.e_2<Fragment> {
+public final class ProvideFragmentFactory implements Factory<Fragment> {
   private final ReservationDetailsModule module;
 
-  private final gh.a_2<ReservationDetailsFragment> fragmentProvider;
+  private final Provider<ReservationDetailsFragment> fragmentProvider;
 
   public ProvideFragmentFactory(
-      ReservationDetailsModule module, gh.a_2<ReservationDetailsFragment> fragmentProvider) {
+      ReservationDetailsModule module, Provider<ReservationDetailsFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
@@ -25,15 +28,15 @@ public final class ProvideFragmentFactory implements xg.e_2<Fragment> {
   }
 
   public static ProvideFragmentFactory create(
-      ReservationDetailsModule module, gh.a_2<ReservationDetailsFragment> fragmentProvider) {
+      ReservationDetailsModule module, Provider<ReservationDetailsFragment> fragmentProvider) {
     return new ProvideFragmentFactory(module, fragmentProvider);
   }
 
   /**
-   * The module result passes through xg.i_2.e before it is returned.
+   * The module result passes through Preconditions.e before it is returned.
    */
   public static Fragment provideFragment(
       ReservationDetailsModule instance, ReservationDetailsFragment fragment) {
-    return xg.i_2.e(instance.bindFragment(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.bindFragment(fragment));
   }
 }

@@ -1,12 +1,14 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.google.gson.Gson;
 
 /**
  * Has no providers: each get() calls NetworkModule.provideGson and returns its result through
- * xg.i_2.e.
+ * Preconditions.e.
  */
-public final class ProvideGsonFactory implements xg.e_2<Gson> {
+public final class ProvideGsonFactory implements Factory<Gson> {
   private final NetworkModule module;
 
   public ProvideGsonFactory(NetworkModule module) {
@@ -23,6 +25,6 @@ public final class ProvideGsonFactory implements xg.e_2<Gson> {
   }
 
   public static Gson provideGson(NetworkModule instance) {
-    return xg.i_2.e(instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 }

@@ -1,5 +1,9 @@
 package app.di2;
 
+import androidx.appcompat.app.AppCompatActivity;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import auth.AuthManager;
 
 import com.caldano.gritty.ui.navigation.Navigator;
@@ -16,20 +20,20 @@ import app.messages.MixpanelApiWrapper;
  * Builds the Navigator from HomeNavigatorModule.provideNavigator. HomeDataProviderFactory takes a
  * Navigator as one of its inputs.
  */
-public final class ProvideNavigationFactory implements xg.e_2<Navigator> {
+public final class ProvideNavigationFactory implements Factory<Navigator> {
   private final HomeNavigatorModule module;
 
-  private final gh.a_2<androidx.appcompat.app.c_2> activityProvider;
+  private final Provider<AppCompatActivity> activityProvider;
 
-  private final gh.a_2<LayoutResProvider> layoutResProvider;
+  private final Provider<LayoutResProvider> layoutResProvider;
 
-  private final gh.a_2<AuthManager> authManagerProvider;
+  private final Provider<AuthManager> authManagerProvider;
 
-  private final gh.a_2<AppSettings> appSettingsProvider;
+  private final Provider<AppSettings> appSettingsProvider;
 
-  private final gh.a_2<TenantConfigPreferences> tenantConfigPreferencesProvider;
+  private final Provider<TenantConfigPreferences> tenantConfigPreferencesProvider;
 
-  private final gh.a_2<MixpanelApiWrapper> mixpanelApiWrapperProvider;
+  private final Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider;
 
   /**
    * Providers are only stored, and nothing is resolved until get(). The order here must match
@@ -37,12 +41,12 @@ public final class ProvideNavigationFactory implements xg.e_2<Navigator> {
    */
   public ProvideNavigationFactory(
       HomeNavigatorModule module,
-      gh.a_2<androidx.appcompat.app.c_2> activityProvider,
-      gh.a_2<LayoutResProvider> layoutResProvider,
-      gh.a_2<AuthManager> authManagerProvider,
-      gh.a_2<AppSettings> appSettingsProvider,
-      gh.a_2<TenantConfigPreferences> tenantConfigPreferencesProvider,
-      gh.a_2<MixpanelApiWrapper> mixpanelApiWrapperProvider) {
+      Provider<AppCompatActivity> activityProvider,
+      Provider<LayoutResProvider> layoutResProvider,
+      Provider<AuthManager> authManagerProvider,
+      Provider<AppSettings> appSettingsProvider,
+      Provider<TenantConfigPreferences> tenantConfigPreferencesProvider,
+      Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
     this.layoutResProvider = layoutResProvider;
@@ -70,12 +74,12 @@ public final class ProvideNavigationFactory implements xg.e_2<Navigator> {
 
   public static ProvideNavigationFactory create(
       HomeNavigatorModule module,
-      gh.a_2<androidx.appcompat.app.c_2> activityProvider,
-      gh.a_2<LayoutResProvider> layoutResProvider,
-      gh.a_2<AuthManager> authManagerProvider,
-      gh.a_2<AppSettings> appSettingsProvider,
-      gh.a_2<TenantConfigPreferences> tenantConfigPreferencesProvider,
-      gh.a_2<MixpanelApiWrapper> mixpanelApiWrapperProvider) {
+      Provider<AppCompatActivity> activityProvider,
+      Provider<LayoutResProvider> layoutResProvider,
+      Provider<AuthManager> authManagerProvider,
+      Provider<AppSettings> appSettingsProvider,
+      Provider<TenantConfigPreferences> tenantConfigPreferencesProvider,
+      Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider) {
     return new ProvideNavigationFactory(
         module,
         activityProvider,
@@ -88,16 +92,16 @@ public final class ProvideNavigationFactory implements xg.e_2<Navigator> {
 
   /**
    * Callable directly with resolved values, bypassing the providers. The module result passes
-   * through xg.i_2.e before return.
+   * through Preconditions.e before return.
    */
   public static Navigator provideNavigation(
       HomeNavigatorModule instance,
-      androidx.appcompat.app.c_2 activity,
+      AppCompatActivity activity,
       LayoutResProvider layoutResProvider,
       AuthManager authManager,
       AppSettings appSettings,
       TenantConfigPreferences tenantConfigPreferences,
       MixpanelApiWrapper mixpanelApiWrapper) {
-    return xg.i_2.e(instance.provideNavigator(activity, layoutResProvider, authManager, appSettings, tenantConfigPreferences, mixpanelApiWrapper));
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigator(activity, layoutResProvider, authManager, appSettings, tenantConfigPreferences, mixpanelApiWrapper));
   }
 }

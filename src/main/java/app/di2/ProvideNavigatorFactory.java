@@ -1,11 +1,13 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import analytics.ScreenViewEvent;
 
 /**
  * Has no providers: each get() asks BuyModule.provideViewedEvent for a ScreenViewEvent.
  */
-public final class ProvideNavigatorFactory implements xg.e_2<ScreenViewEvent> {
+public final class ProvideNavigatorFactory implements Factory<ScreenViewEvent> {
   private final BuyModule module;
 
   public ProvideNavigatorFactory(BuyModule module) {
@@ -22,6 +24,6 @@ public final class ProvideNavigatorFactory implements xg.e_2<ScreenViewEvent> {
   }
 
   public static ScreenViewEvent provideNavigator(BuyModule instance) {
-    return xg.i_2.e(instance.provideViewedEvent());
+    return Preconditions.checkNotNullFromProvides(instance.provideViewedEvent());
   }
 }

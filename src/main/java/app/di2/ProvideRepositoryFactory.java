@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.reserve.ScheduleFragment;
 import app.reserve.ScheduleView;
 
@@ -7,13 +10,13 @@ import app.reserve.ScheduleView;
  * Yields a ScheduleView from ScheduleModule2.bindScheduleView, given the ScheduleFragment. The
  * fragment provider is read on every get().
  */
-public final class ProvideRepositoryFactory implements xg.e_2<ScheduleView> {
+public final class ProvideRepositoryFactory implements Factory<ScheduleView> {
   private final ScheduleModule2 module;
 
-  private final gh.a_2<ScheduleFragment> fragmentProvider;
+  private final Provider<ScheduleFragment> fragmentProvider;
 
   public ProvideRepositoryFactory(
-      ScheduleModule2 module, gh.a_2<ScheduleFragment> fragmentProvider) {
+      ScheduleModule2 module, Provider<ScheduleFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
@@ -24,15 +27,15 @@ public final class ProvideRepositoryFactory implements xg.e_2<ScheduleView> {
   }
 
   public static ProvideRepositoryFactory create(
-      ScheduleModule2 module, gh.a_2<ScheduleFragment> fragmentProvider) {
+      ScheduleModule2 module, Provider<ScheduleFragment> fragmentProvider) {
     return new ProvideRepositoryFactory(module, fragmentProvider);
   }
 
   /**
-   * The module result passes through xg.i_2.e.
+   * The module result passes through Preconditions.e.
    */
   public static ScheduleView provideRepository(
       ScheduleModule2 instance, ScheduleFragment fragment) {
-    return xg.i_2.e(instance.bindScheduleView(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.bindScheduleView(fragment));
   }
 }

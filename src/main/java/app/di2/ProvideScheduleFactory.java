@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.ui.components.CacheValue;
 import app.ui.components.ScheduleRepository;
 
@@ -9,13 +12,13 @@ import app.chat.Consumer;
  * Yields a Consumer<CacheValue> from RelayModule.provideWalletObservable. The repository provider
  * is resolved afresh on every get().
  */
-public final class ProvideScheduleFactory implements xg.e_2<Consumer<CacheValue>> {
+public final class ProvideScheduleFactory implements Factory<Consumer<CacheValue>> {
   private final RelayModule module;
 
-  private final gh.a_2<ScheduleRepository> scheduleRepositoryProvider;
+  private final Provider<ScheduleRepository> scheduleRepositoryProvider;
 
   public ProvideScheduleFactory(
-      RelayModule module, gh.a_2<ScheduleRepository> scheduleRepositoryProvider) {
+      RelayModule module, Provider<ScheduleRepository> scheduleRepositoryProvider) {
     this.module = module;
     this.scheduleRepositoryProvider = scheduleRepositoryProvider;
   }
@@ -26,15 +29,15 @@ public final class ProvideScheduleFactory implements xg.e_2<Consumer<CacheValue>
   }
 
   public static ProvideScheduleFactory create(
-      RelayModule module, gh.a_2<ScheduleRepository> scheduleRepositoryProvider) {
+      RelayModule module, Provider<ScheduleRepository> scheduleRepositoryProvider) {
     return new ProvideScheduleFactory(module, scheduleRepositoryProvider);
   }
 
   /**
-   * The module result goes through xg.i_2.e before being returned.
+   * The module result goes through Preconditions.e before being returned.
    */
   public static Consumer<CacheValue> provideSchedule(
       RelayModule instance, ScheduleRepository scheduleRepository) {
-    return xg.i_2.e(instance.provideWalletObservable(scheduleRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideWalletObservable(scheduleRepository));
   }
 }

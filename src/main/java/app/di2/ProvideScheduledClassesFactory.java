@@ -1,5 +1,9 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlin.Pair;
 import com.caldano.gritty.api.models.ApiState;
 import com.caldano.gritty.repository.models.PaginatedScheduledClasses;
 
@@ -10,35 +14,35 @@ import java.util.Date;
 import app.reserve.InstructorClassesHost;
 
 /**
- * Yields a MessageSource of hh.t_2<Date, ApiState<PaginatedScheduledClasses>> from
+ * Yields a MessageSource of Pair<Date, ApiState<PaginatedScheduledClasses>> from
  * RelayModule.provideHistoryInput. The host provider is read on every get().
  */
-public final class ProvideScheduledClassesFactory implements xg.e_2<MessageSource<hh.t_2<Date, ApiState<PaginatedScheduledClasses>>>> {
+public final class ProvideScheduledClassesFactory implements Factory<MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>>> {
   private final RelayModule module;
 
-  private final gh.a_2<InstructorClassesHost> hostProvider;
+  private final Provider<InstructorClassesHost> hostProvider;
 
   public ProvideScheduledClassesFactory(
-      RelayModule module, gh.a_2<InstructorClassesHost> hostProvider) {
+      RelayModule module, Provider<InstructorClassesHost> hostProvider) {
     this.module = module;
     this.hostProvider = hostProvider;
   }
 
   @Override
-  public MessageSource<hh.t_2<Date, ApiState<PaginatedScheduledClasses>>> get() {
+  public MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>> get() {
     return provideScheduledClasses(module, hostProvider.get());
   }
 
   public static ProvideScheduledClassesFactory create(
-      RelayModule module, gh.a_2<InstructorClassesHost> hostProvider) {
+      RelayModule module, Provider<InstructorClassesHost> hostProvider) {
     return new ProvideScheduledClassesFactory(module, hostProvider);
   }
 
   /**
-   * The module result passes through xg.i_2.e before it is returned.
+   * The module result passes through Preconditions.e before it is returned.
    */
-  public static MessageSource<hh.t_2<Date, ApiState<PaginatedScheduledClasses>>> provideScheduledClasses(
+  public static MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>> provideScheduledClasses(
       RelayModule instance, InstructorClassesHost host) {
-    return xg.i_2.e(instance.provideHistoryInput(host));
+    return Preconditions.checkNotNullFromProvides(instance.provideHistoryInput(host));
   }
 }

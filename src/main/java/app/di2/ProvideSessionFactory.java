@@ -1,5 +1,9 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import app.tenant.AchievementsRepository;
 import app.tenant.LocationRepository;
 
@@ -12,26 +16,26 @@ import app.messages.DispatcherProvider;
  * Produces a ClassesCompletedStateMachine from ClassesCompletedModule.providePresenter. Providers
  * are held unresolved until get().
  */
-public final class ProvideSessionFactory implements xg.e_2<ClassesCompletedStateMachine> {
+public final class ProvideSessionFactory implements Factory<ClassesCompletedStateMachine> {
   private final ClassesCompletedModule module;
 
-  private final gh.a_2<kotlinx.coroutines.p0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final gh.a_2<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private final gh.a_2<ClassesCompletedView> classesCompletedViewProvider;
+  private final Provider<ClassesCompletedView> classesCompletedViewProvider;
 
-  private final gh.a_2<AchievementsRepository> achievementsRepositoryProvider;
+  private final Provider<AchievementsRepository> achievementsRepositoryProvider;
 
-  private final gh.a_2<LocationRepository> locationRepositoryProvider;
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
   public ProvideSessionFactory(
       ClassesCompletedModule module,
-      gh.a_2<kotlinx.coroutines.p0_2> coroutineScopeProvider,
-      gh.a_2<DispatcherProvider> dispatcherProvider,
-      gh.a_2<ClassesCompletedView> classesCompletedViewProvider,
-      gh.a_2<AchievementsRepository> achievementsRepositoryProvider,
-      gh.a_2<LocationRepository> locationRepositoryProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<ClassesCompletedView> classesCompletedViewProvider,
+      Provider<AchievementsRepository> achievementsRepositoryProvider,
+      Provider<LocationRepository> locationRepositoryProvider) {
     this.module = module;
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -60,11 +64,11 @@ public final class ProvideSessionFactory implements xg.e_2<ClassesCompletedState
    */
   public static ProvideSessionFactory create(
       ClassesCompletedModule module,
-      gh.a_2<kotlinx.coroutines.p0_2> coroutineScopeProvider,
-      gh.a_2<DispatcherProvider> dispatcherProvider,
-      gh.a_2<ClassesCompletedView> classesCompletedViewProvider,
-      gh.a_2<AchievementsRepository> achievementsRepositoryProvider,
-      gh.a_2<LocationRepository> locationRepositoryProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<ClassesCompletedView> classesCompletedViewProvider,
+      Provider<AchievementsRepository> achievementsRepositoryProvider,
+      Provider<LocationRepository> locationRepositoryProvider) {
     return new ProvideSessionFactory(
         module,
         coroutineScopeProvider,
@@ -75,16 +79,16 @@ public final class ProvideSessionFactory implements xg.e_2<ClassesCompletedState
   }
 
   /**
-   * Direct entry point for already resolved values. The module result passes through xg.i_2.e
+   * Direct entry point for already resolved values. The module result passes through Preconditions.e
    * before return.
    */
   public static ClassesCompletedStateMachine provideSession(
       ClassesCompletedModule instance,
-      kotlinx.coroutines.p0_2 coroutineScope,
+      CoroutineScope coroutineScope,
       DispatcherProvider dispatcher,
       ClassesCompletedView classesCompletedView,
       AchievementsRepository achievementsRepository,
       LocationRepository locationRepository) {
-    return xg.i_2.e(instance.providePresenter(coroutineScope, dispatcher, classesCompletedView, achievementsRepository, locationRepository));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(coroutineScope, dispatcher, classesCompletedView, achievementsRepository, locationRepository));
   }
 }

@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.account.ClassesCompletedFragment;
 import app.account.ClassesCompletedView;
 
@@ -7,13 +10,13 @@ import app.account.ClassesCompletedView;
  * Yields a ClassesCompletedView from ClassesCompletedModule.bindView. ProvideSessionFactory takes
  * this type as one of its inputs.
  */
-public final class ProvideUseCaseFactory implements xg.e_2<ClassesCompletedView> {
+public final class ProvideUseCaseFactory implements Factory<ClassesCompletedView> {
   private final ClassesCompletedModule module;
 
-  private final gh.a_2<ClassesCompletedFragment> fragmentProvider;
+  private final Provider<ClassesCompletedFragment> fragmentProvider;
 
   public ProvideUseCaseFactory(
-      ClassesCompletedModule module, gh.a_2<ClassesCompletedFragment> fragmentProvider) {
+      ClassesCompletedModule module, Provider<ClassesCompletedFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
@@ -24,15 +27,15 @@ public final class ProvideUseCaseFactory implements xg.e_2<ClassesCompletedView>
   }
 
   public static ProvideUseCaseFactory create(
-      ClassesCompletedModule module, gh.a_2<ClassesCompletedFragment> fragmentProvider) {
+      ClassesCompletedModule module, Provider<ClassesCompletedFragment> fragmentProvider) {
     return new ProvideUseCaseFactory(module, fragmentProvider);
   }
 
   /**
-   * The module result passes through xg.i_2.e before return.
+   * The module result passes through Preconditions.e before return.
    */
   public static ClassesCompletedView provideUseCase(
       ClassesCompletedModule instance, ClassesCompletedFragment fragment) {
-    return xg.i_2.e(instance.bindView(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.bindView(fragment));
   }
 }

@@ -1,22 +1,27 @@
 package app.di2;
 
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import app.reserve.FlagViewModel;
 
 /**
  * Yields a FlagViewModel from ReservationDetailsModule.provideLifecycleBoundScope. Both providers
  * are read on each get().
  */
-public final class ProvideViewModelBFactory implements xg.e_2<FlagViewModel> {
+public final class ProvideViewModelBFactory implements Factory<FlagViewModel> {
   private final ReservationDetailsModule module;
 
-  private final gh.a_2<androidx.lifecycle.m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final gh.a_2<kotlinx.coroutines.p0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public ProvideViewModelBFactory(
       ReservationDetailsModule module,
-      gh.a_2<androidx.lifecycle.m_2> lifecycleProvider,
-      gh.a_2<kotlinx.coroutines.p0_2> coroutineScopeProvider) {
+      Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.module = module;
     this.lifecycleProvider = lifecycleProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -29,8 +34,8 @@ public final class ProvideViewModelBFactory implements xg.e_2<FlagViewModel> {
 
   public static ProvideViewModelBFactory create(
       ReservationDetailsModule module,
-      gh.a_2<androidx.lifecycle.m_2> lifecycleProvider,
-      gh.a_2<kotlinx.coroutines.p0_2> coroutineScopeProvider) {
+      Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new ProvideViewModelBFactory(module, lifecycleProvider, coroutineScopeProvider);
   }
 
@@ -39,7 +44,7 @@ public final class ProvideViewModelBFactory implements xg.e_2<FlagViewModel> {
    * order when editing either.
    */
   public static FlagViewModel provideViewModelB(
-      ReservationDetailsModule instance, androidx.lifecycle.m_2 lifecycle, kotlinx.coroutines.p0_2 coroutineScope) {
-    return xg.i_2.e(instance.provideLifecycleBoundScope(lifecycle, coroutineScope));
+      ReservationDetailsModule instance, Lifecycle lifecycle, CoroutineScope coroutineScope) {
+    return Preconditions.checkNotNullFromProvides(instance.provideLifecycleBoundScope(lifecycle, coroutineScope));
   }
 }

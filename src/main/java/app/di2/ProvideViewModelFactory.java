@@ -1,22 +1,27 @@
 package app.di2;
 
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.components.CheckoutRepository;
 
 /**
  * Produces a CheckoutRepository via RelayModule.createCheckoutRelay. Both providers are resolved
  * on each get() call.
  */
-public final class ProvideViewModelFactory implements xg.e_2<CheckoutRepository> {
+public final class ProvideViewModelFactory implements Factory<CheckoutRepository> {
   private final RelayModule module;
 
-  private final gh.a_2<kotlinx.coroutines.p0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final gh.a_2<androidx.lifecycle.m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   public ProvideViewModelFactory(
       RelayModule module,
-      gh.a_2<kotlinx.coroutines.p0_2> coroutineScopeProvider,
-      gh.a_2<androidx.lifecycle.m_2> lifecycleProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     this.module = module;
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.lifecycleProvider = lifecycleProvider;
@@ -29,8 +34,8 @@ public final class ProvideViewModelFactory implements xg.e_2<CheckoutRepository>
 
   public static ProvideViewModelFactory create(
       RelayModule module,
-      gh.a_2<kotlinx.coroutines.p0_2> coroutineScopeProvider,
-      gh.a_2<androidx.lifecycle.m_2> lifecycleProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     return new ProvideViewModelFactory(module, coroutineScopeProvider, lifecycleProvider);
   }
 
@@ -39,7 +44,7 @@ public final class ProvideViewModelFactory implements xg.e_2<CheckoutRepository>
    * positional order when editing either.
    */
   public static CheckoutRepository provideViewModel(
-      RelayModule instance, kotlinx.coroutines.p0_2 coroutineScope, androidx.lifecycle.m_2 lifecycle) {
-    return xg.i_2.e(instance.createCheckoutRelay(coroutineScope, lifecycle));
+      RelayModule instance, CoroutineScope coroutineScope, Lifecycle lifecycle) {
+    return Preconditions.checkNotNullFromProvides(instance.createCheckoutRelay(coroutineScope, lifecycle));
   }
 }

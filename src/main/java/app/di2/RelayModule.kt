@@ -16,7 +16,7 @@ import app.chat.VisibilityViewModel
 import app.dialogs.SelectionEvent
 import app.dialogs.SelectionPresenter
 import app.pricing.PriceFormatter
-import app.relay.Relay
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import app.reserve.BookingOptions
 import app.reserve.DateStateMachine
 import app.reserve.InstructorClassesHost
@@ -113,7 +113,7 @@ class RelayModule {
 
     /**
      * DateStateMachine, InstructorClassesHost and SelectionPresenter take lifecycle before the
-     * scope, plus a Relay. The other relays take the scope first.
+     * scope, plus a ConflatedBroadcastChannel. The other relays take the scope first.
      */
     @Provides
     fun createWaitlistRelay(
@@ -121,11 +121,11 @@ class RelayModule {
         lifecycle: Lifecycle,
     ): DateStateMachine {
         Logger.trace()
-        // A new Relay() is built on every call, so two instances never share one.
+        // A new ConflatedBroadcastChannel() is built on every call, so two instances never share one.
         return DateStateMachine(
             lifecycle,
             coroutineScope,
-            Relay(),
+            ConflatedBroadcastChannel(),
         )
     }
 
@@ -261,7 +261,7 @@ class RelayModule {
         return InstructorClassesHost(
             lifecycle,
             coroutineScope,
-            Relay(),
+            ConflatedBroadcastChannel(),
         )
     }
 
@@ -333,7 +333,7 @@ class RelayModule {
         lifecycle: Lifecycle,
     ): SelectionPresenter {
         Logger.trace()
-        return SelectionPresenter(lifecycle, coroutineScope, Relay())
+        return SelectionPresenter(lifecycle, coroutineScope, ConflatedBroadcastChannel())
     }
 
     @Provides

@@ -2,20 +2,20 @@ package app.di2;
 
 import app.account.CreditsFragment;
 import app.account.CreditsStateCallback;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CreditsStateCallback built by CreditsModule.provideStateCallback from a
  * CreditsFragment.
  */
-public final class RepositoryFactory implements e_2<CreditsStateCallback> {
+public final class RepositoryFactory implements Factory<CreditsStateCallback> {
   private final CreditsModule module;
 
-  private final a_2<CreditsFragment> provider;
+  private final Provider<CreditsFragment> provider;
 
-  public RepositoryFactory(CreditsModule module, a_2<CreditsFragment> provider) {
+  public RepositoryFactory(CreditsModule module, Provider<CreditsFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -29,12 +29,12 @@ public final class RepositoryFactory implements e_2<CreditsStateCallback> {
   }
 
   public static RepositoryFactory create(CreditsModule module,
-      a_2<CreditsFragment> provider) {
+      Provider<CreditsFragment> provider) {
     return new RepositoryFactory(module, provider);
   }
 
   public static CreditsStateCallback provideRepository(CreditsModule instance,
       CreditsFragment provider) {
-    return i_2.e(instance.provideStateCallback(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideStateCallback(provider));
   }
 }

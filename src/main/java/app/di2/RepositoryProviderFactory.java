@@ -2,32 +2,32 @@ package app.di2;
 
 import app.account.AllPurchasesFragment;
 import app.account.StateCallback;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a StateCallback built by PurchasesFragmentModule from an AllPurchasesFragment. No
  * instance is kept, so each get() calls the module again.
  */
-public final class RepositoryProviderFactory implements e_2<StateCallback> {
+public final class RepositoryProviderFactory implements Factory<StateCallback> {
   private final PurchasesFragmentModule module;
 
-  private final a_2<AllPurchasesFragment> serviceProvider;
+  private final Provider<AllPurchasesFragment> serviceProvider;
 
   public RepositoryProviderFactory(PurchasesFragmentModule module,
-      a_2<AllPurchasesFragment> serviceProvider) {
+      Provider<AllPurchasesFragment> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
 
   public static RepositoryProviderFactory create(PurchasesFragmentModule module,
-      a_2<AllPurchasesFragment> serviceProvider) {
+      Provider<AllPurchasesFragment> serviceProvider) {
     return new RepositoryProviderFactory(module, serviceProvider);
   }
 
   public static StateCallback provide(PurchasesFragmentModule module, AllPurchasesFragment service) {
-    return i_2.e(module.provideStateCallback(service));
+    return Preconditions.checkNotNullFromProvides(module.provideStateCallback(service));
   }
 
   @Override

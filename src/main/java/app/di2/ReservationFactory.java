@@ -2,9 +2,9 @@ package app.di2;
 
 import app.ui.tracking.TrackingDelegate;
 import app.ui.tracking.TrackingScreen;
-import gh.Provider;
-import xg.Factory;
-import xg.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a TrackingDelegate by handing a TrackingScreen to NavModule.createReservation.
@@ -32,6 +32,6 @@ public final class ReservationFactory implements Factory<TrackingDelegate> {
   }
 
   public static TrackingDelegate provideReservation(NavModule instance, TrackingScreen reservation) {
-    return Preconditions.e(instance.createReservation(reservation));
+    return Preconditions.checkNotNullFromProvides(instance.createReservation(reservation));
   }
 }

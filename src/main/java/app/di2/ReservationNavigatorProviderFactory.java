@@ -1,12 +1,14 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import analytics.ScreenViewEvent;
 
 /**
  * Has no providers. ScreenViewEvent comes from LocationSelectorModule.provideViewedEvent alone,
  * called anew on each get().
  */
-public final class ReservationNavigatorProviderFactory implements xg.e_2<ScreenViewEvent> {
+public final class ReservationNavigatorProviderFactory implements Factory<ScreenViewEvent> {
   private final LocationSelectorModule module;
 
   public ReservationNavigatorProviderFactory(LocationSelectorModule module) {
@@ -23,6 +25,6 @@ public final class ReservationNavigatorProviderFactory implements xg.e_2<ScreenV
   }
 
   public static ScreenViewEvent provideReservationNavigator(LocationSelectorModule instance) {
-    return xg.i_2.e(instance.provideViewedEvent());
+    return Preconditions.checkNotNullFromProvides(instance.provideViewedEvent());
   }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
 import analytics.ScreenViewEvent;
-import xg.e_2;
-import xg.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a ScreenViewEvent from ReservationModule alone. No other source is read.
  */
-public final class ReservationRepositoryFactory implements e_2<ScreenViewEvent> {
+public final class ReservationRepositoryFactory implements Factory<ScreenViewEvent> {
   private final ReservationModule module;
 
   public ReservationRepositoryFactory(ReservationModule module) {
@@ -19,7 +19,7 @@ public final class ReservationRepositoryFactory implements e_2<ScreenViewEvent> 
   }
 
   public static ScreenViewEvent provideReservationRepository(ReservationModule instance) {
-    return i_2.e(instance.provideReservationRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideReservationRepository());
   }
 
   @Override

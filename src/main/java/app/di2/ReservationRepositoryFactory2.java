@@ -1,5 +1,9 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import analytics.EventAnalytics;
 import app.googlepay.GooglePayCheckoutFragment;
 import app.googlepay.ReserveFeed;
@@ -11,23 +15,23 @@ import stripe.StripeManager;
  * follow their types: apiService holds a DispatcherProvider, userStore the checkout fragment,
  * cacheStore a StripeManager and clock an EventAnalytics.
  */
-public final class ReservationRepositoryFactory2 implements xg.e_2<ReserveFeed> {
+public final class ReservationRepositoryFactory2 implements Factory<ReserveFeed> {
   private final GooglePayModule module;
 
-  private final gh.a_2<DispatcherProvider> apiService;
+  private final Provider<DispatcherProvider> apiService;
 
-  private final gh.a_2<GooglePayCheckoutFragment> userStore;
+  private final Provider<GooglePayCheckoutFragment> userStore;
 
-  private final gh.a_2<StripeManager> cacheStore;
+  private final Provider<StripeManager> cacheStore;
 
-  private final gh.a_2<kotlinx.coroutines.p0_2> scope;
+  private final Provider<CoroutineScope> scope;
 
-  private final gh.a_2<EventAnalytics> clock;
+  private final Provider<EventAnalytics> clock;
 
   public ReservationRepositoryFactory2(GooglePayModule module,
-      gh.a_2<DispatcherProvider> apiService, gh.a_2<GooglePayCheckoutFragment> userStore,
-      gh.a_2<StripeManager> cacheStore, gh.a_2<kotlinx.coroutines.p0_2> scope,
-      gh.a_2<EventAnalytics> clock) {
+      Provider<DispatcherProvider> apiService, Provider<GooglePayCheckoutFragment> userStore,
+      Provider<StripeManager> cacheStore, Provider<CoroutineScope> scope,
+      Provider<EventAnalytics> clock) {
     this.module = module;
     this.apiService = apiService;
     this.userStore = userStore;
@@ -43,15 +47,15 @@ public final class ReservationRepositoryFactory2 implements xg.e_2<ReserveFeed> 
   }
 
   public static ReservationRepositoryFactory2 create(GooglePayModule module,
-      gh.a_2<DispatcherProvider> apiService, gh.a_2<GooglePayCheckoutFragment> userStore,
-      gh.a_2<StripeManager> cacheStore, gh.a_2<kotlinx.coroutines.p0_2> scope,
-      gh.a_2<EventAnalytics> clock) {
+      Provider<DispatcherProvider> apiService, Provider<GooglePayCheckoutFragment> userStore,
+      Provider<StripeManager> cacheStore, Provider<CoroutineScope> scope,
+      Provider<EventAnalytics> clock) {
     return new ReservationRepositoryFactory2(module, apiService, userStore, cacheStore, scope, clock);
   }
 
   public static ReserveFeed provideReservationRepository(GooglePayModule instance,
       DispatcherProvider apiService, GooglePayCheckoutFragment userStore, StripeManager cacheStore,
-      kotlinx.coroutines.p0_2 scope, EventAnalytics clock) {
-    return xg.i_2.e(instance.provideGooglePayPresenter(apiService, userStore, cacheStore, scope, clock));
+      CoroutineScope scope, EventAnalytics clock) {
+    return Preconditions.checkNotNullFromProvides(instance.provideGooglePayPresenter(apiService, userStore, cacheStore, scope, clock));
   }
 }

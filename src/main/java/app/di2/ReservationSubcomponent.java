@@ -1,11 +1,11 @@
 package app.di2;
 
 import app.dialog.GeoCheckInFragment;
-import vg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The Builder must stay typed to GeoCheckInFragment like its interface.
  */
-public interface ReservationSubcomponent extends b_2<GeoCheckInFragment> {
-  interface Builder extends b_2.a_2<GeoCheckInFragment> {}
+public interface ReservationSubcomponent extends AndroidInjector<GeoCheckInFragment> {
+  interface Builder extends AndroidInjector.Factory<GeoCheckInFragment> {}
 }

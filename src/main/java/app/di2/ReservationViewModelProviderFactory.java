@@ -1,20 +1,25 @@
 package app.di2;
 
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import app.reserve.DateStateMachine;
 
 /**
  * Builds DateStateMachine through createWaitlistRelay. It takes the same scope and lifecycle as
  * the advertisement, booking and cart relays in RelayModule.
  */
-public final class ReservationViewModelProviderFactory implements xg.e_2<DateStateMachine> {
+public final class ReservationViewModelProviderFactory implements Factory<DateStateMachine> {
   private final RelayModule module;
 
-  private final gh.a_2<kotlinx.coroutines.p0_2> scope;
+  private final Provider<CoroutineScope> scope;
 
-  private final gh.a_2<androidx.lifecycle.m_2> lifecycle;
+  private final Provider<Lifecycle> lifecycle;
 
-  public ReservationViewModelProviderFactory(RelayModule module, gh.a_2<kotlinx.coroutines.p0_2> scope,
-      gh.a_2<androidx.lifecycle.m_2> lifecycle) {
+  public ReservationViewModelProviderFactory(RelayModule module, Provider<CoroutineScope> scope,
+      Provider<Lifecycle> lifecycle) {
     this.module = module;
     this.scope = scope;
     this.lifecycle = lifecycle;
@@ -27,12 +32,12 @@ public final class ReservationViewModelProviderFactory implements xg.e_2<DateSta
   }
 
   public static ReservationViewModelProviderFactory create(RelayModule module,
-      gh.a_2<kotlinx.coroutines.p0_2> scope, gh.a_2<androidx.lifecycle.m_2> lifecycle) {
+      Provider<CoroutineScope> scope, Provider<Lifecycle> lifecycle) {
     return new ReservationViewModelProviderFactory(module, scope, lifecycle);
   }
 
   public static DateStateMachine provideReservationViewModel(RelayModule instance,
-      kotlinx.coroutines.p0_2 scope, androidx.lifecycle.m_2 lifecycle) {
-    return xg.i_2.e(instance.createWaitlistRelay(scope, lifecycle));
+      CoroutineScope scope, Lifecycle lifecycle) {
+    return Preconditions.checkNotNullFromProvides(instance.createWaitlistRelay(scope, lifecycle));
   }
 }

@@ -1,5 +1,9 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import analytics.EventAnalytics;
 import android.content.res.Resources;
 import app.account.PurchasesUtil;
@@ -24,51 +28,51 @@ import com.caldano.gritty.ui.navigation.Navigator;
  * scope. clockProvider holds an EventAnalytics, sessionProvider a PurchasesUtil, profileProvider a
  * PriceFormatter and listProvider an AlertPresenter.
  */
-public final class ReserveControllerProviderFactory implements xg.e_2<TorraTroPresenter> {
+public final class ReserveControllerProviderFactory implements Factory<TorraTroPresenter> {
   private final TorraTroModule module;
 
-  private final gh.a_2<TenantRepository> viewModelProvider;
+  private final Provider<TenantRepository> viewModelProvider;
 
-  private final gh.a_2<TorraTroFragment> dateProvider;
+  private final Provider<TorraTroFragment> dateProvider;
 
-  private final gh.a_2<StateListener<TorraTroState>> itemsProvider;
+  private final Provider<StateListener<TorraTroState>> itemsProvider;
 
-  private final gh.a_2<AccountRepository> filterProvider;
+  private final Provider<AccountRepository> filterProvider;
 
-  private final gh.a_2<DispatcherProvider> scope;
+  private final Provider<DispatcherProvider> scope;
 
-  private final gh.a_2<kotlinx.coroutines.p0_2> coroutineScope;
+  private final Provider<CoroutineScope> coroutineScope;
 
-  private final gh.a_2<EventAnalytics> clockProvider;
+  private final Provider<EventAnalytics> clockProvider;
 
-  private final gh.a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final gh.a_2<PurchasesUtil> sessionProvider;
+  private final Provider<PurchasesUtil> sessionProvider;
 
-  private final gh.a_2<PriceFormatter> profileProvider;
+  private final Provider<PriceFormatter> profileProvider;
 
-  private final gh.a_2<AlertPresenter> listProvider;
+  private final Provider<AlertPresenter> listProvider;
 
-  private final gh.a_2<LoadStateStore> stateProvider;
+  private final Provider<LoadStateStore> stateProvider;
 
-  private final gh.a_2<Navigator> navigatorProvider;
+  private final Provider<Navigator> navigatorProvider;
 
-  private final gh.a_2<MessageSource<KeyedItem>> eventsProvider;
+  private final Provider<MessageSource<KeyedItem>> eventsProvider;
 
   /**
    * The parameter order here must match the order in create, in get() and in providePresenter.
    * Adding or moving one input means changing all four together.
    */
   public ReserveControllerProviderFactory(TorraTroModule module,
-      gh.a_2<TenantRepository> viewModelProvider,
-      gh.a_2<TorraTroFragment> dateProvider,
-      gh.a_2<StateListener<TorraTroState>> itemsProvider,
-      gh.a_2<AccountRepository> filterProvider, gh.a_2<DispatcherProvider> scope,
-      gh.a_2<kotlinx.coroutines.p0_2> coroutineScope, gh.a_2<EventAnalytics> clockProvider,
-      gh.a_2<Resources> resourcesProvider, gh.a_2<PurchasesUtil> sessionProvider,
-      gh.a_2<PriceFormatter> profileProvider, gh.a_2<AlertPresenter> listProvider,
-      gh.a_2<LoadStateStore> stateProvider, gh.a_2<Navigator> navigatorProvider,
-      gh.a_2<MessageSource<KeyedItem>> eventsProvider) {
+      Provider<TenantRepository> viewModelProvider,
+      Provider<TorraTroFragment> dateProvider,
+      Provider<StateListener<TorraTroState>> itemsProvider,
+      Provider<AccountRepository> filterProvider, Provider<DispatcherProvider> scope,
+      Provider<CoroutineScope> coroutineScope, Provider<EventAnalytics> clockProvider,
+      Provider<Resources> resourcesProvider, Provider<PurchasesUtil> sessionProvider,
+      Provider<PriceFormatter> profileProvider, Provider<AlertPresenter> listProvider,
+      Provider<LoadStateStore> stateProvider, Provider<Navigator> navigatorProvider,
+      Provider<MessageSource<KeyedItem>> eventsProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
     this.dateProvider = dateProvider;
@@ -94,15 +98,15 @@ public final class ReserveControllerProviderFactory implements xg.e_2<TorraTroPr
   }
 
   public static ReserveControllerProviderFactory create(TorraTroModule module,
-      gh.a_2<TenantRepository> viewModelProvider,
-      gh.a_2<TorraTroFragment> dateProvider,
-      gh.a_2<StateListener<TorraTroState>> itemsProvider,
-      gh.a_2<AccountRepository> filterProvider, gh.a_2<DispatcherProvider> scope,
-      gh.a_2<kotlinx.coroutines.p0_2> coroutineScope, gh.a_2<EventAnalytics> clockProvider,
-      gh.a_2<Resources> resourcesProvider, gh.a_2<PurchasesUtil> sessionProvider,
-      gh.a_2<PriceFormatter> profileProvider, gh.a_2<AlertPresenter> listProvider,
-      gh.a_2<LoadStateStore> stateProvider, gh.a_2<Navigator> navigatorProvider,
-      gh.a_2<MessageSource<KeyedItem>> eventsProvider) {
+      Provider<TenantRepository> viewModelProvider,
+      Provider<TorraTroFragment> dateProvider,
+      Provider<StateListener<TorraTroState>> itemsProvider,
+      Provider<AccountRepository> filterProvider, Provider<DispatcherProvider> scope,
+      Provider<CoroutineScope> coroutineScope, Provider<EventAnalytics> clockProvider,
+      Provider<Resources> resourcesProvider, Provider<PurchasesUtil> sessionProvider,
+      Provider<PriceFormatter> profileProvider, Provider<AlertPresenter> listProvider,
+      Provider<LoadStateStore> stateProvider, Provider<Navigator> navigatorProvider,
+      Provider<MessageSource<KeyedItem>> eventsProvider) {
     // Only stores the providers. None of the fourteen is resolved until get().
     return new ReserveControllerProviderFactory(module, viewModelProvider, dateProvider, itemsProvider, filterProvider, scope, coroutineScope, clockProvider, resourcesProvider, sessionProvider, profileProvider, listProvider, stateProvider, navigatorProvider, eventsProvider);
   }
@@ -110,12 +114,12 @@ public final class ReserveControllerProviderFactory implements xg.e_2<TorraTroPr
   public static TorraTroPresenter provideReserveController(TorraTroModule instance,
       TenantRepository viewModelProvider, TorraTroFragment dateProvider,
       StateListener<TorraTroState> itemsProvider, AccountRepository filterProvider,
-      DispatcherProvider scope, kotlinx.coroutines.p0_2 coroutineScope, EventAnalytics clockProvider,
+      DispatcherProvider scope, CoroutineScope coroutineScope, EventAnalytics clockProvider,
       Resources resourcesProvider, PurchasesUtil sessionProvider, PriceFormatter profileProvider,
       AlertPresenter listProvider, LoadStateStore stateProvider, Navigator navigatorProvider,
       MessageSource<KeyedItem> eventsProvider) {
     // itemsProvider is the StateListener type that ItemsHolderProviderFactory produces.
     // dateProvider is the same TorraTroFragment type that the listener is built from.
-    return xg.i_2.e(instance.providePresenter(viewModelProvider, dateProvider, itemsProvider, filterProvider, scope, coroutineScope, clockProvider, resourcesProvider, sessionProvider, profileProvider, listProvider, stateProvider, navigatorProvider, eventsProvider));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(viewModelProvider, dateProvider, itemsProvider, filterProvider, scope, coroutineScope, clockProvider, resourcesProvider, sessionProvider, profileProvider, listProvider, stateProvider, navigatorProvider, eventsProvider));
   }
 }

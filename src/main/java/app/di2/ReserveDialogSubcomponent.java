@@ -1,13 +1,13 @@
 package app.di2;
 
 import com.caldano.gritty.ui.reserve.ReserveConfirmationCheckedInFragment;
-import vg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Parameterized by ReserveConfirmationCheckedInFragment; the nested Builder must use the same
  * type.
  */
-public interface ReserveDialogSubcomponent extends b_2<ReserveConfirmationCheckedInFragment> {
-  interface Builder extends b_2.a_2<ReserveConfirmationCheckedInFragment> {
+public interface ReserveDialogSubcomponent extends AndroidInjector<ReserveConfirmationCheckedInFragment> {
+  interface Builder extends AndroidInjector.Factory<ReserveConfirmationCheckedInFragment> {
   }
 }

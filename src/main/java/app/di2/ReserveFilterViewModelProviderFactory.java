@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.chat.MessageSource;
 import app.reserve.ReserveViewModel;
 import com.caldano.gritty.ui.reserve.ReserveFormState;
@@ -8,13 +11,13 @@ import com.caldano.gritty.ui.reserve.ReserveFormState;
  * Adapts ReserveViewModel into a MessageSource<ReserveFormState> through
  * provideReserveBookingInput. The view model is requested again on each get().
  */
-public final class ReserveFilterViewModelProviderFactory implements xg.e_2<MessageSource<ReserveFormState>> {
+public final class ReserveFilterViewModelProviderFactory implements Factory<MessageSource<ReserveFormState>> {
   private final RelayModule module;
 
-  private final gh.a_2<ReserveViewModel> provider;
+  private final Provider<ReserveViewModel> provider;
 
   public ReserveFilterViewModelProviderFactory(RelayModule module,
-      gh.a_2<ReserveViewModel> provider) {
+      Provider<ReserveViewModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,12 +28,12 @@ public final class ReserveFilterViewModelProviderFactory implements xg.e_2<Messa
   }
 
   public static ReserveFilterViewModelProviderFactory create(RelayModule module,
-      gh.a_2<ReserveViewModel> provider) {
+      Provider<ReserveViewModel> provider) {
     return new ReserveFilterViewModelProviderFactory(module, provider);
   }
 
   public static MessageSource<ReserveFormState> provideReserveFilterViewModel(RelayModule instance,
       ReserveViewModel provider) {
-    return xg.i_2.e(instance.provideReserveBookingInput(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideReserveBookingInput(provider));
   }
 }

@@ -1,12 +1,12 @@
 package app.di2;
 
 import com.caldano.gritty.ui.reserve.ReserveFlowActivity;
-import vg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Parameterized by ReserveFlowActivity; the nested Builder must use the same type.
  */
-public interface ReserveFlowActivitySubcomponent extends b_2<ReserveFlowActivity> {
-  interface Builder extends b_2.a_2<ReserveFlowActivity> {
+public interface ReserveFlowActivitySubcomponent extends AndroidInjector<ReserveFlowActivity> {
+  interface Builder extends AndroidInjector.Factory<ReserveFlowActivity> {
   }
 }

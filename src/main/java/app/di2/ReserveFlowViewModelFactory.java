@@ -1,38 +1,38 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 import app.reserve.BookingOptions;
-import gh.a_2;
-import kotlinx.coroutines.p0_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds BookingOptions through RelayModule.createReserveRelay from a scope and a lifecycle, each
  * taken from its own provider.
  */
-public final class ReserveFlowViewModelFactory implements e_2<BookingOptions> {
+public final class ReserveFlowViewModelFactory implements Factory<BookingOptions> {
   private final RelayModule module;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  public ReserveFlowViewModelFactory(RelayModule module, a_2<p0_2> scopeProvider,
-      a_2<m_2> lifecycleProvider) {
+  public ReserveFlowViewModelFactory(RelayModule module, Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     this.module = module;
     this.scopeProvider = scopeProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
   public static ReserveFlowViewModelFactory create(RelayModule module,
-      a_2<p0_2> scopeProvider, a_2<m_2> lifecycleProvider) {
+      Provider<CoroutineScope> scopeProvider, Provider<Lifecycle> lifecycleProvider) {
     return new ReserveFlowViewModelFactory(module, scopeProvider, lifecycleProvider);
   }
 
-  public static BookingOptions provide(RelayModule module, p0_2 scope,
-      m_2 lifecycle) {
-    return i_2.e(module.createReserveRelay(scope, lifecycle));
+  public static BookingOptions provide(RelayModule module, CoroutineScope scope,
+      Lifecycle lifecycle) {
+    return Preconditions.checkNotNullFromProvides(module.createReserveRelay(scope, lifecycle));
   }
 
   @Override

@@ -2,21 +2,21 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ReserveConfirmationFragment as a plain Fragment via
  * ReserveConfirmationModule2.provideFragment.
  */
-public final class ReserveFragmentFactory2 implements e_2<Fragment> {
+public final class ReserveFragmentFactory2 implements Factory<Fragment> {
   private final ReserveConfirmationModule2 module;
 
-  private final a_2<ReserveConfirmationFragment> provider;
+  private final Provider<ReserveConfirmationFragment> provider;
 
   public ReserveFragmentFactory2(ReserveConfirmationModule2 module,
-      a_2<ReserveConfirmationFragment> provider) {
+      Provider<ReserveConfirmationFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,12 +30,12 @@ public final class ReserveFragmentFactory2 implements e_2<Fragment> {
   }
 
   public static ReserveFragmentFactory2 create(ReserveConfirmationModule2 module,
-      a_2<ReserveConfirmationFragment> provider) {
+      Provider<ReserveConfirmationFragment> provider) {
     return new ReserveFragmentFactory2(module, provider);
   }
 
   public static Fragment provideFragment(ReserveConfirmationModule2 instance,
       ReserveConfirmationFragment provider) {
-    return i_2.e(instance.provideFragment(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(provider));
   }
 }

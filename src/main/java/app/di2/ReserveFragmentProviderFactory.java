@@ -2,34 +2,34 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import app.account.CommunicationSettingsFragment;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Fragment from CommunicationSettingsModule.provideFragment for a
  * CommunicationSettingsFragment read from stateProvider. The return type is the Fragment base
  * type, and no result is cached.
  */
-public final class ReserveFragmentProviderFactory implements e_2<Fragment> {
+public final class ReserveFragmentProviderFactory implements Factory<Fragment> {
   private final CommunicationSettingsModule module;
 
-  private final a_2<CommunicationSettingsFragment> stateProvider;
+  private final Provider<CommunicationSettingsFragment> stateProvider;
 
   public ReserveFragmentProviderFactory(CommunicationSettingsModule module,
-      a_2<CommunicationSettingsFragment> stateProvider) {
+      Provider<CommunicationSettingsFragment> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
 
   public static ReserveFragmentProviderFactory create(CommunicationSettingsModule module,
-      a_2<CommunicationSettingsFragment> stateProvider) {
+      Provider<CommunicationSettingsFragment> stateProvider) {
     return new ReserveFragmentProviderFactory(module, stateProvider);
   }
 
   public static Fragment provide(CommunicationSettingsModule module,
       CommunicationSettingsFragment state) {
-    return i_2.e(module.provideFragment(state));
+    return Preconditions.checkNotNullFromProvides(module.provideFragment(state));
   }
 
   @Override

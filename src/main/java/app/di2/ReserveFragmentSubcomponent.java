@@ -1,12 +1,12 @@
 package app.di2;
 
 import com.caldano.gritty.ui.reserve.SpotMapFragment;
-import vg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Parameterized by SpotMapFragment; the nested Builder must use the same type.
  */
-public interface ReserveFragmentSubcomponent extends b_2<SpotMapFragment> {
-  interface Builder extends b_2.a_2<SpotMapFragment> {
+public interface ReserveFragmentSubcomponent extends AndroidInjector<SpotMapFragment> {
+  interface Builder extends AndroidInjector.Factory<SpotMapFragment> {
   }
 }

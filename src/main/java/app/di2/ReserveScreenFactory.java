@@ -15,11 +15,11 @@ import android.content.res.Resources;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment;
 import com.caldano.gritty.ui.reserve.ReserveScreen;
-import gh.Provider;
+import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 import preferences.ThemePersistence;
-import xg.Factory;
-import xg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.reserve.ReserveActionListener;
 import app.pricing.PriceFormatter;
 
@@ -142,6 +142,6 @@ public final class ReserveScreenFactory implements Factory<ReserveScreen> {
       MessageSource<KeyedItem> list, MessageSource<CheckInOutcome> detail,
       MessageSource<PriceFormatter.Entry.PriceItem> model, ThemePersistence event,
       MixpanelApiWrapper message) {
-    return Preconditions.e(instance.provideReserveConfirmationPresenter(navigator, reserveList, reserveState, dispatcher, scope, session, client, reserveInfo, resources, permission, router, feature, list, detail, model, event, message));
+    return Preconditions.checkNotNullFromProvides(instance.provideReserveConfirmationPresenter(navigator, reserveList, reserveState, dispatcher, scope, session, client, reserveInfo, resources, permission, router, feature, list, detail, model, event, message));
   }
 }

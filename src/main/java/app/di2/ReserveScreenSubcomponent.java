@@ -1,12 +1,12 @@
 package app.di2;
 
 import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment;
-import vg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Parameterized by ReserveConfirmationFragment; the nested Builder must use the same type.
  */
-public interface ReserveScreenSubcomponent extends b_2<ReserveConfirmationFragment> {
-  interface Builder extends b_2.a_2<ReserveConfirmationFragment> {
+public interface ReserveScreenSubcomponent extends AndroidInjector<ReserveConfirmationFragment> {
+  interface Builder extends AndroidInjector.Factory<ReserveConfirmationFragment> {
   }
 }

@@ -2,9 +2,9 @@ package app.di2;
 
 import app.reserve.ReserveActionListener;
 import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment;
-import gh.Provider;
-import xg.Factory;
-import xg.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields the ReserveActionListener for a ReserveConfirmationFragment. The module's
@@ -35,6 +35,6 @@ public final class ReserveStateFactory2 implements Factory<ReserveActionListener
 
   public static ReserveActionListener provideReserveState(ReserveConfirmationModule2 instance,
       ReserveConfirmationFragment reserveScreen) {
-    return Preconditions.e(instance.provideStateCallback(reserveScreen));
+    return Preconditions.checkNotNullFromProvides(instance.provideStateCallback(reserveScreen));
   }
 }

@@ -2,33 +2,33 @@ package app.di2;
 
 import com.caldano.gritty.ui.reserve.ReserveScreenArgs;
 import app.reserve.ReserveState;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a ReserveState from NavigatorModule, given ReserveScreenArgs.
  */
-public final class ReserveStateFactory3 implements e_2<ReserveState> {
+public final class ReserveStateFactory3 implements Factory<ReserveState> {
   private final NavigatorModule module;
 
-  private final a_2<ReserveScreenArgs> argsProvider;
+  private final Provider<ReserveScreenArgs> argsProvider;
 
-  public ReserveStateFactory3(NavigatorModule module, a_2<ReserveScreenArgs> argsProvider) {
+  public ReserveStateFactory3(NavigatorModule module, Provider<ReserveScreenArgs> argsProvider) {
     this.module = module;
     this.argsProvider = argsProvider;
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through i_2.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.e.
    */
   public static ReserveState provideReserveState(NavigatorModule instance,
       ReserveScreenArgs args) {
-    return i_2.e(instance.provideReserveState(args));
+    return Preconditions.checkNotNullFromProvides(instance.provideReserveState(args));
   }
 
   public static ReserveStateFactory3 create(NavigatorModule module,
-      a_2<ReserveScreenArgs> argsProvider) {
+      Provider<ReserveScreenArgs> argsProvider) {
     return new ReserveStateFactory3(module, argsProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.dialogs.LocationCheckinDialog;
-import vg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for LocationCheckinDialog; Builder must name the same dialog type.

@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.chat.MessageSource;
 import app.reserve.ReserveStateMachine;
 import com.caldano.gritty.ui.reserve.ReserveAction;
@@ -8,13 +11,13 @@ import com.caldano.gritty.ui.reserve.ReserveAction;
  * Adapts ReserveStateMachine into a MessageSource<ReserveAction> through
  * provideReserveActionInput. Nothing is cached, so each get() calls the module again.
  */
-public final class ReserveViewModelProviderFactory implements xg.e_2<MessageSource<ReserveAction>> {
+public final class ReserveViewModelProviderFactory implements Factory<MessageSource<ReserveAction>> {
   private final RelayModule module;
 
-  private final gh.a_2<ReserveStateMachine> provider;
+  private final Provider<ReserveStateMachine> provider;
 
   public ReserveViewModelProviderFactory(RelayModule module,
-      gh.a_2<ReserveStateMachine> provider) {
+      Provider<ReserveStateMachine> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,12 +28,12 @@ public final class ReserveViewModelProviderFactory implements xg.e_2<MessageSour
   }
 
   public static ReserveViewModelProviderFactory create(RelayModule module,
-      gh.a_2<ReserveStateMachine> provider) {
+      Provider<ReserveStateMachine> provider) {
     return new ReserveViewModelProviderFactory(module, provider);
   }
 
   public static MessageSource<ReserveAction> provideReserveViewModel(RelayModule instance,
       ReserveStateMachine provider) {
-    return xg.i_2.e(instance.provideReserveActionInput(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideReserveActionInput(provider));
   }
 }

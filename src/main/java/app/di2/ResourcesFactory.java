@@ -3,32 +3,32 @@ package app.di2;
 import android.content.Context;
 import android.content.res.Resources;
 
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces Resources from ResourcesModule, given a Context.
  */
-public final class ResourcesFactory implements e_2<Resources> {
+public final class ResourcesFactory implements Factory<Resources> {
   private final ResourcesModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ResourcesFactory(ResourcesModule module, a_2<Context> contextProvider) {
+  public ResourcesFactory(ResourcesModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static ResourcesFactory create(ResourcesModule module, a_2<Context> contextProvider) {
+  public static ResourcesFactory create(ResourcesModule module, Provider<Context> contextProvider) {
     return new ResourcesFactory(module, contextProvider);
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through i_2.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.e.
    */
   public static Resources provideResources(ResourcesModule instance, Context context) {
-    return i_2.e(instance.provideResources(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideResources(context));
   }
 
   @Override

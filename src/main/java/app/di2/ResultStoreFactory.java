@@ -3,21 +3,21 @@ package app.di2;
 import app.chat.Consumer;
 import app.reserve.ScheduleFilterViewModel;
 import app.reserve.SearchState;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a Consumer<SearchState> from RelayModule. A ScheduleFilterViewModel is taken from the
  * provider on each get() call.
  */
-public final class ResultStoreFactory implements e_2<Consumer<SearchState>> {
+public final class ResultStoreFactory implements Factory<Consumer<SearchState>> {
   private final RelayModule module;
 
-  private final a_2<ScheduleFilterViewModel> provider;
+  private final Provider<ScheduleFilterViewModel> provider;
 
   public ResultStoreFactory(RelayModule module,
-      a_2<ScheduleFilterViewModel> provider) {
+      Provider<ScheduleFilterViewModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -31,7 +31,7 @@ public final class ResultStoreFactory implements e_2<Consumer<SearchState>> {
   }
 
   public static ResultStoreFactory create(RelayModule module,
-      a_2<ScheduleFilterViewModel> provider) {
+      Provider<ScheduleFilterViewModel> provider) {
     return new ResultStoreFactory(module, provider);
   }
 
@@ -40,6 +40,6 @@ public final class ResultStoreFactory implements e_2<Consumer<SearchState>> {
    */
   public static Consumer<SearchState> provideStore(RelayModule instance,
       ScheduleFilterViewModel provider) {
-    return i_2.e(instance.provideSearchObservable(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchObservable(provider));
   }
 }

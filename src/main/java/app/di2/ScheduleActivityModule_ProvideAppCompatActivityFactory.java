@@ -1,25 +1,29 @@
 package app.di2;
 
+import androidx.appcompat.app.AppCompatActivity;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.caldano.gritty.ui.navigation.ScheduleActivity;
 
 /**
- * Exposes ScheduleActivity as androidx.appcompat.app.c_2 through bindActivity.
+ * Exposes ScheduleActivity as AppCompatActivity through bindActivity.
  * ScheduleActivityModule_ProvideScheduleActivityFactory exposes the same activity type as
  * LayoutResProvider.
  */
-public final class ScheduleActivityModule_ProvideAppCompatActivityFactory implements xg.e_2<androidx.appcompat.app.c_2> {
+public final class ScheduleActivityModule_ProvideAppCompatActivityFactory implements Factory<AppCompatActivity> {
   private final ScheduleActivityModule module;
 
-  private final gh.a_2<ScheduleActivity> activityProvider;
+  private final Provider<ScheduleActivity> activityProvider;
 
   public ScheduleActivityModule_ProvideAppCompatActivityFactory(ScheduleActivityModule module,
-      gh.a_2<ScheduleActivity> activityProvider) {
+      Provider<ScheduleActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
   @Override
-  public androidx.appcompat.app.c_2 get() {
+  public AppCompatActivity get() {
     return provideAppCompatActivity(module, activityProvider.get());
   }
 
@@ -27,12 +31,12 @@ public final class ScheduleActivityModule_ProvideAppCompatActivityFactory implem
    * Only stores the provider. The activity is not requested until get().
    */
   public static ScheduleActivityModule_ProvideAppCompatActivityFactory create(
-      ScheduleActivityModule module, gh.a_2<ScheduleActivity> activityProvider) {
+      ScheduleActivityModule module, Provider<ScheduleActivity> activityProvider) {
     return new ScheduleActivityModule_ProvideAppCompatActivityFactory(module, activityProvider);
   }
 
-  public static androidx.appcompat.app.c_2 provideAppCompatActivity(ScheduleActivityModule instance,
+  public static AppCompatActivity provideAppCompatActivity(ScheduleActivityModule instance,
       ScheduleActivity activityProvider) {
-    return xg.i_2.e(instance.bindActivity(activityProvider));
+    return Preconditions.checkNotNullFromProvides(instance.bindActivity(activityProvider));
   }
 }

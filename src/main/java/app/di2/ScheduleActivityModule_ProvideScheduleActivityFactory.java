@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.ui.base.LayoutResProvider;
 import com.caldano.gritty.ui.navigation.ScheduleActivity;
 
@@ -7,13 +10,13 @@ import com.caldano.gritty.ui.navigation.ScheduleActivity;
  * Exposes ScheduleActivity as LayoutResProvider through bindActivityDelegate. The AppCompat
  * factory beside it wraps the same activity type.
  */
-public final class ScheduleActivityModule_ProvideScheduleActivityFactory implements xg.e_2<LayoutResProvider> {
+public final class ScheduleActivityModule_ProvideScheduleActivityFactory implements Factory<LayoutResProvider> {
   private final ScheduleActivityModule module;
 
-  private final gh.a_2<ScheduleActivity> activityProvider;
+  private final Provider<ScheduleActivity> activityProvider;
 
   public ScheduleActivityModule_ProvideScheduleActivityFactory(ScheduleActivityModule module,
-      gh.a_2<ScheduleActivity> activityProvider) {
+      Provider<ScheduleActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
@@ -27,12 +30,12 @@ public final class ScheduleActivityModule_ProvideScheduleActivityFactory impleme
    * Only stores the provider. The activity is not requested until get().
    */
   public static ScheduleActivityModule_ProvideScheduleActivityFactory create(
-      ScheduleActivityModule module, gh.a_2<ScheduleActivity> activityProvider) {
+      ScheduleActivityModule module, Provider<ScheduleActivity> activityProvider) {
     return new ScheduleActivityModule_ProvideScheduleActivityFactory(module, activityProvider);
   }
 
   public static LayoutResProvider provideScheduleActivity(ScheduleActivityModule instance,
       ScheduleActivity activityProvider) {
-    return xg.i_2.e(instance.bindActivityDelegate(activityProvider));
+    return Preconditions.checkNotNullFromProvides(instance.bindActivityDelegate(activityProvider));
   }
 }

@@ -1,12 +1,12 @@
 package app.di2;
 
 import com.caldano.gritty.ui.navigation.ScheduleActivity;
-import vg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Parameterized by ScheduleActivity; the nested Builder must use the same type.
  */
-public interface ScheduleActivitySubcomponent extends b_2<ScheduleActivity> {
-  interface Builder extends b_2.a_2<ScheduleActivity> {
+public interface ScheduleActivitySubcomponent extends AndroidInjector<ScheduleActivity> {
+  interface Builder extends AndroidInjector.Factory<ScheduleActivity> {
   }
 }

@@ -3,34 +3,34 @@ package app.di2;
 import app.buy.otherpayments.ItemListParams;
 import app.buy.otherpayments.ItemListState;
 import app.chat.Consumer;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a Consumer of ItemListState from RelayModule, given ItemListParams.
  */
-public final class ScheduleFlowFactory implements e_2<Consumer<ItemListState>> {
+public final class ScheduleFlowFactory implements Factory<Consumer<ItemListState>> {
   private final RelayModule module;
 
-  private final a_2<ItemListParams> paramsProvider;
+  private final Provider<ItemListParams> paramsProvider;
 
-  public ScheduleFlowFactory(RelayModule module, a_2<ItemListParams> paramsProvider) {
+  public ScheduleFlowFactory(RelayModule module, Provider<ItemListParams> paramsProvider) {
     this.module = module;
     this.paramsProvider = paramsProvider;
   }
 
   public static ScheduleFlowFactory create(RelayModule module,
-      a_2<ItemListParams> paramsProvider) {
+      Provider<ItemListParams> paramsProvider) {
     return new ScheduleFlowFactory(module, paramsProvider);
   }
 
   /**
-   * The module method called here is provideMembershipObservable. Its result passes through i_2.e.
+   * The module method called here is provideMembershipObservable. Its result passes through Preconditions.e.
    */
   public static Consumer<ItemListState> provideScheduleFlow(RelayModule instance,
       ItemListParams params) {
-    return i_2.e(instance.provideMembershipObservable(params));
+    return Preconditions.checkNotNullFromProvides(instance.provideMembershipObservable(params));
   }
 
   @Override

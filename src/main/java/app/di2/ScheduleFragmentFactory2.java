@@ -2,21 +2,21 @@ package app.di2;
 
 import androidx.fragment.app.Fragment;
 import app.dialogs.LocationSelectDialogFragment;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a LocationSelectDialogFragment as a plain Fragment via
  * LocationSelectModule.provideFragment.
  */
-public final class ScheduleFragmentFactory2 implements e_2<Fragment> {
+public final class ScheduleFragmentFactory2 implements Factory<Fragment> {
   private final LocationSelectModule module;
 
-  private final a_2<LocationSelectDialogFragment> provider;
+  private final Provider<LocationSelectDialogFragment> provider;
 
   public ScheduleFragmentFactory2(LocationSelectModule module,
-      a_2<LocationSelectDialogFragment> provider) {
+      Provider<LocationSelectDialogFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,12 +30,12 @@ public final class ScheduleFragmentFactory2 implements e_2<Fragment> {
   }
 
   public static ScheduleFragmentFactory2 create(LocationSelectModule module,
-      a_2<LocationSelectDialogFragment> provider) {
+      Provider<LocationSelectDialogFragment> provider) {
     return new ScheduleFragmentFactory2(module, provider);
   }
 
   public static Fragment provideScheduleFragment(LocationSelectModule instance,
       LocationSelectDialogFragment provider) {
-    return i_2.e(instance.provideFragment(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(provider));
   }
 }

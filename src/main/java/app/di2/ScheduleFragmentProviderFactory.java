@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import androidx.fragment.app.Fragment;
 import app.dialogs.MultiLocationSelectDialogFragment;
 
@@ -7,13 +10,13 @@ import app.dialogs.MultiLocationSelectDialogFragment;
  * Exposes MultiLocationSelectDialogFragment as a plain Fragment through
  * LocationSelectorModule.bindFragment. The dialog provider is resolved anew on each get().
  */
-public final class ScheduleFragmentProviderFactory implements xg.e_2<Fragment> {
+public final class ScheduleFragmentProviderFactory implements Factory<Fragment> {
   private final LocationSelectorModule module;
 
-  private final gh.a_2<MultiLocationSelectDialogFragment> provider;
+  private final Provider<MultiLocationSelectDialogFragment> provider;
 
   public ScheduleFragmentProviderFactory(LocationSelectorModule module,
-      gh.a_2<MultiLocationSelectDialogFragment> provider) {
+      Provider<MultiLocationSelectDialogFragment> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -24,12 +27,12 @@ public final class ScheduleFragmentProviderFactory implements xg.e_2<Fragment> {
   }
 
   public static ScheduleFragmentProviderFactory create(LocationSelectorModule module,
-      gh.a_2<MultiLocationSelectDialogFragment> provider) {
+      Provider<MultiLocationSelectDialogFragment> provider) {
     return new ScheduleFragmentProviderFactory(module, provider);
   }
 
   public static Fragment provideScheduleFragment(LocationSelectorModule instance,
       MultiLocationSelectDialogFragment provider) {
-    return xg.i_2.e(instance.bindFragment(provider));
+    return Preconditions.checkNotNullFromProvides(instance.bindFragment(provider));
   }
 }

@@ -3,31 +3,31 @@ package app.di2;
 import app.buy.otherpayments.DialogEvent;
 import app.buy.otherpayments.DialogHelper;
 import app.chat.MessageSource;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a MessageSource of DialogEvent from RelayModule.provideProfileInput. The DialogHelper
  * is pulled from requestProvider on each get(), so each call reaches the module.
  */
-public final class ScheduleListFactory implements e_2<MessageSource<DialogEvent>> {
+public final class ScheduleListFactory implements Factory<MessageSource<DialogEvent>> {
   private final RelayModule module;
 
-  private final a_2<DialogHelper> requestProvider;
+  private final Provider<DialogHelper> requestProvider;
 
-  public ScheduleListFactory(RelayModule module, a_2<DialogHelper> requestProvider) {
+  public ScheduleListFactory(RelayModule module, Provider<DialogHelper> requestProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
   }
 
   public static ScheduleListFactory create(RelayModule module,
-      a_2<DialogHelper> requestProvider) {
+      Provider<DialogHelper> requestProvider) {
     return new ScheduleListFactory(module, requestProvider);
   }
 
   public static MessageSource<DialogEvent> provide(RelayModule module, DialogHelper request) {
-    return i_2.e(module.provideProfileInput(request));
+    return Preconditions.checkNotNullFromProvides(module.provideProfileInput(request));
   }
 
   @Override

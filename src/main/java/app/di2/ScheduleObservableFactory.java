@@ -3,36 +3,36 @@ package app.di2;
 import app.chat.ConflatedMessageChannel;
 import app.chat.Consumer;
 import app.chat.MessageEvent;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a Consumer of MessageEvent from RelayModule, given a ConflatedMessageChannel.
  */
-public final class ScheduleObservableFactory implements e_2<Consumer<MessageEvent>> {
+public final class ScheduleObservableFactory implements Factory<Consumer<MessageEvent>> {
   private final RelayModule module;
 
-  private final a_2<ConflatedMessageChannel> stateProvider;
+  private final Provider<ConflatedMessageChannel> stateProvider;
 
   public ScheduleObservableFactory(RelayModule module,
-      a_2<ConflatedMessageChannel> stateProvider) {
+      Provider<ConflatedMessageChannel> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
 
   public static ScheduleObservableFactory create(RelayModule module,
-      a_2<ConflatedMessageChannel> stateProvider) {
+      Provider<ConflatedMessageChannel> stateProvider) {
     return new ScheduleObservableFactory(module, stateProvider);
   }
 
   /**
    * The module method called here is provideSortObservable, not a method named after this one. Its
-   * result passes through i_2.e.
+   * result passes through Preconditions.e.
    */
   public static Consumer<MessageEvent> provideScheduleObservable(RelayModule instance,
       ConflatedMessageChannel state) {
-    return i_2.e(instance.provideSortObservable(state));
+    return Preconditions.checkNotNullFromProvides(instance.provideSortObservable(state));
   }
 
   @Override

@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.chat.Consumer;
 import app.ui.components.PaymentRepository;
 import app.ui.components.SelectionState;
@@ -8,13 +11,13 @@ import app.ui.components.SelectionState;
  * Turns a PaymentRepository, the type SessionOptionsProviderFactory produces, into a
  * Consumer<SelectionState> through provideBookingObservable. Nothing is cached.
  */
-public final class ScheduleOptionsProviderFactory implements xg.e_2<Consumer<SelectionState>> {
+public final class ScheduleOptionsProviderFactory implements Factory<Consumer<SelectionState>> {
   private final RelayModule module;
 
-  private final gh.a_2<PaymentRepository> optionsProvider;
+  private final Provider<PaymentRepository> optionsProvider;
 
   public ScheduleOptionsProviderFactory(RelayModule module,
-      gh.a_2<PaymentRepository> optionsProvider) {
+      Provider<PaymentRepository> optionsProvider) {
     this.module = module;
     this.optionsProvider = optionsProvider;
   }
@@ -25,12 +28,12 @@ public final class ScheduleOptionsProviderFactory implements xg.e_2<Consumer<Sel
   }
 
   public static ScheduleOptionsProviderFactory create(RelayModule module,
-      gh.a_2<PaymentRepository> optionsProvider) {
+      Provider<PaymentRepository> optionsProvider) {
     return new ScheduleOptionsProviderFactory(module, optionsProvider);
   }
 
   public static Consumer<SelectionState> provideScheduleOptions(RelayModule instance,
       PaymentRepository optionsProvider) {
-    return xg.i_2.e(instance.provideBookingObservable(optionsProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideBookingObservable(optionsProvider));
   }
 }

@@ -2,9 +2,9 @@ package app.di2;
 
 import app.account.AccountState;
 import app.account.ResultCallback;
-import gh.Provider;
-import xg.Factory;
-import xg.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ResultCallback through ScreenModule2.createSchedule. The class and method names
@@ -32,6 +32,6 @@ public final class ScheduleProviderFactory implements Factory<ResultCallback> {
   }
 
   public static ResultCallback provideSchedule(ScreenModule2 instance, AccountState state) {
-    return Preconditions.e(instance.createSchedule(state));
+    return Preconditions.checkNotNullFromProvides(instance.createSchedule(state));
   }
 }

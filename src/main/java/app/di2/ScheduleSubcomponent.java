@@ -1,12 +1,12 @@
 package app.di2;
 
 import app.buy.otherpayments.ScheduleFragment;
-import vg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Parameterized by ScheduleFragment; the nested Builder must use the same type.
  */
-public interface ScheduleSubcomponent extends b_2<ScheduleFragment> {
-  interface Builder extends b_2.a_2<ScheduleFragment> {
+public interface ScheduleSubcomponent extends AndroidInjector<ScheduleFragment> {
+  interface Builder extends AndroidInjector.Factory<ScheduleFragment> {
   }
 }

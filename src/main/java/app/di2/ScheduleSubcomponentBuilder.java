@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.dialogs.LocationSelectDialogFragment;
-import vg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for LocationSelectDialogFragment; Builder must name the same fragment type.

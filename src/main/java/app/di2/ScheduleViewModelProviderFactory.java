@@ -1,20 +1,25 @@
 package app.di2;
 
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import cart.PriceFormatter;
 
 /**
  * Builds the PriceFormatter through createCartRelay from a scope and a lifecycle.
  * ReserveControllerProviderFactory takes this type as its profileProvider input.
  */
-public final class ScheduleViewModelProviderFactory implements xg.e_2<PriceFormatter> {
+public final class ScheduleViewModelProviderFactory implements Factory<PriceFormatter> {
   private final RelayModule module;
 
-  private final gh.a_2<kotlinx.coroutines.p0_2> scope;
+  private final Provider<CoroutineScope> scope;
 
-  private final gh.a_2<androidx.lifecycle.m_2> lifecycle;
+  private final Provider<Lifecycle> lifecycle;
 
-  public ScheduleViewModelProviderFactory(RelayModule module, gh.a_2<kotlinx.coroutines.p0_2> scope,
-      gh.a_2<androidx.lifecycle.m_2> lifecycle) {
+  public ScheduleViewModelProviderFactory(RelayModule module, Provider<CoroutineScope> scope,
+      Provider<Lifecycle> lifecycle) {
     this.module = module;
     this.scope = scope;
     this.lifecycle = lifecycle;
@@ -27,12 +32,12 @@ public final class ScheduleViewModelProviderFactory implements xg.e_2<PriceForma
   }
 
   public static ScheduleViewModelProviderFactory create(RelayModule module,
-      gh.a_2<kotlinx.coroutines.p0_2> scope, gh.a_2<androidx.lifecycle.m_2> lifecycle) {
+      Provider<CoroutineScope> scope, Provider<Lifecycle> lifecycle) {
     return new ScheduleViewModelProviderFactory(module, scope, lifecycle);
   }
 
   public static PriceFormatter provideScheduleViewModel(RelayModule instance,
-      kotlinx.coroutines.p0_2 scope, androidx.lifecycle.m_2 lifecycle) {
-    return xg.i_2.e(instance.createCartRelay(scope, lifecycle));
+      CoroutineScope scope, Lifecycle lifecycle) {
+    return Preconditions.checkNotNullFromProvides(instance.createCartRelay(scope, lifecycle));
   }
 }

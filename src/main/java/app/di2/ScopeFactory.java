@@ -1,19 +1,21 @@
 package app.di2;
 
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Builds a kotlinx.coroutines.p0_2 from an androidx.appcompat.app.c_2 through
+ * Builds a CoroutineScope from an AppCompatActivity through
  * LifecycleModule.provideCoroutineScope.
  */
-public final class ScopeFactory implements e_2<kotlinx.coroutines.p0_2> {
+public final class ScopeFactory implements Factory<CoroutineScope> {
   private final LifecycleModule module;
 
-  private final a_2<androidx.appcompat.app.c_2> provider;
+  private final Provider<AppCompatActivity> provider;
 
-  public ScopeFactory(LifecycleModule module, a_2<androidx.appcompat.app.c_2> provider) {
+  public ScopeFactory(LifecycleModule module, Provider<AppCompatActivity> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -22,17 +24,17 @@ public final class ScopeFactory implements e_2<kotlinx.coroutines.p0_2> {
    * Queries the provider afresh on every call.
    */
   @Override
-  public kotlinx.coroutines.p0_2 get() {
+  public CoroutineScope get() {
     return provideScope(module, provider.get());
   }
 
   public static ScopeFactory create(LifecycleModule module,
-      a_2<androidx.appcompat.app.c_2> provider) {
+      Provider<AppCompatActivity> provider) {
     return new ScopeFactory(module, provider);
   }
 
-  public static kotlinx.coroutines.p0_2 provideScope(LifecycleModule instance,
-      androidx.appcompat.app.c_2 provider) {
-    return i_2.e(instance.provideCoroutineScope(provider));
+  public static CoroutineScope provideScope(LifecycleModule instance,
+      AppCompatActivity provider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCoroutineScope(provider));
   }
 }

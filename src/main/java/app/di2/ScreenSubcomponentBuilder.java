@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.dialogs.ProfileImageDialogFragment;
-import vg.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for ProfileImageDialogFragment; Builder must name the same fragment type.

@@ -1,11 +1,11 @@
 package app.di2;
 
 import app.account.AccountFragment;
-import vg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep this interface and its Builder both on AccountFragment.
  */
-public interface SearchSubcomponent extends b_2<AccountFragment> {
-  interface Builder extends b_2.a_2<AccountFragment> {}
+public interface SearchSubcomponent extends AndroidInjector<AccountFragment> {
+  interface Builder extends AndroidInjector.Factory<AccountFragment> {}
 }

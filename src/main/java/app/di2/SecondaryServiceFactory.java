@@ -1,14 +1,14 @@
 package app.di2;
 
 import analytics.ScreenViewEvent;
-import xg.e_2;
-import xg.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ReservationDetailsModule's viewed ScreenViewEvent. With no providers, each get() simply
  * calls the module again.
  */
-public final class SecondaryServiceFactory implements e_2<ScreenViewEvent> {
+public final class SecondaryServiceFactory implements Factory<ScreenViewEvent> {
   private final ReservationDetailsModule module;
 
   public SecondaryServiceFactory(ReservationDetailsModule module) {
@@ -20,7 +20,7 @@ public final class SecondaryServiceFactory implements e_2<ScreenViewEvent> {
   }
 
   public static ScreenViewEvent provide(ReservationDetailsModule module) {
-    return i_2.e(module.provideViewedEvent());
+    return Preconditions.checkNotNullFromProvides(module.provideViewedEvent());
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di2;
 
 import analytics.ScreenViewEvent;
-import xg.Factory;
-import xg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no providers. Every get() asks the module for a ScreenViewEvent, so any reuse of one
@@ -25,6 +25,6 @@ public final class ServiceClientFactory implements Factory<ScreenViewEvent> {
   }
 
   public static ScreenViewEvent provideServiceClient(ServiceClientModule instance) {
-    return Preconditions.e(instance.provideServiceClient());
+    return Preconditions.checkNotNullFromProvides(instance.provideServiceClient());
   }
 }

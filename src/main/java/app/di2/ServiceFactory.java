@@ -1,14 +1,14 @@
 package app.di2;
 
 import analytics.ScreenViewEvent;
-import xg.e_2;
-import xg.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AboutModule's about-viewed ScreenViewEvent. It takes no input and calls the module on
  * every get().
  */
-public final class ServiceFactory implements e_2<ScreenViewEvent> {
+public final class ServiceFactory implements Factory<ScreenViewEvent> {
   private final AboutModule module;
 
   public ServiceFactory(AboutModule module) {
@@ -20,7 +20,7 @@ public final class ServiceFactory implements e_2<ScreenViewEvent> {
   }
 
   public static ScreenViewEvent provide(AboutModule module) {
-    return i_2.e(module.provideAboutViewedEvent());
+    return Preconditions.checkNotNullFromProvides(module.provideAboutViewedEvent());
   }
 
   @Override

@@ -1,20 +1,25 @@
 package app.di2;
 
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.components.PaymentRepository;
 
 /**
  * Builds PaymentRepository through RelayModule.createBookingRelay from a scope and a lifecycle.
  * Nothing is cached here.
  */
-public final class SessionOptionsProviderFactory implements xg.e_2<PaymentRepository> {
+public final class SessionOptionsProviderFactory implements Factory<PaymentRepository> {
   private final RelayModule module;
 
-  private final gh.a_2<kotlinx.coroutines.p0_2> scope;
+  private final Provider<CoroutineScope> scope;
 
-  private final gh.a_2<androidx.lifecycle.m_2> lifecycle;
+  private final Provider<Lifecycle> lifecycle;
 
-  public SessionOptionsProviderFactory(RelayModule module, gh.a_2<kotlinx.coroutines.p0_2> scope,
-      gh.a_2<androidx.lifecycle.m_2> lifecycle) {
+  public SessionOptionsProviderFactory(RelayModule module, Provider<CoroutineScope> scope,
+      Provider<Lifecycle> lifecycle) {
     this.module = module;
     this.scope = scope;
     this.lifecycle = lifecycle;
@@ -30,12 +35,12 @@ public final class SessionOptionsProviderFactory implements xg.e_2<PaymentReposi
    * Stores the providers without calling them.
    */
   public static SessionOptionsProviderFactory create(RelayModule module,
-      gh.a_2<kotlinx.coroutines.p0_2> scope, gh.a_2<androidx.lifecycle.m_2> lifecycle) {
+      Provider<CoroutineScope> scope, Provider<Lifecycle> lifecycle) {
     return new SessionOptionsProviderFactory(module, scope, lifecycle);
   }
 
   public static PaymentRepository provideSessionOptions(RelayModule instance,
-      kotlinx.coroutines.p0_2 scope, androidx.lifecycle.m_2 lifecycle) {
-    return xg.i_2.e(instance.createBookingRelay(scope, lifecycle));
+      CoroutineScope scope, Lifecycle lifecycle) {
+    return Preconditions.checkNotNullFromProvides(instance.createBookingRelay(scope, lifecycle));
   }
 }

@@ -1,11 +1,11 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 import app.ui.components.BookingRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Needs two inputs, both fetched anew on each get(); createScheduleRelay is called every time.
@@ -13,28 +13,28 @@ import kotlinx.coroutines.p0_2;
 public final class SessionProviderFactory implements Factory<BookingRepository> {
   private final RelayModule module;
 
-  private final Provider<p0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  private final Provider<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   public SessionProviderFactory(RelayModule module,
-      Provider<p0_2> dispatcherProvider, Provider<m_2> lifecycleProvider) {
+      Provider<CoroutineScope> dispatcherProvider, Provider<Lifecycle> lifecycleProvider) {
     this.module = module;
     this.dispatcherProvider = dispatcherProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
   public static SessionProviderFactory create(RelayModule module,
-      Provider<p0_2> dispatcherProvider, Provider<m_2> lifecycleProvider) {
+      Provider<CoroutineScope> dispatcherProvider, Provider<Lifecycle> lifecycleProvider) {
     return new SessionProviderFactory(module, dispatcherProvider, lifecycleProvider);
   }
 
   /**
-   * Argument order matches createScheduleRelay: the p0_2 value first, then the m_2 value. Null
+   * Argument order matches createScheduleRelay: the CoroutineScope value first, then the Lifecycle value. Null
    * results throw NullPointerException.
    */
-  public static BookingRepository provideSession(RelayModule instance, p0_2 dispatcher,
-      m_2 lifecycle) {
+  public static BookingRepository provideSession(RelayModule instance, CoroutineScope dispatcher,
+      Lifecycle lifecycle) {
     return Preconditions.checkNotNullFromProvides(instance.createScheduleRelay(dispatcher, lifecycle));
   }
 

@@ -1,20 +1,25 @@
 package app.di2;
 
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.components.AdvertisementInput;
 
 /**
  * Builds AdvertisementInput through RelayModule.createAdvertisementRelay. This class keeps no
  * result, so each get() asks the module again.
  */
-public final class SessionProviderFactory2 implements xg.e_2<AdvertisementInput> {
+public final class SessionProviderFactory2 implements Factory<AdvertisementInput> {
   private final RelayModule module;
 
-  private final gh.a_2<kotlinx.coroutines.p0_2> scope;
+  private final Provider<CoroutineScope> scope;
 
-  private final gh.a_2<androidx.lifecycle.m_2> lifecycle;
+  private final Provider<Lifecycle> lifecycle;
 
-  public SessionProviderFactory2(RelayModule module, gh.a_2<kotlinx.coroutines.p0_2> scope,
-      gh.a_2<androidx.lifecycle.m_2> lifecycle) {
+  public SessionProviderFactory2(RelayModule module, Provider<CoroutineScope> scope,
+      Provider<Lifecycle> lifecycle) {
     this.module = module;
     this.scope = scope;
     this.lifecycle = lifecycle;
@@ -27,15 +32,15 @@ public final class SessionProviderFactory2 implements xg.e_2<AdvertisementInput>
   }
 
   public static AdvertisementInput provideSession(RelayModule instance,
-      kotlinx.coroutines.p0_2 scope, androidx.lifecycle.m_2 lifecycle) {
-    return xg.i_2.e(instance.createAdvertisementRelay(scope, lifecycle));
+      CoroutineScope scope, Lifecycle lifecycle) {
+    return Preconditions.checkNotNullFromProvides(instance.createAdvertisementRelay(scope, lifecycle));
   }
 
   /**
    * Only stores the providers. Nothing is resolved until get().
    */
   public static SessionProviderFactory2 create(RelayModule module,
-      gh.a_2<kotlinx.coroutines.p0_2> scope, gh.a_2<androidx.lifecycle.m_2> lifecycle) {
+      Provider<CoroutineScope> scope, Provider<Lifecycle> lifecycle) {
     return new SessionProviderFactory2(module, scope, lifecycle);
   }
 }

@@ -3,36 +3,36 @@ package app.di2;
 import androidx.fragment.app.Fragment;
 
 import app.reserve.UpcomingReservationsListFragment;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a Fragment through HeaderCachePresenter.provideSettingsFragment, given an
  * UpcomingReservationsListFragment.
  */
-public final class SettingsFragmentFactory implements e_2<Fragment> {
+public final class SettingsFragmentFactory implements Factory<Fragment> {
   private final HeaderCachePresenter module;
 
-  private final a_2<UpcomingReservationsListFragment> stateProvider;
+  private final Provider<UpcomingReservationsListFragment> stateProvider;
 
   public SettingsFragmentFactory(HeaderCachePresenter module,
-      a_2<UpcomingReservationsListFragment> stateProvider) {
+      Provider<UpcomingReservationsListFragment> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
 
   public static SettingsFragmentFactory create(HeaderCachePresenter module,
-      a_2<UpcomingReservationsListFragment> stateProvider) {
+      Provider<UpcomingReservationsListFragment> stateProvider) {
     return new SettingsFragmentFactory(module, stateProvider);
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through i_2.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.e.
    */
   public static Fragment provideSettingsFragment(HeaderCachePresenter instance,
       UpcomingReservationsListFragment state) {
-    return i_2.e(instance.provideSettingsFragment(state));
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsFragment(state));
   }
 
   @Override

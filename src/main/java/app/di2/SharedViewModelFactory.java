@@ -1,23 +1,25 @@
 package app.di2;
 
+import androidx.lifecycle.Lifecycle;
+import kotlinx.coroutines.CoroutineScope;
 import app.reserve.FlagViewModel;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a FlagViewModel from ReserveConfirmationModule2, built from a lifecycle value and a
  * scope value.
  */
-public final class SharedViewModelFactory implements e_2<FlagViewModel> {
+public final class SharedViewModelFactory implements Factory<FlagViewModel> {
   private final ReserveConfirmationModule2 module;
 
-  private final a_2<androidx.lifecycle.m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final a_2<kotlinx.coroutines.p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   public SharedViewModelFactory(ReserveConfirmationModule2 module,
-      a_2<androidx.lifecycle.m_2> lifecycleProvider, a_2<kotlinx.coroutines.p0_2> scopeProvider) {
+      Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> scopeProvider) {
     this.module = module;
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
@@ -32,7 +34,7 @@ public final class SharedViewModelFactory implements e_2<FlagViewModel> {
   }
 
   public static SharedViewModelFactory create(ReserveConfirmationModule2 module,
-      a_2<androidx.lifecycle.m_2> lifecycleProvider, a_2<kotlinx.coroutines.p0_2> scopeProvider) {
+      Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> scopeProvider) {
     return new SharedViewModelFactory(module, lifecycleProvider, scopeProvider);
   }
 
@@ -41,7 +43,7 @@ public final class SharedViewModelFactory implements e_2<FlagViewModel> {
    * Arguments are lifecycle then scope.
    */
   public static FlagViewModel provideStateHolder(ReserveConfirmationModule2 instance,
-      androidx.lifecycle.m_2 lifecycle, kotlinx.coroutines.p0_2 scope) {
-    return i_2.e(instance.provideLifecycleObserver(lifecycle, scope));
+      Lifecycle lifecycle, CoroutineScope scope) {
+    return Preconditions.checkNotNullFromProvides(instance.provideLifecycleObserver(lifecycle, scope));
   }
 }

@@ -1,45 +1,45 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.reserve.FlagViewModel;
-import gh.a_2;
-import kotlinx.coroutines.p0_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Produces a FlagViewModel through HeaderCachePresenter.provideSharedViewModel, given an m_2 and a
- * p0_2.
+ * Produces a FlagViewModel through HeaderCachePresenter.provideSharedViewModel, given an Lifecycle and a
+ * CoroutineScope.
  */
-public final class SharedViewModelFactory2 implements e_2<FlagViewModel> {
+public final class SharedViewModelFactory2 implements Factory<FlagViewModel> {
   private final HeaderCachePresenter module;
 
-  private final a_2<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   /**
    * Only stores the two sources and reads neither of them, so nothing is resolved until get().
    */
   public SharedViewModelFactory2(HeaderCachePresenter module,
-      a_2<m_2> lifecycleProvider, a_2<p0_2> scopeProvider) {
+      Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> scopeProvider) {
     this.module = module;
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
   }
 
   public static SharedViewModelFactory2 create(HeaderCachePresenter module,
-      a_2<m_2> lifecycleProvider, a_2<p0_2> scopeProvider) {
+      Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> scopeProvider) {
     return new SharedViewModelFactory2(module, lifecycleProvider, scopeProvider);
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through i_2.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.e.
    */
   public static FlagViewModel provideSharedViewModel(HeaderCachePresenter instance,
-      m_2 lifecycle, p0_2 scope) {
-    return i_2.e(instance.provideSharedViewModel(lifecycle, scope));
+      Lifecycle lifecycle, CoroutineScope scope) {
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedViewModel(lifecycle, scope));
   }
 
   @Override

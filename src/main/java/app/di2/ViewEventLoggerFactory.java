@@ -1,30 +1,31 @@
 package app.di2;
 
+import androidx.lifecycle.Lifecycle;
 import analytics.EventAnalytics;
 import analytics.ScreenViewEvent;
 import com.caldano.gritty.analytics.ViewEventLogger;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds ViewEventLogger from a ScreenViewEvent, an EventAnalytics and a lifecycle value.
  */
-public final class ViewEventLoggerFactory implements e_2<ViewEventLogger> {
+public final class ViewEventLoggerFactory implements Factory<ViewEventLogger> {
   private final ViewEventLoggerModule module;
 
-  private final a_2<ScreenViewEvent> eventsProvider;
+  private final Provider<ScreenViewEvent> eventsProvider;
 
   /**
    * Despite its name, configProvider supplies EventAnalytics.
    */
-  private final a_2<EventAnalytics> configProvider;
+  private final Provider<EventAnalytics> configProvider;
 
-  private final a_2<androidx.lifecycle.m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   public ViewEventLoggerFactory(ViewEventLoggerModule module,
-      a_2<ScreenViewEvent> eventsProvider, a_2<EventAnalytics> configProvider,
-      a_2<androidx.lifecycle.m_2> lifecycleProvider) {
+      Provider<ScreenViewEvent> eventsProvider, Provider<EventAnalytics> configProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     this.module = module;
     this.eventsProvider = eventsProvider;
     this.configProvider = configProvider;
@@ -40,8 +41,8 @@ public final class ViewEventLoggerFactory implements e_2<ViewEventLogger> {
   }
 
   public static ViewEventLoggerFactory create(ViewEventLoggerModule module,
-      a_2<ScreenViewEvent> eventsProvider, a_2<EventAnalytics> configProvider,
-      a_2<androidx.lifecycle.m_2> lifecycleProvider) {
+      Provider<ScreenViewEvent> eventsProvider, Provider<EventAnalytics> configProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     return new ViewEventLoggerFactory(module, eventsProvider, configProvider, lifecycleProvider);
   }
 
@@ -49,7 +50,7 @@ public final class ViewEventLoggerFactory implements e_2<ViewEventLogger> {
    * The order is events, analytics, lifecycle, matching provideViewEventLogger.
    */
   public static ViewEventLogger provideViewEventLogger(ViewEventLoggerModule instance,
-      ScreenViewEvent events, EventAnalytics config, androidx.lifecycle.m_2 lifecycle) {
-    return i_2.e(instance.provideViewEventLogger(events, config, lifecycle));
+      ScreenViewEvent events, EventAnalytics config, Lifecycle lifecycle) {
+    return Preconditions.checkNotNullFromProvides(instance.provideViewEventLogger(events, config, lifecycle));
   }
 }

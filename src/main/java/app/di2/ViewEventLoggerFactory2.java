@@ -1,34 +1,34 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
 import analytics.EventAnalytics;
 import analytics.ScreenViewEvent;
 import com.caldano.gritty.analytics.ViewEventLogger;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a ViewEventLogger from ViewEventModule, given a ScreenViewEvent, EventAnalytics and an
- * m_2.
+ * Lifecycle.
  */
-public final class ViewEventLoggerFactory2 implements e_2<ViewEventLogger> {
+public final class ViewEventLoggerFactory2 implements Factory<ViewEventLogger> {
   private final ViewEventModule module;
 
-  private final a_2<ScreenViewEvent> repositoryProvider;
+  private final Provider<ScreenViewEvent> repositoryProvider;
 
-  private final a_2<EventAnalytics> eventRepositoryProvider;
+  private final Provider<EventAnalytics> eventRepositoryProvider;
 
-  private final a_2<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   /**
    * Only stores the sources and reads none of them, so nothing is resolved until get().
    */
   public ViewEventLoggerFactory2(ViewEventModule module,
-      a_2<ScreenViewEvent> repositoryProvider,
-      a_2<EventAnalytics> eventRepositoryProvider,
-      a_2<m_2> lifecycleProvider) {
+      Provider<ScreenViewEvent> repositoryProvider,
+      Provider<EventAnalytics> eventRepositoryProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.eventRepositoryProvider = eventRepositoryProvider;
@@ -36,18 +36,18 @@ public final class ViewEventLoggerFactory2 implements e_2<ViewEventLogger> {
   }
 
   public static ViewEventLoggerFactory2 create(ViewEventModule module,
-      a_2<ScreenViewEvent> repositoryProvider,
-      a_2<EventAnalytics> eventRepositoryProvider,
-      a_2<m_2> lifecycleProvider) {
+      Provider<ScreenViewEvent> repositoryProvider,
+      Provider<EventAnalytics> eventRepositoryProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     return new ViewEventLoggerFactory2(module, repositoryProvider, eventRepositoryProvider, lifecycleProvider);
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through i_2.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.e.
    */
   public static ViewEventLogger provideViewEventLogger(ViewEventModule instance,
-      ScreenViewEvent repository, EventAnalytics eventRepository, m_2 lifecycle) {
-    return i_2.e(instance.provideViewEventLogger(repository, eventRepository, lifecycle));
+      ScreenViewEvent repository, EventAnalytics eventRepository, Lifecycle lifecycle) {
+    return Preconditions.checkNotNullFromProvides(instance.provideViewEventLogger(repository, eventRepository, lifecycle));
   }
 
   @Override

@@ -1,38 +1,38 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 import app.reserve.InstructorClassesHost;
-import gh.a_2;
-import kotlinx.coroutines.p0_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an InstructorClassesHost from a scope and a lifecycle. Both come from providers and are
  * resolved anew on each get().
  */
-public final class ViewModelFactory implements e_2<InstructorClassesHost> {
+public final class ViewModelFactory implements Factory<InstructorClassesHost> {
   private final RelayModule module;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  public ViewModelFactory(RelayModule module, a_2<p0_2> scopeProvider,
-      a_2<m_2> lifecycleProvider) {
+  public ViewModelFactory(RelayModule module, Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     this.module = module;
     this.scopeProvider = scopeProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
   public static ViewModelFactory create(RelayModule module,
-      a_2<p0_2> scopeProvider, a_2<m_2> lifecycleProvider) {
+      Provider<CoroutineScope> scopeProvider, Provider<Lifecycle> lifecycleProvider) {
     return new ViewModelFactory(module, scopeProvider, lifecycleProvider);
   }
 
-  public static InstructorClassesHost provide(RelayModule module, p0_2 scope,
-      m_2 lifecycle) {
-    return i_2.e(module.createHistoryRelay(scope, lifecycle));
+  public static InstructorClassesHost provide(RelayModule module, CoroutineScope scope,
+      Lifecycle lifecycle) {
+    return Preconditions.checkNotNullFromProvides(module.createHistoryRelay(scope, lifecycle));
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.di2;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.res.Resources;
 import analytics.EventAnalytics;
 import app.api.CoreApi;
@@ -8,41 +9,41 @@ import app.buy.otherpayments.OtherPaymentsFragment;
 import app.buy.otherpayments.OtherPaymentsPresenter;
 import app.messages.DispatcherProvider;
 import app.tenant.AccountRepository;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds OtherPaymentsPresenter from eight provided dependencies plus OtherPaymentsModule.
  */
-public final class ViewModelFactory2 implements e_2<OtherPaymentsPresenter> {
+public final class ViewModelFactory2 implements Factory<OtherPaymentsPresenter> {
   private final OtherPaymentsModule module;
 
   /**
    * Some field names do not match their types: cacheProvider holds CustomerApi, analyticsProvider
    * AccountRepository and loggerProvider EventAnalytics. Match arguments by type.
    */
-  private final a_2<CoreApi> apiProvider;
+  private final Provider<CoreApi> apiProvider;
 
-  private final a_2<CustomerApi> cacheProvider;
+  private final Provider<CustomerApi> cacheProvider;
 
-  private final a_2<OtherPaymentsFragment> navigatorProvider;
+  private final Provider<OtherPaymentsFragment> navigatorProvider;
 
-  private final a_2<kotlinx.coroutines.p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<AccountRepository> analyticsProvider;
+  private final Provider<AccountRepository> analyticsProvider;
 
-  private final a_2<EventAnalytics> loggerProvider;
+  private final Provider<EventAnalytics> loggerProvider;
 
-  public ViewModelFactory2(OtherPaymentsModule module, a_2<CoreApi> apiProvider,
-      a_2<CustomerApi> cacheProvider, a_2<OtherPaymentsFragment> navigatorProvider,
-      a_2<kotlinx.coroutines.p0_2> scopeProvider, a_2<DispatcherProvider> dispatcherProvider,
-      a_2<Resources> resourcesProvider, a_2<AccountRepository> analyticsProvider,
-      a_2<EventAnalytics> loggerProvider) {
+  public ViewModelFactory2(OtherPaymentsModule module, Provider<CoreApi> apiProvider,
+      Provider<CustomerApi> cacheProvider, Provider<OtherPaymentsFragment> navigatorProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<DispatcherProvider> dispatcherProvider,
+      Provider<Resources> resourcesProvider, Provider<AccountRepository> analyticsProvider,
+      Provider<EventAnalytics> loggerProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.cacheProvider = cacheProvider;
@@ -66,11 +67,11 @@ public final class ViewModelFactory2 implements e_2<OtherPaymentsPresenter> {
   /**
    * This only stores the providers and queries none of them.
    */
-  public static ViewModelFactory2 create(OtherPaymentsModule module, a_2<CoreApi> apiProvider,
-      a_2<CustomerApi> cacheProvider, a_2<OtherPaymentsFragment> navigatorProvider,
-      a_2<kotlinx.coroutines.p0_2> scopeProvider, a_2<DispatcherProvider> dispatcherProvider,
-      a_2<Resources> resourcesProvider, a_2<AccountRepository> analyticsProvider,
-      a_2<EventAnalytics> loggerProvider) {
+  public static ViewModelFactory2 create(OtherPaymentsModule module, Provider<CoreApi> apiProvider,
+      Provider<CustomerApi> cacheProvider, Provider<OtherPaymentsFragment> navigatorProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<DispatcherProvider> dispatcherProvider,
+      Provider<Resources> resourcesProvider, Provider<AccountRepository> analyticsProvider,
+      Provider<EventAnalytics> loggerProvider) {
     return new ViewModelFactory2(module, apiProvider, cacheProvider, navigatorProvider, scopeProvider, dispatcherProvider, resourcesProvider, analyticsProvider, loggerProvider);
   }
 
@@ -78,9 +79,9 @@ public final class ViewModelFactory2 implements e_2<OtherPaymentsPresenter> {
    * Lets callers build the presenter directly from ready instances, with no factory.
    */
   public static OtherPaymentsPresenter provideViewModel(OtherPaymentsModule instance,
-      CoreApi api, CustomerApi cache, OtherPaymentsFragment navigator, kotlinx.coroutines.p0_2 scope,
+      CoreApi api, CustomerApi cache, OtherPaymentsFragment navigator, CoroutineScope scope,
       DispatcherProvider dispatcherProvider, Resources resources,
       AccountRepository analytics, EventAnalytics logger) {
-    return i_2.e(instance.provideOtherPaymentsPresenter(api, cache, navigator, scope, dispatcherProvider, resources, analytics, logger));
+    return Preconditions.checkNotNullFromProvides(instance.provideOtherPaymentsPresenter(api, cache, navigator, scope, dispatcherProvider, resources, analytics, logger));
   }
 }

@@ -2,32 +2,32 @@ package app.di2;
 
 import app.account.CardPresenter;
 import app.account.ChangePasswordFragment;
-import gh.a_2;
-import xg.e_2;
-import xg.i_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CardPresenter from ChangePasswordModule.provideView. The ChangePasswordFragment is
  * read from stateProvider at each get(), and nothing is stored.
  */
-public final class ViewStateFactory implements e_2<CardPresenter> {
+public final class ViewStateFactory implements Factory<CardPresenter> {
   private final ChangePasswordModule module;
 
-  private final a_2<ChangePasswordFragment> stateProvider;
+  private final Provider<ChangePasswordFragment> stateProvider;
 
   public ViewStateFactory(ChangePasswordModule module,
-      a_2<ChangePasswordFragment> stateProvider) {
+      Provider<ChangePasswordFragment> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
 
   public static ViewStateFactory create(ChangePasswordModule module,
-      a_2<ChangePasswordFragment> stateProvider) {
+      Provider<ChangePasswordFragment> stateProvider) {
     return new ViewStateFactory(module, stateProvider);
   }
 
   public static CardPresenter provide(ChangePasswordModule module, ChangePasswordFragment state) {
-    return i_2.e(module.provideView(state));
+    return Preconditions.checkNotNullFromProvides(module.provideView(state));
   }
 
   @Override

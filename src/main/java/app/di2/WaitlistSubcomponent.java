@@ -1,12 +1,12 @@
 package app.di2;
 
 import app.waitlist.WaitlistFragment;
-import vg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Parameterized by WaitlistFragment; the nested Builder must use the same type.
  */
-public interface WaitlistSubcomponent extends b_2<WaitlistFragment> {
-  interface Builder extends b_2.a_2<WaitlistFragment> {
+public interface WaitlistSubcomponent extends AndroidInjector<WaitlistFragment> {
+  interface Builder extends AndroidInjector.Factory<WaitlistFragment> {
   }
 }

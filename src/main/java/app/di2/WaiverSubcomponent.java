@@ -1,11 +1,11 @@
 package app.di2;
 
 import app.dialog.CallStudioFragment;
-import vg.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep this interface and its Builder both on CallStudioFragment.
  */
-public interface WaiverSubcomponent extends b_2<CallStudioFragment> {
-  interface Builder extends b_2.a_2<CallStudioFragment> {}
+public interface WaiverSubcomponent extends AndroidInjector<CallStudioFragment> {
+  interface Builder extends AndroidInjector.Factory<CallStudioFragment> {}
 }

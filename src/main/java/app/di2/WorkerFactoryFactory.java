@@ -4,9 +4,9 @@ import com.caldano.gritty.room.AppDatabase;
 import com.caldano.gritty.workmanager.ClassNotificationWorker;
 import com.caldano.gritty.workmanager.FeatureFlagWorker;
 import com.caldano.gritty.workmanager.CaldaNoWorkerFactory;
-import gh.Provider;
-import xg.Factory;
-import xg.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the CaldaNoWorkerFactory built from the feature-flag and class-notification worker
@@ -49,6 +49,6 @@ public final class WorkerFactoryFactory implements Factory<CaldaNoWorkerFactory>
   public static CaldaNoWorkerFactory provideWorkerFactory(WorkerModule instance,
       FeatureFlagWorker.Builder featureFlagWorker, ClassNotificationWorker.Builder notificationWorker,
       AppDatabase database) {
-    return Preconditions.e(instance.createWorkerFactory(featureFlagWorker, notificationWorker, database));
+    return Preconditions.checkNotNullFromProvides(instance.createWorkerFactory(featureFlagWorker, notificationWorker, database));
   }
 }

@@ -111,7 +111,7 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Screen, StateListener<
         Logger.d()
         // The state callback touches binding and the adapter, so a state set before onCreateView
         // or after onDestroyView fails here.
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (newState) {
                 is CheckInState.ViewState -> {
                     when (newState.viewState) {

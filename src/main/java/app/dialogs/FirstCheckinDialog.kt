@@ -25,9 +25,9 @@ class FirstCheckinDialog : DialogFragment(), Screen {
 
   private val binding get() = _binding!!
 
-override fun L1() {
+override fun onStart() {
      Logger.info()
-    super.L1()
+    super.onStart()
     // setDialogWidthPercent replaces this width right after, so only the wrap-content height from
     // this call remains.
     dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -64,16 +64,16 @@ override fun L1() {
     // A window feature must be requested before the dialog's content is set, so this runs before
     // inflation.
     dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-    W2(false)
+    isCancelable = false
 
     dialog?.setOnKeyListener(this::onBackKey)
       _binding = FirstCheckinDialogBinding.inflate(inflater, container, false)
       return binding.root
   }
 
-  override fun v1() {
+  override fun onDestroyView() {
      Logger.info()
-     super.v1()
+     super.onDestroyView()
 
      _binding = null
 
@@ -81,7 +81,7 @@ override fun L1() {
 
     private fun onSoundsGoodClicked(view: View) {
         Logger.verbose { "CLICK: firstTimeCheckinSoundsGoodButton Sounds Good button" }
-        M2()
+        dismiss()
     }
 
 

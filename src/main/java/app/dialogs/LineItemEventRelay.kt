@@ -51,7 +51,7 @@ class LineItemEventRelay {
 
         // This cast throws if the layout manager is missing or is not a LinearLayoutManager.
         val lm  = recyclerView.layoutManager as LinearLayoutManager
-        if (lm.d2() <= currentPosition) {
+        if (lm.findLastVisibleItemPosition() <= currentPosition) {
 
             smoothScroller.targetPosition = currentPosition
             lm.startSmoothScroll(smoothScroller)

@@ -46,8 +46,8 @@ class LocationCheckinDialog : DialogFragment(), Screen {
 
     private val binding get() = _binding!!
 
-    override fun L1() {
-        super.L1()
+    override fun onStart() {
+        super.onStart()
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
         // Every dismissal runs onDismissed, which tracks LOCATION_EXIT_PROMPT and calls M2.
         dialog?.setOnDismissListener(this::onDismissed)
@@ -63,12 +63,12 @@ class LocationCheckinDialog : DialogFragment(), Screen {
             geoCheckInEventSender.accept(
                 CheckInOutcome.LocationRequestPermission(latitude, longitude, geoCheckInDistance, reservationId)
             )
-            M2()
+            dismiss()
         }
         binding.noButton.onDebouncedClick {
             Logger.event { "CLICK: noButton" }
             mixpanelAPIWrapper.track(TrackingEvent.LOCATION_DENIED)
-            M2()
+            dismiss()
         }
     }
 
@@ -78,9 +78,9 @@ class LocationCheckinDialog : DialogFragment(), Screen {
         return binding.root
     }
 
-    override fun v1() {
+    override fun onDestroyView() {
         Logger.info()
-        super.v1()
+        super.onDestroyView()
         // Reset binding. Fragment might live longer than the view.
         _binding = null
     }
@@ -88,7 +88,7 @@ class LocationCheckinDialog : DialogFragment(), Screen {
     private fun onDismissed(di: DialogInterface) {
         Logger.event { "CLICK: outside location dialog window" }
         mixpanelAPIWrapper.track(TrackingEvent.LOCATION_EXIT_PROMPT)
-        M2()
+        dismiss()
     }
 
     init {

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import androidx.lifecycle.Lifecycle
 import app.chat.LifecycleEventHolder
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +11,7 @@ import logging.Logger
  */
 class SelectionPresenter(lifecycle: Lifecycle,
                            coroutineScope: CoroutineScope,
-                           channel: gi.s_2<CheckoutMessage>
+                           channel: ConflatedBroadcastChannel<CheckoutMessage>
 ) : LifecycleEventHolder<CheckoutMessage>(lifecycle, coroutineScope, channel, CheckoutMessage.Idle) {
   init { Logger.debug() }
 }

@@ -30,7 +30,7 @@ class SimpleInfoIconDialogFragment : DialogFragment() {
      * Read once on first access and cached. Null when the argument is absent.
      */
     private val text: String? by lazy {
-        q2().getString(ARGS_STRING_TEXT)
+        requireArguments().getString(ARGS_STRING_TEXT)
     }
 
     override fun onCreateView(
@@ -43,11 +43,11 @@ class SimpleInfoIconDialogFragment : DialogFragment() {
         return requireBinding.root
     }
 
-    override fun L1() {
+    override fun onStart() {
         Logger.TraceDev.q()
-        super.L1()
+        super.onStart()
 
-        P2()?.apply {
+        dialog?.apply {
             window?.apply {
                 // Transparent background, full width and content height
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -64,13 +64,13 @@ class SimpleInfoIconDialogFragment : DialogFragment() {
             requireBinding.textView.text = this
         } ?: run {
             // there's no text to show in this dialog, let's dismiss it
-            M2()
+            dismiss()
         }
     }
 
-    override fun v1() {
+    override fun onDestroyView() {
         Logger.TraceDev.q()
-        super.v1()
+        super.onDestroyView()
         // Cleared so the fragment holds no view binding afterwards; requireBinding throws until
         // onCreateView runs again.
         binding = null
@@ -85,7 +85,7 @@ class SimpleInfoIconDialogFragment : DialogFragment() {
             withArguments(
                 SimpleInfoIconDialogFragment(),
                 ARGS_STRING_TEXT to textMessage
-            ).Z2(fragmentManager, "SimpleInfoIconDialogFragment")
+            ).show(fragmentManager, "SimpleInfoIconDialogFragment")
         }
     }
 }

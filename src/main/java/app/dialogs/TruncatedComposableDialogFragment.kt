@@ -28,23 +28,23 @@ abstract class TruncatedComposableDialogFragment : DialogFragment() {
         Logger.TraceDev.q()
         return inflater.inflate(R.layout.fragment_truncated_composable_dialog, group, false).also {
             // requestFeature must run before the window's content is added.
-            P2()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+            dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         }
     }
 
-    override fun J1() {
+    override fun onResume() {
         Logger.TraceDev.q()
-        super.J1()
+        super.onResume()
 
         // Dialog width of 280 density-independent pixels
-        val params = P2()?.window?.attributes?.let {
+        val params = dialog?.window?.attributes?.let {
             // toInt truncates. For example, a density of 2.625 gives 735 pixels.
             it.width = (deviceMetrics.density * 280.0f).toInt()
             it
         }
 
         // Reassigning attributes makes the window apply the changed width.
-        P2()?.window?.attributes = params as WindowManager.LayoutParams
+        dialog?.window?.attributes = params as WindowManager.LayoutParams
     }
 
 }

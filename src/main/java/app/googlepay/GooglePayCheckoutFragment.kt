@@ -18,15 +18,15 @@ import com.google.android.material.snackbar.Snackbar
 import com.caldano.gfxfit.R
 import com.caldano.gritty.ui.navigation.Navigator
 import com.stripe.android.googlepaylauncher.GooglePayLauncher
-import h7.b_2
+import com.google.android.gms.common.api.ApiException
 import kotlin.properties.Delegates
 import app.screen.Screen
-import a8.Task
-import b8.f_2
-import b8.n_2
-import b8.w_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.wallet.IsReadyToPayRequest
+import com.google.android.gms.wallet.PaymentsClient
+import com.google.android.gms.wallet.Wallet
 import app.logging.Logger
-import yb.s_2
+import com.stripe.android.PaymentConfiguration
 
 /**
  * Shows a Google Pay button for one Stripe payment intent and reports the purchase outcome through
@@ -50,7 +50,7 @@ class GooglePayCheckoutFragment : Fragment(), Screen, TorraTroAction {
         paymentIntentId = getPaymentIntentId()
 
         // Initialize the payment configuration with the publishable key
-        s_2.c(requireContext(), publishableApiKey)
+        PaymentConfiguration.init(requireContext(), publishableApiKey)
 
         // The launcher registers for an activity result, which a Fragment allows only before it is
         // started. That is why it is built in onCreate and not later.
@@ -71,10 +71,10 @@ class GooglePayCheckoutFragment : Fragment(), Screen, TorraTroAction {
         Logger.debug()
 
         _binding = FragmentGooglePayCheckoutBinding.inflate(inflater, container, false)
-        requireBinding().googlePayButton.a(
+        requireBinding().googlePayButton.initialize(
             ButtonOptions.newBuilder()
-                .c(1)
-                .d(1)
+                .setButtonTheme(1)
+                .setButtonType(1)
                 .setAllowedPaymentMethods(GooglePayJson.paymentDataRequest().toString())
                 .build()
         )
@@ -143,7 +143,7 @@ class GooglePayCheckoutFragment : Fragment(), Screen, TorraTroAction {
 
     private lateinit var googlePayLauncher: GooglePayLauncher
 
-    private lateinit var paymentsClient: n_2
+    private lateinit var paymentsClient: PaymentsClient
 
     private lateinit var publishableApiKey: String
 
@@ -177,11 +177,11 @@ class GooglePayCheckoutFragment : Fragment(), Screen, TorraTroAction {
 
     private fun getPublishableKey() = publishableKeyArg
 
-    private fun createPaymentsClient(activity: Activity): n_2 {
+    private fun createPaymentsClient(activity: Activity): PaymentsClient {
         Logger.debug()
-        val walletOptions = w_2.a_2.a_3()
-            .b(GooglePayConfig.walletEnvironment()).a()
-        return w_2.a(activity, walletOptions)
+        val walletOptions = Wallet.WalletOptions.Builder()
+            .setEnvironment(GooglePayConfig.walletEnvironment()).build()
+        return Wallet.getPaymentsClient(activity, walletOptions)
     }
 
     private fun onGooglePayReady(isReady: Boolean) {
@@ -191,15 +191,15 @@ class GooglePayCheckoutFragment : Fragment(), Screen, TorraTroAction {
             // With no ready-to-pay request, the button keeps its current visibility and gets no
             // click listener.
             val isReadyToPayJson = GooglePayJson.isReadyToPayRequest() ?: return
-            val readyToPayRequest = f_2.b(isReadyToPayJson.toString())
+            val readyToPayRequest = IsReadyToPayRequest.fromJson(isReadyToPayJson.toString())
 
-            val task: Task<Boolean> = paymentsClient.m(readyToPayRequest)
-            task.a { completedTask ->
+            val task: Task<Boolean> = paymentsClient.isReadyToPay(readyToPayRequest)
+            task.addOnCompleteListener { completedTask ->
                 try {
-                    val result: Boolean? = completedTask.i(b_2::class.java)
-                    // A null result also leaves the button untouched. Only a thrown b_2 hides it.
+                    val result: Boolean? = completedTask.getResult(ApiException::class.java)
+                    // A null result also leaves the button untouched. Only a thrown ApiException hides it.
                     result?.let { isAvailable -> updateGooglePayButton(isAvailable) }
-                } catch (exception: b_2) {
+                } catch (exception: ApiException) {
                     Logger.warn { "isReadyToPay failed error=$exception" }
                     requireBinding().googlePayButton.visibility = View.GONE
                 }

@@ -13,7 +13,7 @@ class DefaultDispatchers : DispatcherProvider {
         Logger.logCreated()
     }
 
-    override fun getMainDispatcher(): CoroutineDispatcher = Dispatchers.c()
+    override fun getMainDispatcher(): CoroutineDispatcher = Dispatchers.Main
 
-    override fun getIoDispatcher(): CoroutineDispatcher = Dispatchers.b()
+    override fun getIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 }

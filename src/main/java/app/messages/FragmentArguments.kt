@@ -15,7 +15,7 @@ fun <T : Fragment> T.withArguments(vararg params: Pair<String, Any?>): T {
     // Pairs are handled in order, so a later pair with the same key replaces an earlier one.
     Logger.log()
 
-    x2(BundleFactory.createBundle().apply {
+    setArguments(BundleFactory.createBundle().apply {
 
         for ((key, value) in params) {
 

@@ -1,15 +1,15 @@
 package app.monitoring
 
-import cj.CheckoutStateCallback
-import cj.ReserveItem
+import okhttp3.Response
+import okhttp3.Request
 
 /**
  * Returns an empty map for every request, state and error.
  */
 class EmptyErrorAttributes : ErrorAttributes {
     override fun getErrorAttributes(
-        request: ReserveItem,
-        state: CheckoutStateCallback?,
+        request: Request,
+        state: Response?,
         error: Throwable?
     ): Map<String, Any> {
         return mapOf()

@@ -1,15 +1,15 @@
 package app.monitoring
 
-import cj.CheckoutStateCallback
-import cj.ReserveItem
+import okhttp3.Response
+import okhttp3.Request
 
 /**
  * Builds attributes for a request; state and error may be null.
  */
 interface ErrorAttributes {
     fun getErrorAttributes(
-        request: ReserveItem,
-        state: CheckoutStateCallback?,
+        request: Request,
+        state: Response?,
         error: Throwable?
     ): Map<String, Any>
 }

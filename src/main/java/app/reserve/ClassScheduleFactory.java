@@ -7,45 +7,45 @@ import app.messages.DispatcherProvider;
 import com.caldano.gritty.api.models.ApiState;
 import com.caldano.gritty.repository.models.PaginatedScheduledClasses;
 
-import gh.a_2;
+import javax.inject.Provider;
 
-import hh.t_2;
+import kotlin.Pair;
 
 import java.util.Date;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Produces a new ScheduleInteractor per get(). It takes two channel-like dependencies that differ
  * only in element type. The MessageSource's element type is the same one the Consumer in
  * ScheduledClassesViewModelFactory takes. The Consumer here takes LoadNextPageEvent.
  */
-public final class ClassScheduleFactory implements e_2<ScheduleInteractor> {
-    private final a_2<p0_2> coroutineScopeProvider;
+public final class ClassScheduleFactory implements Factory<ScheduleInteractor> {
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
-    private final a_2<DispatcherProvider> httpClientProvider;
+    private final Provider<DispatcherProvider> httpClientProvider;
 
-    private final a_2<ClassesCompletedState> repositoryProvider;
+    private final Provider<ClassesCompletedState> repositoryProvider;
 
-    private final a_2<MessageSource<t_2<Date, ApiState<PaginatedScheduledClasses>>>> pairCacheProvider;
+    private final Provider<MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>>> pairCacheProvider;
 
-    private final a_2<ClassListCallback> itemBuilderProvider;
+    private final Provider<ClassListCallback> itemBuilderProvider;
 
-    private final a_2<Consumer<LoadNextPageEvent>> subjectProvider;
+    private final Provider<Consumer<LoadNextPageEvent>> subjectProvider;
 
     /**
      * Argument order is dispatcher, repository, pair source, callback, event consumer, scope. The
      * scope is last even though its field is declared first. create() and newInstance follow the
      * same order.
      */
-    public ClassScheduleFactory(a_2<DispatcherProvider> httpClientProvider,
-        a_2<ClassesCompletedState> repositoryProvider,
-        a_2<MessageSource<t_2<Date, ApiState<PaginatedScheduledClasses>>>> pairCacheProvider,
-        a_2<ClassListCallback> itemBuilderProvider,
-        a_2<Consumer<LoadNextPageEvent>> subjectProvider,
-        a_2<p0_2> coroutineScopeProvider) {
+    public ClassScheduleFactory(Provider<DispatcherProvider> httpClientProvider,
+        Provider<ClassesCompletedState> repositoryProvider,
+        Provider<MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>>> pairCacheProvider,
+        Provider<ClassListCallback> itemBuilderProvider,
+        Provider<Consumer<LoadNextPageEvent>> subjectProvider,
+        Provider<CoroutineScope> coroutineScopeProvider) {
         this.httpClientProvider = httpClientProvider;
         this.repositoryProvider = repositoryProvider;
         this.pairCacheProvider = pairCacheProvider;
@@ -63,12 +63,12 @@ public final class ClassScheduleFactory implements e_2<ScheduleInteractor> {
         return newInstance(httpClientProvider.get(), repositoryProvider.get(), pairCacheProvider.get(), itemBuilderProvider.get(), subjectProvider.get(), coroutineScopeProvider.get());
     }
 
-    public static ClassScheduleFactory create(a_2<DispatcherProvider> httpClientProvider,
-        a_2<ClassesCompletedState> repositoryProvider,
-        a_2<MessageSource<t_2<Date, ApiState<PaginatedScheduledClasses>>>> pairCacheProvider,
-        a_2<ClassListCallback> itemBuilderProvider,
-        a_2<Consumer<LoadNextPageEvent>> subjectProvider,
-        a_2<p0_2> coroutineScopeProvider) {
+    public static ClassScheduleFactory create(Provider<DispatcherProvider> httpClientProvider,
+        Provider<ClassesCompletedState> repositoryProvider,
+        Provider<MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>>> pairCacheProvider,
+        Provider<ClassListCallback> itemBuilderProvider,
+        Provider<Consumer<LoadNextPageEvent>> subjectProvider,
+        Provider<CoroutineScope> coroutineScopeProvider) {
         return new ClassScheduleFactory(httpClientProvider, repositoryProvider, pairCacheProvider, itemBuilderProvider, subjectProvider, coroutineScopeProvider);
     }
 
@@ -78,9 +78,9 @@ public final class ClassScheduleFactory implements e_2<ScheduleInteractor> {
      */
     public static ScheduleInteractor newInstance(DispatcherProvider httpClient,
         ClassesCompletedState repository,
-        MessageSource<t_2<Date, ApiState<PaginatedScheduledClasses>>> pairCache,
+        MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>> pairCache,
         ClassListCallback itemBuilder, Consumer<LoadNextPageEvent> subject,
-        p0_2 coroutineScope) {
+        CoroutineScope coroutineScope) {
         return new ScheduleInteractor(httpClient, repository, pairCache, itemBuilder, subject, coroutineScope);
     }
 }

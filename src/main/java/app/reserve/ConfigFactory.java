@@ -4,28 +4,28 @@ import app.messages.DispatcherProvider;
 
 import app.tenant.AccountRepository;
 
-import gh.a_2;
+import javax.inject.Provider;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies PresenterHolder from four providers. The DispatcherProvider is passed under the name
  * classRepository.
  */
-public final class ConfigFactory implements e_2<PresenterHolder> {
-  private final a_2<DispatcherProvider> classRepositoryProvider;
+public final class ConfigFactory implements Factory<PresenterHolder> {
+  private final Provider<DispatcherProvider> classRepositoryProvider;
 
-  private final a_2<AccountRepository> sessionProvider;
+  private final Provider<AccountRepository> sessionProvider;
 
-  private final a_2<Coordinator> coordinatorProvider;
+  private final Provider<Coordinator> coordinatorProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  public ConfigFactory(a_2<DispatcherProvider> classRepositoryProvider,
-      a_2<AccountRepository> sessionProvider, a_2<Coordinator> coordinatorProvider,
-      a_2<p0_2> scopeProvider) {
+  public ConfigFactory(Provider<DispatcherProvider> classRepositoryProvider,
+      Provider<AccountRepository> sessionProvider, Provider<Coordinator> coordinatorProvider,
+      Provider<CoroutineScope> scopeProvider) {
     this.classRepositoryProvider = classRepositoryProvider;
     this.sessionProvider = sessionProvider;
     this.coordinatorProvider = coordinatorProvider;
@@ -39,9 +39,9 @@ public final class ConfigFactory implements e_2<PresenterHolder> {
     return newInstance(classRepositoryProvider.get(), sessionProvider.get(), coordinatorProvider.get(), scopeProvider.get());
   }
 
-  public static ConfigFactory create(a_2<DispatcherProvider> classRepositoryProvider,
-      a_2<AccountRepository> sessionProvider, a_2<Coordinator> coordinatorProvider,
-      a_2<p0_2> scopeProvider) {
+  public static ConfigFactory create(Provider<DispatcherProvider> classRepositoryProvider,
+      Provider<AccountRepository> sessionProvider, Provider<Coordinator> coordinatorProvider,
+      Provider<CoroutineScope> scopeProvider) {
     return new ConfigFactory(classRepositoryProvider, sessionProvider, coordinatorProvider, scopeProvider);
   }
 
@@ -49,7 +49,7 @@ public final class ConfigFactory implements e_2<PresenterHolder> {
    * Takes resolved values and skips the providers.
    */
   public static PresenterHolder newInstance(DispatcherProvider classRepository,
-      AccountRepository session, Coordinator coordinator, p0_2 scope) {
+      AccountRepository session, Coordinator coordinator, CoroutineScope scope) {
     return new PresenterHolder(classRepository, session, coordinator, scope);
   }
 }

@@ -2,7 +2,7 @@ package app.reserve
 
 import androidx.lifecycle.Lifecycle
 import app.chat.LifecycleEventHolder
-import events.EventChannel
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 
@@ -13,7 +13,7 @@ import logging.Logger
 class DateStateMachine constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope,
-    channel: EventChannel<ScheduleAction.DateSelectedAction>
+    channel: ConflatedBroadcastChannel<ScheduleAction.DateSelectedAction>
 ) : LifecycleEventHolder<ScheduleAction.DateSelectedAction>(lifecycle, coroutineScope, channel) {
     init {
         Logger.trace()

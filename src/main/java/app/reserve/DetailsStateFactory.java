@@ -16,42 +16,42 @@ import app.messages.MixpanelApiWrapper;
 
 import app.tenant.AccountRepository;
 
-import gh.a_2;
+import javax.inject.Provider;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies UpcomingReservationsStateMachine. Three of its nine inputs are MessageSource values,
  * told apart only by their type argument: KeyedItem, CheckInOutcome and VisibilityState.
  */
-public final class DetailsStateFactory implements e_2<UpcomingReservationsStateMachine> {
-  private final a_2<DispatcherProvider> classRepositoryProvider;
+public final class DetailsStateFactory implements Factory<UpcomingReservationsStateMachine> {
+  private final Provider<DispatcherProvider> classRepositoryProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<AccountRepository> sessionProvider;
+  private final Provider<AccountRepository> sessionProvider;
 
-  private final a_2<SettingsStore> helperProvider;
+  private final Provider<SettingsStore> helperProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<MessageSource<KeyedItem>> reserveEventsProvider;
+  private final Provider<MessageSource<KeyedItem>> reserveEventsProvider;
 
-  private final a_2<MessageSource<CheckInOutcome>> classEventsProvider;
+  private final Provider<MessageSource<CheckInOutcome>> classEventsProvider;
 
-  private final a_2<MessageSource<VisibilityState>> errorEventsProvider;
+  private final Provider<MessageSource<VisibilityState>> errorEventsProvider;
 
-  private final a_2<MixpanelApiWrapper> presenterProvider;
+  private final Provider<MixpanelApiWrapper> presenterProvider;
 
-  public DetailsStateFactory(a_2<DispatcherProvider> classRepositoryProvider,
-      a_2<Resources> resourcesProvider, a_2<AccountRepository> sessionProvider,
-      a_2<SettingsStore> helperProvider, a_2<p0_2> scopeProvider,
-      a_2<MessageSource<KeyedItem>> reserveEventsProvider,
-      a_2<MessageSource<CheckInOutcome>> classEventsProvider,
-      a_2<MessageSource<VisibilityState>> errorEventsProvider,
-      a_2<MixpanelApiWrapper> presenterProvider) {
+  public DetailsStateFactory(Provider<DispatcherProvider> classRepositoryProvider,
+      Provider<Resources> resourcesProvider, Provider<AccountRepository> sessionProvider,
+      Provider<SettingsStore> helperProvider, Provider<CoroutineScope> scopeProvider,
+      Provider<MessageSource<KeyedItem>> reserveEventsProvider,
+      Provider<MessageSource<CheckInOutcome>> classEventsProvider,
+      Provider<MessageSource<VisibilityState>> errorEventsProvider,
+      Provider<MixpanelApiWrapper> presenterProvider) {
     this.classRepositoryProvider = classRepositoryProvider;
     this.resourcesProvider = resourcesProvider;
     this.sessionProvider = sessionProvider;
@@ -74,13 +74,13 @@ public final class DetailsStateFactory implements e_2<UpcomingReservationsStateM
    * Does the same as the constructor, so callers need not use new.
    */
   public static DetailsStateFactory create(
-      a_2<DispatcherProvider> classRepositoryProvider, a_2<Resources> resourcesProvider,
-      a_2<AccountRepository> sessionProvider, a_2<SettingsStore> helperProvider,
-      a_2<p0_2> scopeProvider,
-      a_2<MessageSource<KeyedItem>> reserveEventsProvider,
-      a_2<MessageSource<CheckInOutcome>> classEventsProvider,
-      a_2<MessageSource<VisibilityState>> errorEventsProvider,
-      a_2<MixpanelApiWrapper> presenterProvider) {
+      Provider<DispatcherProvider> classRepositoryProvider, Provider<Resources> resourcesProvider,
+      Provider<AccountRepository> sessionProvider, Provider<SettingsStore> helperProvider,
+      Provider<CoroutineScope> scopeProvider,
+      Provider<MessageSource<KeyedItem>> reserveEventsProvider,
+      Provider<MessageSource<CheckInOutcome>> classEventsProvider,
+      Provider<MessageSource<VisibilityState>> errorEventsProvider,
+      Provider<MixpanelApiWrapper> presenterProvider) {
     return new DetailsStateFactory(classRepositoryProvider, resourcesProvider, sessionProvider, helperProvider, scopeProvider, reserveEventsProvider, classEventsProvider, errorEventsProvider, presenterProvider);
   }
 
@@ -89,7 +89,7 @@ public final class DetailsStateFactory implements e_2<UpcomingReservationsStateM
    * SettingsStore.
    */
   public static UpcomingReservationsStateMachine newInstance(DispatcherProvider classRepository,
-      Resources resources, AccountRepository session, SettingsStore helper, p0_2 scope,
+      Resources resources, AccountRepository session, SettingsStore helper, CoroutineScope scope,
       MessageSource<KeyedItem> reserveEvents, MessageSource<CheckInOutcome> classEvents,
       MessageSource<VisibilityState> errorEvents, MixpanelApiWrapper presenter) {
     return new UpcomingReservationsStateMachine(classRepository, resources, session, helper, scope, reserveEvents, classEvents, errorEvents, presenter);

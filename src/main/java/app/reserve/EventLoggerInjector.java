@@ -16,7 +16,7 @@ import com.caldano.gritty.ui.navigation.Navigator;
 
 import preferences.ThemePersistence;
 
-import vg.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Fills nine ScheduleFragment fields, one per method, storing each argument as passed with no
@@ -25,7 +25,7 @@ import vg.c_2;
  */
 public final class EventLoggerInjector {
   public static void injectAndroidInjector(ScheduleFragment instance,
-      c_2<Object> androidInjector) {
+      DispatchingAndroidInjector<Object> androidInjector) {
     instance.androidInjector = androidInjector;
   }
 

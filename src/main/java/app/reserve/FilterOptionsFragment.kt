@@ -66,7 +66,7 @@ class FilterOptionsFragment : Fragment(),
                 newValue: ScheduleEvent
             ) {
                 Logger.debug { "state=$newValue" }
-                lifecycleScope.d {
+                lifecycleScope.launchWhenStarted {
                     // Only these two events change the view; ClearFilters and any other event are
                     // just logged.
                     when (newValue) {

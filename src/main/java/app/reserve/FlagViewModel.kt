@@ -1,13 +1,13 @@
 package app.reserve
 
 import androidx.lifecycle.Lifecycle
-import messaging.MessageBuffer
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import app.chat.LifecycleEventHolder
 
 /**
- * Lifecycle-bound holder of a Boolean, fed through its own new MessageBuffer.
+ * Lifecycle-bound holder of a Boolean, fed through its own new ConflatedBroadcastChannel.
  */
 class FlagViewModel(
     lifecycle: Lifecycle,
@@ -15,7 +15,7 @@ class FlagViewModel(
 ) : LifecycleEventHolder<Boolean>(
     lifecycle,
     coroutineScope,
-    MessageBuffer()
+    ConflatedBroadcastChannel()
 ) {
 
     init {

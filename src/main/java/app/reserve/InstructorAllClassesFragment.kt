@@ -218,7 +218,7 @@ class InstructorAllClassesFragment : BaseFragment(), Screen, StateCallback2 {
       Logger.debug { "display the class list components=$components" }
       adapter.setItems(components)
       Logger.debug { "scroll to position $position" }
-      recyclerViewLayoutManager.B1(position)
+      recyclerViewLayoutManager.scrollToPosition(position)
     }
     else {
       Logger.debug { "no components to display!" }
@@ -281,7 +281,7 @@ class InstructorAllClassesFragment : BaseFragment(), Screen, StateCallback2 {
         Logger.trace()
         super.onScrollStateChanged(recyclerView, newState)
 
-        lastPosition = recyclerViewLayoutManager.d2()
+        lastPosition = recyclerViewLayoutManager.findLastVisibleItemPosition()
         Logger.debug { "position=$lastPosition" }
 
         // Request the next page when close to the end of the list

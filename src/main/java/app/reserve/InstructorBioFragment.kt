@@ -89,7 +89,7 @@ class InstructorBioFragment : BaseFragment(), Screen, StateCallback {
      */
     override var state: InstructorBioState by Delegates.observable<InstructorBioState>(InstructorBioState.Init) { _, _, newState ->
         Logger.v { "currentState=$newState" }
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (newState) {
                 InstructorBioState.Init -> {
                     Logger.v { "InstructorBioState.Init" }

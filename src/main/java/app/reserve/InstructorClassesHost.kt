@@ -1,5 +1,6 @@
 package app.reserve
 
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import androidx.lifecycle.Lifecycle
 import app.chat.LifecycleEventHolder
 import app.logging.Logger
@@ -12,7 +13,7 @@ import java.util.Date
  * The channel pairs a date with the fetch state of paginated scheduled classes. Lifecycle, scope
  * and channel are passed to LifecycleEventHolder as given.
  */
-class InstructorClassesHost(lifecycle: Lifecycle, coroutineScope: CoroutineScope, channel: gi.s_2<Pair<Date, ApiState<PaginatedScheduledClasses>>>) : LifecycleEventHolder<Pair<Date, ApiState<PaginatedScheduledClasses>>>(lifecycle, coroutineScope, channel) {
+class InstructorClassesHost(lifecycle: Lifecycle, coroutineScope: CoroutineScope, channel: ConflatedBroadcastChannel<Pair<Date, ApiState<PaginatedScheduledClasses>>>) : LifecycleEventHolder<Pair<Date, ApiState<PaginatedScheduledClasses>>>(lifecycle, coroutineScope, channel) {
     init {
         Logger.log()
     }

@@ -47,9 +47,9 @@ class LayoutDialogFragment(private val layoutId: Int)  : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun J1() {
+    override fun onResume() {
         Logger.traceEnter()
-        super.J1()
+        super.onResume()
         val widthValue = TypedValue()
 
         // Top-start gravity turns x and y into offsets from the top-left corner.

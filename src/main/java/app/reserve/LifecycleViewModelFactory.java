@@ -1,24 +1,24 @@
 package app.reserve;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
-import gh.a_2;
+import javax.inject.Provider;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a ScheduleRepository. Its constructor takes the lifecycle owner before the scope, the
  * reverse of ViewModelProviderFactory.
  */
-public final class LifecycleViewModelFactory implements e_2<ScheduleRepository> {
-  private final a_2<m_2> lifecycleOwnerProvider;
+public final class LifecycleViewModelFactory implements Factory<ScheduleRepository> {
+  private final Provider<Lifecycle> lifecycleOwnerProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  public LifecycleViewModelFactory(a_2<m_2> lifecycleOwnerProvider,
-      a_2<p0_2> scopeProvider) {
+  public LifecycleViewModelFactory(Provider<Lifecycle> lifecycleOwnerProvider,
+      Provider<CoroutineScope> scopeProvider) {
     this.lifecycleOwnerProvider = lifecycleOwnerProvider;
     this.scopeProvider = scopeProvider;
   }
@@ -29,12 +29,12 @@ public final class LifecycleViewModelFactory implements e_2<ScheduleRepository> 
     return newInstance(lifecycleOwnerProvider.get(), scopeProvider.get());
   }
 
-  public static LifecycleViewModelFactory create(a_2<m_2> lifecycleOwnerProvider,
-      a_2<p0_2> scopeProvider) {
+  public static LifecycleViewModelFactory create(Provider<Lifecycle> lifecycleOwnerProvider,
+      Provider<CoroutineScope> scopeProvider) {
     return new LifecycleViewModelFactory(lifecycleOwnerProvider, scopeProvider);
   }
 
-  public static ScheduleRepository newInstance(m_2 lifecycleOwner, p0_2 scope) {
+  public static ScheduleRepository newInstance(Lifecycle lifecycleOwner, CoroutineScope scope) {
     return new ScheduleRepository(lifecycleOwner, scope);
   }
 }

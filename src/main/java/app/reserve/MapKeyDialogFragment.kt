@@ -55,16 +55,16 @@ class MapKeyDialogFragment : DialogFragment() {
         requireBinding.yourSelectionSpotIcon.setYourSelection()
     }
 
-    override fun v1() {
+    override fun onDestroyView() {
         Logger.traceEnter()
-        super.v1()
+        super.onDestroyView()
         // Cleared here so the binding no longer holds the old view hierarchy.
         binding = null
     }
 
-    override fun J1() {
+    override fun onResume() {
         Logger.traceEnter()
-        super.J1()
+        super.onResume()
         val widthValue = TypedValue()
         val heightValue = TypedValue()
 

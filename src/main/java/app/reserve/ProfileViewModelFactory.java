@@ -1,23 +1,23 @@
 package app.reserve;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
-import gh.a_2;
+import javax.inject.Provider;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a SettingsRepository from a lifecycle owner and a scope, in that order.
  */
-public final class ProfileViewModelFactory implements e_2<SettingsRepository> {
-  private final a_2<m_2> lifecycleOwnerProvider;
+public final class ProfileViewModelFactory implements Factory<SettingsRepository> {
+  private final Provider<Lifecycle> lifecycleOwnerProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  public ProfileViewModelFactory(a_2<m_2> lifecycleOwnerProvider,
-      a_2<p0_2> scopeProvider) {
+  public ProfileViewModelFactory(Provider<Lifecycle> lifecycleOwnerProvider,
+      Provider<CoroutineScope> scopeProvider) {
     this.lifecycleOwnerProvider = lifecycleOwnerProvider;
     this.scopeProvider = scopeProvider;
   }
@@ -28,12 +28,12 @@ public final class ProfileViewModelFactory implements e_2<SettingsRepository> {
     return newInstance(lifecycleOwnerProvider.get(), scopeProvider.get());
   }
 
-  public static ProfileViewModelFactory create(a_2<m_2> lifecycleOwnerProvider,
-      a_2<p0_2> scopeProvider) {
+  public static ProfileViewModelFactory create(Provider<Lifecycle> lifecycleOwnerProvider,
+      Provider<CoroutineScope> scopeProvider) {
     return new ProfileViewModelFactory(lifecycleOwnerProvider, scopeProvider);
   }
 
-  public static SettingsRepository newInstance(m_2 lifecycleOwner, p0_2 scope) {
+  public static SettingsRepository newInstance(Lifecycle lifecycleOwner, CoroutineScope scope) {
     return new SettingsRepository(lifecycleOwner, scope);
   }
 }

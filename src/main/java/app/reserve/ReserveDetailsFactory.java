@@ -24,13 +24,13 @@ import com.caldano.gritty.ui.reserve.ReserveDetailsViewModel;
 
 import com.caldano.gritty.ui.reserve.ReserveItemPresenter;
 
-import gh.a_2;
+import javax.inject.Provider;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import preferences.AppSettings;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies ReserveDetailsViewModel from fourteen providers. Go by each provider's type argument
@@ -38,49 +38,49 @@ import xg.e_2;
  * ItemListParams, and classRepositoryProvider gives DispatcherProvider. viewModelFactoryProvider
  * gives ViewModelHolder and dialogHostProvider gives AppSettings.
  */
-public final class ReserveDetailsFactory implements e_2<ReserveDetailsViewModel> {
-  private final a_2<ClassRepository> scheduleProvider;
+public final class ReserveDetailsFactory implements Factory<ReserveDetailsViewModel> {
+  private final Provider<ClassRepository> scheduleProvider;
 
-  private final a_2<ReserveActionListener2> stateMachineProvider;
+  private final Provider<ReserveActionListener2> stateMachineProvider;
 
-  private final a_2<ItemListParams> reserveApiProvider;
+  private final Provider<ItemListParams> reserveApiProvider;
 
-  private final a_2<DispatcherProvider> classRepositoryProvider;
+  private final Provider<DispatcherProvider> classRepositoryProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<ReserveItemPresenter> reserveStateMachineProvider;
+  private final Provider<ReserveItemPresenter> reserveStateMachineProvider;
 
   /**
    * If this provider is backed by ViewModelProviderFactory, every get() here receives a new
    * holder.
    */
-  private final a_2<ViewModelHolder> viewModelFactoryProvider;
+  private final Provider<ViewModelHolder> viewModelFactoryProvider;
 
-  private final a_2<AccountRepository> sessionProvider;
+  private final Provider<AccountRepository> sessionProvider;
 
-  private final a_2<ProfileStore> profileProvider;
+  private final Provider<ProfileStore> profileProvider;
 
-  private final a_2<Navigator> navigatorProvider;
+  private final Provider<Navigator> navigatorProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<MessageSource<KeyedItem>> eventsProvider;
+  private final Provider<MessageSource<KeyedItem>> eventsProvider;
 
-  private final a_2<EventAnalytics> analyticsProvider;
+  private final Provider<EventAnalytics> analyticsProvider;
 
-  private final a_2<AppSettings> dialogHostProvider;
+  private final Provider<AppSettings> dialogHostProvider;
 
-  public ReserveDetailsFactory(a_2<ClassRepository> scheduleProvider,
-      a_2<ReserveActionListener2> stateMachineProvider,
-      a_2<ItemListParams> reserveApiProvider,
-      a_2<DispatcherProvider> classRepositoryProvider, a_2<Resources> resourcesProvider,
-      a_2<ReserveItemPresenter> reserveStateMachineProvider,
-      a_2<ViewModelHolder> viewModelFactoryProvider,
-      a_2<AccountRepository> sessionProvider, a_2<ProfileStore> profileProvider,
-      a_2<Navigator> navigatorProvider, a_2<p0_2> scopeProvider,
-      a_2<MessageSource<KeyedItem>> eventsProvider,
-      a_2<EventAnalytics> analyticsProvider, a_2<AppSettings> dialogHostProvider) {
+  public ReserveDetailsFactory(Provider<ClassRepository> scheduleProvider,
+      Provider<ReserveActionListener2> stateMachineProvider,
+      Provider<ItemListParams> reserveApiProvider,
+      Provider<DispatcherProvider> classRepositoryProvider, Provider<Resources> resourcesProvider,
+      Provider<ReserveItemPresenter> reserveStateMachineProvider,
+      Provider<ViewModelHolder> viewModelFactoryProvider,
+      Provider<AccountRepository> sessionProvider, Provider<ProfileStore> profileProvider,
+      Provider<Navigator> navigatorProvider, Provider<CoroutineScope> scopeProvider,
+      Provider<MessageSource<KeyedItem>> eventsProvider,
+      Provider<EventAnalytics> analyticsProvider, Provider<AppSettings> dialogHostProvider) {
     // Only stores the providers. Nothing is resolved until get().
     this.scheduleProvider = scheduleProvider;
     this.stateMachineProvider = stateMachineProvider;
@@ -105,16 +105,16 @@ public final class ReserveDetailsFactory implements e_2<ReserveDetailsViewModel>
     return newInstance(scheduleProvider.get(), stateMachineProvider.get(), reserveApiProvider.get(), classRepositoryProvider.get(), resourcesProvider.get(), reserveStateMachineProvider.get(), viewModelFactoryProvider.get(), sessionProvider.get(), profileProvider.get(), navigatorProvider.get(), scopeProvider.get(), eventsProvider.get(), analyticsProvider.get(), dialogHostProvider.get());
   }
 
-  public static ReserveDetailsFactory create(a_2<ClassRepository> scheduleProvider,
-      a_2<ReserveActionListener2> stateMachineProvider,
-      a_2<ItemListParams> reserveApiProvider,
-      a_2<DispatcherProvider> classRepositoryProvider, a_2<Resources> resourcesProvider,
-      a_2<ReserveItemPresenter> reserveStateMachineProvider,
-      a_2<ViewModelHolder> viewModelFactoryProvider,
-      a_2<AccountRepository> sessionProvider, a_2<ProfileStore> profileProvider,
-      a_2<Navigator> navigatorProvider, a_2<p0_2> scopeProvider,
-      a_2<MessageSource<KeyedItem>> eventsProvider,
-      a_2<EventAnalytics> analyticsProvider, a_2<AppSettings> dialogHostProvider) {
+  public static ReserveDetailsFactory create(Provider<ClassRepository> scheduleProvider,
+      Provider<ReserveActionListener2> stateMachineProvider,
+      Provider<ItemListParams> reserveApiProvider,
+      Provider<DispatcherProvider> classRepositoryProvider, Provider<Resources> resourcesProvider,
+      Provider<ReserveItemPresenter> reserveStateMachineProvider,
+      Provider<ViewModelHolder> viewModelFactoryProvider,
+      Provider<AccountRepository> sessionProvider, Provider<ProfileStore> profileProvider,
+      Provider<Navigator> navigatorProvider, Provider<CoroutineScope> scopeProvider,
+      Provider<MessageSource<KeyedItem>> eventsProvider,
+      Provider<EventAnalytics> analyticsProvider, Provider<AppSettings> dialogHostProvider) {
     return new ReserveDetailsFactory(scheduleProvider, stateMachineProvider, reserveApiProvider, classRepositoryProvider, resourcesProvider, reserveStateMachineProvider, viewModelFactoryProvider, sessionProvider, profileProvider, navigatorProvider, scopeProvider, eventsProvider, analyticsProvider, dialogHostProvider);
   }
 
@@ -126,7 +126,7 @@ public final class ReserveDetailsFactory implements e_2<ReserveDetailsViewModel>
       ReserveActionListener2 stateMachine, ItemListParams reserveApi,
       DispatcherProvider classRepository, Resources resources,
       ReserveItemPresenter reserveStateMachine, ViewModelHolder viewModelFactory,
-      AccountRepository session, ProfileStore profile, Navigator navigator, p0_2 scope,
+      AccountRepository session, ProfileStore profile, Navigator navigator, CoroutineScope scope,
       MessageSource<KeyedItem> events, EventAnalytics analytics,
       AppSettings dialogHost) {
     return new ReserveDetailsViewModel(schedule, stateMachine, reserveApi, classRepository, resources, reserveStateMachine, viewModelFactory, session, profile, navigator, scope, events, analytics, dialogHost);

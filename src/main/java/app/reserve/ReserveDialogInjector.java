@@ -20,7 +20,7 @@ import com.caldano.gritty.ui.reserve.ReserveViewModel;
 
 import settings.UserSettings;
 
-import vg.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Fills nine ReservationDetailsFragment fields, each stored as passed with no null check. All must
@@ -28,7 +28,7 @@ import vg.c_2;
  */
 public final class ReserveDialogInjector {
   public static void injectAndroidInjector(ReservationDetailsFragment instance,
-      c_2<Object> androidInjector) {
+      DispatchingAndroidInjector<Object> androidInjector) {
     instance.androidInjector = androidInjector;
   }
 

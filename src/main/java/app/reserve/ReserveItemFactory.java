@@ -6,20 +6,20 @@ import analytics.EventAnalytics;
 
 import com.caldano.gritty.ui.reserve.ReserveItemPresenter;
 
-import gh.a_2;
+import javax.inject.Provider;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Returns a new ReserveItemPresenter on each get(), built from Resources and then EventAnalytics.
  */
-public final class ReserveItemFactory implements e_2<ReserveItemPresenter> {
-    private final a_2<Resources> resourcesProvider;
+public final class ReserveItemFactory implements Factory<ReserveItemPresenter> {
+    private final Provider<Resources> resourcesProvider;
 
-    private final a_2<EventAnalytics> stringProvider;
+    private final Provider<EventAnalytics> stringProvider;
 
-    public ReserveItemFactory(a_2<Resources> resourcesProvider,
-        a_2<EventAnalytics> stringProvider) {
+    public ReserveItemFactory(Provider<Resources> resourcesProvider,
+        Provider<EventAnalytics> stringProvider) {
         this.resourcesProvider = resourcesProvider;
         this.stringProvider = stringProvider;
     }
@@ -33,8 +33,8 @@ public final class ReserveItemFactory implements e_2<ReserveItemPresenter> {
         return newInstance(resourcesProvider.get(), stringProvider.get());
     }
 
-    public static ReserveItemFactory create(a_2<Resources> resourcesProvider,
-        a_2<EventAnalytics> stringProvider) {
+    public static ReserveItemFactory create(Provider<Resources> resourcesProvider,
+        Provider<EventAnalytics> stringProvider) {
         return new ReserveItemFactory(resourcesProvider, stringProvider);
     }
 

@@ -2,9 +2,9 @@ package app.reserve;
 
 import com.caldano.gritty.ui.reserve.ReserveFragment;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
-public final class ReserveSingletonFactory implements e_2<ReserveFragment> {
+public final class ReserveSingletonFactory implements Factory<ReserveFragment> {
   @Override
   public ReserveFragment get() {
     return newInstance();

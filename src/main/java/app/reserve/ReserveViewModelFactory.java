@@ -34,13 +34,13 @@ import com.caldano.gritty.ui.reserve.ReserveFormState;
 
 import com.caldano.gritty.ui.reserve.ReserveViewModel;
 
-import gh.a_2;
+import javax.inject.Provider;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import preferences.ThemePersistence;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies ReserveViewModel from eighteen providers. All eighteen parameter types differ,
@@ -48,71 +48,71 @@ import xg.e_2;
  * VisibilityState and ReserveAction. So an argument in the wrong place fails to compile instead of
  * sending events to the wrong stream.
  */
-public final class ReserveViewModelFactory implements e_2<ReserveViewModel> {
-  private final a_2<AccountRepository> accountRepositoryProvider;
+public final class ReserveViewModelFactory implements Factory<ReserveViewModel> {
+  private final Provider<AccountRepository> accountRepositoryProvider;
 
-  private final a_2<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private final a_2<AlertPresenter> alertPresenterProvider;
+  private final Provider<AlertPresenter> alertPresenterProvider;
 
-  private final a_2<EventAnalytics> analyticsProvider;
+  private final Provider<EventAnalytics> analyticsProvider;
 
-  private final a_2<MessageSource<ReserveFormState>> formEventsProvider;
+  private final Provider<MessageSource<ReserveFormState>> formEventsProvider;
 
-  private final a_2<MessageSource<PriceEvent>> priceEventsProvider;
+  private final Provider<MessageSource<PriceEvent>> priceEventsProvider;
 
   /**
    * This is the same MessageSource<CheckInOutcome> type that DetailsStateFactory takes as
    * classEvents.
    */
-  private final a_2<MessageSource<CheckInOutcome>> geoCheckInEventsProvider;
+  private final Provider<MessageSource<CheckInOutcome>> geoCheckInEventsProvider;
 
-  private final a_2<MessageSource<VisibilityState>> errorEventsProvider;
+  private final Provider<MessageSource<VisibilityState>> errorEventsProvider;
 
-  private final a_2<Navigator> navigatorProvider;
+  private final Provider<Navigator> navigatorProvider;
 
-  private final a_2<MessageSource<ReserveAction>> actionEventsProvider;
+  private final Provider<MessageSource<ReserveAction>> actionEventsProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<ReserveListener> reserveListenerProvider;
+  private final Provider<ReserveListener> reserveListenerProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<ReservationComponentsMapper> componentsMapperProvider;
+  private final Provider<ReservationComponentsMapper> componentsMapperProvider;
 
   /**
    * This is the same Consumer<KeyedItem> type that ReservationDetailsInjector stores on the
    * activity.
    */
-  private final a_2<Consumer<KeyedItem>> eventConsumerProvider;
+  private final Provider<Consumer<KeyedItem>> eventConsumerProvider;
 
-  private final a_2<TenantConfigPreferences> tenantConfigPreferencesProvider;
+  private final Provider<TenantConfigPreferences> tenantConfigPreferencesProvider;
 
-  private final a_2<ThemePersistence> themePersistenceProvider;
+  private final Provider<ThemePersistence> themePersistenceProvider;
 
-  private final a_2<MixpanelApiWrapper> mixpanelApiWrapperProvider;
+  private final Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider;
 
   /**
    * Only stores the providers. None is resolved until get(), so constructing the factory cannot
    * fail because of a dependency.
    */
-  public ReserveViewModelFactory(a_2<AccountRepository> accountRepositoryProvider,
-      a_2<DispatcherProvider> dispatcherProvider,
-      a_2<AlertPresenter> alertPresenterProvider, a_2<EventAnalytics> analyticsProvider,
-      a_2<MessageSource<ReserveFormState>> formEventsProvider,
-      a_2<MessageSource<PriceEvent>> priceEventsProvider,
-      a_2<MessageSource<CheckInOutcome>> geoCheckInEventsProvider,
-      a_2<MessageSource<VisibilityState>> errorEventsProvider,
-      a_2<Navigator> navigatorProvider,
-      a_2<MessageSource<ReserveAction>> actionEventsProvider,
-      a_2<p0_2> scopeProvider,
-      a_2<ReserveListener> reserveListenerProvider, a_2<Resources> resourcesProvider,
-      a_2<ReservationComponentsMapper> componentsMapperProvider,
-      a_2<Consumer<KeyedItem>> eventConsumerProvider,
-      a_2<TenantConfigPreferences> tenantConfigPreferencesProvider,
-      a_2<ThemePersistence> themePersistenceProvider,
-      a_2<MixpanelApiWrapper> mixpanelApiWrapperProvider) {
+  public ReserveViewModelFactory(Provider<AccountRepository> accountRepositoryProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<AlertPresenter> alertPresenterProvider, Provider<EventAnalytics> analyticsProvider,
+      Provider<MessageSource<ReserveFormState>> formEventsProvider,
+      Provider<MessageSource<PriceEvent>> priceEventsProvider,
+      Provider<MessageSource<CheckInOutcome>> geoCheckInEventsProvider,
+      Provider<MessageSource<VisibilityState>> errorEventsProvider,
+      Provider<Navigator> navigatorProvider,
+      Provider<MessageSource<ReserveAction>> actionEventsProvider,
+      Provider<CoroutineScope> scopeProvider,
+      Provider<ReserveListener> reserveListenerProvider, Provider<Resources> resourcesProvider,
+      Provider<ReservationComponentsMapper> componentsMapperProvider,
+      Provider<Consumer<KeyedItem>> eventConsumerProvider,
+      Provider<TenantConfigPreferences> tenantConfigPreferencesProvider,
+      Provider<ThemePersistence> themePersistenceProvider,
+      Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider) {
     this.accountRepositoryProvider = accountRepositoryProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.alertPresenterProvider = alertPresenterProvider;
@@ -144,22 +144,22 @@ public final class ReserveViewModelFactory implements e_2<ReserveViewModel> {
    * Does the same as the constructor.
    */
   public static ReserveViewModelFactory create(
-      a_2<AccountRepository> accountRepositoryProvider,
-      a_2<DispatcherProvider> dispatcherProvider,
-      a_2<AlertPresenter> alertPresenterProvider, a_2<EventAnalytics> analyticsProvider,
-      a_2<MessageSource<ReserveFormState>> formEventsProvider,
-      a_2<MessageSource<PriceEvent>> priceEventsProvider,
-      a_2<MessageSource<CheckInOutcome>> geoCheckInEventsProvider,
-      a_2<MessageSource<VisibilityState>> errorEventsProvider,
-      a_2<Navigator> navigatorProvider,
-      a_2<MessageSource<ReserveAction>> actionEventsProvider,
-      a_2<p0_2> scopeProvider,
-      a_2<ReserveListener> reserveListenerProvider, a_2<Resources> resourcesProvider,
-      a_2<ReservationComponentsMapper> componentsMapperProvider,
-      a_2<Consumer<KeyedItem>> eventConsumerProvider,
-      a_2<TenantConfigPreferences> tenantConfigPreferencesProvider,
-      a_2<ThemePersistence> themePersistenceProvider,
-      a_2<MixpanelApiWrapper> mixpanelApiWrapperProvider) {
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<AlertPresenter> alertPresenterProvider, Provider<EventAnalytics> analyticsProvider,
+      Provider<MessageSource<ReserveFormState>> formEventsProvider,
+      Provider<MessageSource<PriceEvent>> priceEventsProvider,
+      Provider<MessageSource<CheckInOutcome>> geoCheckInEventsProvider,
+      Provider<MessageSource<VisibilityState>> errorEventsProvider,
+      Provider<Navigator> navigatorProvider,
+      Provider<MessageSource<ReserveAction>> actionEventsProvider,
+      Provider<CoroutineScope> scopeProvider,
+      Provider<ReserveListener> reserveListenerProvider, Provider<Resources> resourcesProvider,
+      Provider<ReservationComponentsMapper> componentsMapperProvider,
+      Provider<Consumer<KeyedItem>> eventConsumerProvider,
+      Provider<TenantConfigPreferences> tenantConfigPreferencesProvider,
+      Provider<ThemePersistence> themePersistenceProvider,
+      Provider<MixpanelApiWrapper> mixpanelApiWrapperProvider) {
     return new ReserveViewModelFactory(accountRepositoryProvider, dispatcherProvider, alertPresenterProvider, analyticsProvider, formEventsProvider, priceEventsProvider, geoCheckInEventsProvider, errorEventsProvider, navigatorProvider, actionEventsProvider, scopeProvider, reserveListenerProvider, resourcesProvider, componentsMapperProvider, eventConsumerProvider, tenantConfigPreferencesProvider, themePersistenceProvider, mixpanelApiWrapperProvider);
   }
 
@@ -173,7 +173,7 @@ public final class ReserveViewModelFactory implements e_2<ReserveViewModel> {
       MessageSource<PriceEvent> priceEvents,
       MessageSource<CheckInOutcome> geoCheckInEvents,
       MessageSource<VisibilityState> errorEvents, Navigator navigator,
-      MessageSource<ReserveAction> actionEvents, p0_2 scope,
+      MessageSource<ReserveAction> actionEvents, CoroutineScope scope,
       ReserveListener reserveListener, Resources resources,
       ReservationComponentsMapper componentsMapper, Consumer<KeyedItem> eventConsumer,
       TenantConfigPreferences tenantConfigPreferences, ThemePersistence themePersistence,

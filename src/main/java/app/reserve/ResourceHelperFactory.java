@@ -2,18 +2,18 @@ package app.reserve;
 
 import android.content.res.Resources;
 
-import gh.a_2;
+import javax.inject.Provider;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Returns a new ReservationComponentsMapper on every get(). Resources is its only dependency and
  * is fetched at call time.
  */
-public final class ResourceHelperFactory implements e_2<ReservationComponentsMapper> {
-    private final a_2<Resources> resourcesProvider;
+public final class ResourceHelperFactory implements Factory<ReservationComponentsMapper> {
+    private final Provider<Resources> resourcesProvider;
 
-    public ResourceHelperFactory(a_2<Resources> resourcesProvider) {
+    public ResourceHelperFactory(Provider<Resources> resourcesProvider) {
         this.resourcesProvider = resourcesProvider;
     }
 
@@ -22,7 +22,7 @@ public final class ResourceHelperFactory implements e_2<ReservationComponentsMap
         return newInstance(resourcesProvider.get());
     }
 
-    public static ResourceHelperFactory create(a_2<Resources> resourcesProvider) {
+    public static ResourceHelperFactory create(Provider<Resources> resourcesProvider) {
         return new ResourceHelperFactory(resourcesProvider);
     }
 

@@ -1,7 +1,7 @@
 package app.reserve
 
 import androidx.lifecycle.Lifecycle
-import messaging.MessageBuffer
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import app.chat.LifecycleEventHolder
@@ -15,7 +15,7 @@ class ScheduleFilterViewModel(
 ) : LifecycleEventHolder<LoadNextPageEvent>(
     lifecycle,
     coroutineScope,
-    MessageBuffer(),
+    ConflatedBroadcastChannel(),
     default = LoadNextPageEvent(
         0,
         pageSize = Int.MAX_VALUE

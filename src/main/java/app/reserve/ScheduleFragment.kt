@@ -1,5 +1,6 @@
 package app.reserve
 
+import androidx.recyclerview.widget.LinearSnapHelper
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Spannable
@@ -55,7 +56,7 @@ class ScheduleFragment :
      */
     override var scheduleState: ScheduleState by Delegates.observable(ScheduleState.Init) { _, _, currentState ->
         Logger.i { "currentState=$currentState" }
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (currentState) {
                 // Update the location name UI
                 is ScheduleState.MessageState -> {
@@ -183,8 +184,8 @@ class ScheduleFragment :
         // bind the recycler view
         binding.recyclerView.adapter = scheduleAdapter
         // Adds snapped scrolling
-        val helper = androidx.recyclerview.widget.p_2()
-        helper.b(binding.recyclerView)
+        val helper = LinearSnapHelper()
+        helper.attachToRecyclerView(binding.recyclerView)
 
         binding.viewPager.adapter = DayPagerAdapter(childFragmentManager, lifecycle)
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -13,86 +13,86 @@ import app.ui.components.CacheValue;
 
 import analytics.EventAnalytics;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.caldano.gritty.api.models.ApiState;
 import com.caldano.gritty.repository.models.PaginatedScheduledClasses;
 import com.caldano.gritty.ui.navigation.Navigator;
 
-import gh.a_2;
+import javax.inject.Provider;
 
-import hh.t_2;
+import kotlin.Pair;
 
 import java.util.Date;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a ScheduleStateMachine from eighteen wrapped dependencies. None of them is fetched until
  * get() is called.
  */
-public final class ScheduledClassesViewModelFactory implements e_2<ScheduleStateMachine> {
+public final class ScheduledClassesViewModelFactory implements Factory<ScheduleStateMachine> {
     /**
      * This field is declared first but is the last argument of the constructor, create() and
      * newInstance. Field declaration order has no effect on wiring.
      */
-    private final a_2<p0_2> coroutineScopeProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
-    private final a_2<DispatcherProvider> serviceProvider;
+    private final Provider<DispatcherProvider> serviceProvider;
 
-    private final a_2<MessageSource<KeyedItem>> cacheProvider;
+    private final Provider<MessageSource<KeyedItem>> cacheProvider;
 
-    private final a_2<MessageSource<CacheValue>> itemProvider;
+    private final Provider<MessageSource<CacheValue>> itemProvider;
 
-    private final a_2<MessageSource<ScheduleAction.ClassFilter>> filterProvider;
+    private final Provider<MessageSource<ScheduleAction.ClassFilter>> filterProvider;
 
-    private final a_2<ClassesCompletedState> repositoryProvider;
+    private final Provider<ClassesCompletedState> repositoryProvider;
 
-    private final a_2<m_2> lifecycleProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
 
-    private final a_2<ScheduleFilterViewModel2> viewModelScopeProvider;
+    private final Provider<ScheduleFilterViewModel2> viewModelScopeProvider;
 
-    private final a_2<Navigator> navigatorProvider;
+    private final Provider<Navigator> navigatorProvider;
 
-    private final a_2<EventAnalytics> stringProvider;
+    private final Provider<EventAnalytics> stringProvider;
 
-    private final a_2<AnalyticsTracker> analyticsProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
 
-    private final a_2<Resources> resourcesProvider;
+    private final Provider<Resources> resourcesProvider;
 
-    private final a_2<CheckoutState> errorHandlerProvider;
+    private final Provider<CheckoutState> errorHandlerProvider;
 
-    private final a_2<ConflatedEventHolder> retryPolicyProvider;
+    private final Provider<ConflatedEventHolder> retryPolicyProvider;
 
-    private final a_2<Consumer<t_2<Date, ApiState<PaginatedScheduledClasses>>>> subjectProvider;
+    private final Provider<Consumer<Pair<Date, ApiState<PaginatedScheduledClasses>>>> subjectProvider;
 
-    private final a_2<ClassRepository> apiServiceProvider;
+    private final Provider<ClassRepository> apiServiceProvider;
 
-    private final a_2<AccountRepository> scheduleApiProvider;
+    private final Provider<AccountRepository> scheduleApiProvider;
 
-    private final a_2<ScheduleNavigator> scheduleNavigatorProvider;
+    private final Provider<ScheduleNavigator> scheduleNavigatorProvider;
 
     /**
      * Arguments are matched by position, not by name. For example, stringProvider supplies the
      * EventAnalytics argument and serviceProvider supplies the DispatcherProvider. Keep this order
      * identical to create() and newInstance.
      */
-    public ScheduledClassesViewModelFactory(a_2<DispatcherProvider> serviceProvider,
-        a_2<MessageSource<KeyedItem>> cacheProvider,
-        a_2<MessageSource<CacheValue>> itemProvider,
-        a_2<MessageSource<ScheduleAction.ClassFilter>> filterProvider,
-        a_2<ClassesCompletedState> repositoryProvider,
-        a_2<m_2> lifecycleProvider,
-        a_2<ScheduleFilterViewModel2> viewModelScopeProvider, a_2<Navigator> navigatorProvider,
-        a_2<EventAnalytics> stringProvider, a_2<AnalyticsTracker> analyticsProvider,
-        a_2<Resources> resourcesProvider, a_2<CheckoutState> errorHandlerProvider,
-        a_2<ConflatedEventHolder> retryPolicyProvider,
-        a_2<Consumer<t_2<Date, ApiState<PaginatedScheduledClasses>>>> subjectProvider,
-        a_2<ClassRepository> apiServiceProvider, a_2<AccountRepository> scheduleApiProvider,
-        a_2<ScheduleNavigator> scheduleNavigatorProvider,
-        a_2<p0_2> coroutineScopeProvider) {
+    public ScheduledClassesViewModelFactory(Provider<DispatcherProvider> serviceProvider,
+        Provider<MessageSource<KeyedItem>> cacheProvider,
+        Provider<MessageSource<CacheValue>> itemProvider,
+        Provider<MessageSource<ScheduleAction.ClassFilter>> filterProvider,
+        Provider<ClassesCompletedState> repositoryProvider,
+        Provider<Lifecycle> lifecycleProvider,
+        Provider<ScheduleFilterViewModel2> viewModelScopeProvider, Provider<Navigator> navigatorProvider,
+        Provider<EventAnalytics> stringProvider, Provider<AnalyticsTracker> analyticsProvider,
+        Provider<Resources> resourcesProvider, Provider<CheckoutState> errorHandlerProvider,
+        Provider<ConflatedEventHolder> retryPolicyProvider,
+        Provider<Consumer<Pair<Date, ApiState<PaginatedScheduledClasses>>>> subjectProvider,
+        Provider<ClassRepository> apiServiceProvider, Provider<AccountRepository> scheduleApiProvider,
+        Provider<ScheduleNavigator> scheduleNavigatorProvider,
+        Provider<CoroutineScope> coroutineScopeProvider) {
         // Only stores the wrappers. No get() is called here, so building the factory resolves
         // nothing.
         this.serviceProvider = serviceProvider;
@@ -128,20 +128,20 @@ public final class ScheduledClassesViewModelFactory implements e_2<ScheduleState
     /**
      * Equivalent to calling the constructor with the same argument order.
      */
-    public static ScheduledClassesViewModelFactory create(a_2<DispatcherProvider> serviceProvider,
-        a_2<MessageSource<KeyedItem>> cacheProvider,
-        a_2<MessageSource<CacheValue>> itemProvider,
-        a_2<MessageSource<ScheduleAction.ClassFilter>> filterProvider,
-        a_2<ClassesCompletedState> repositoryProvider,
-        a_2<m_2> lifecycleProvider,
-        a_2<ScheduleFilterViewModel2> viewModelScopeProvider, a_2<Navigator> navigatorProvider,
-        a_2<EventAnalytics> stringProvider, a_2<AnalyticsTracker> analyticsProvider,
-        a_2<Resources> resourcesProvider, a_2<CheckoutState> errorHandlerProvider,
-        a_2<ConflatedEventHolder> retryPolicyProvider,
-        a_2<Consumer<t_2<Date, ApiState<PaginatedScheduledClasses>>>> subjectProvider,
-        a_2<ClassRepository> apiServiceProvider, a_2<AccountRepository> scheduleApiProvider,
-        a_2<ScheduleNavigator> scheduleNavigatorProvider,
-        a_2<p0_2> coroutineScopeProvider) {
+    public static ScheduledClassesViewModelFactory create(Provider<DispatcherProvider> serviceProvider,
+        Provider<MessageSource<KeyedItem>> cacheProvider,
+        Provider<MessageSource<CacheValue>> itemProvider,
+        Provider<MessageSource<ScheduleAction.ClassFilter>> filterProvider,
+        Provider<ClassesCompletedState> repositoryProvider,
+        Provider<Lifecycle> lifecycleProvider,
+        Provider<ScheduleFilterViewModel2> viewModelScopeProvider, Provider<Navigator> navigatorProvider,
+        Provider<EventAnalytics> stringProvider, Provider<AnalyticsTracker> analyticsProvider,
+        Provider<Resources> resourcesProvider, Provider<CheckoutState> errorHandlerProvider,
+        Provider<ConflatedEventHolder> retryPolicyProvider,
+        Provider<Consumer<Pair<Date, ApiState<PaginatedScheduledClasses>>>> subjectProvider,
+        Provider<ClassRepository> apiServiceProvider, Provider<AccountRepository> scheduleApiProvider,
+        Provider<ScheduleNavigator> scheduleNavigatorProvider,
+        Provider<CoroutineScope> coroutineScopeProvider) {
         return new ScheduledClassesViewModelFactory(serviceProvider, cacheProvider, itemProvider, filterProvider, repositoryProvider, lifecycleProvider, viewModelScopeProvider, navigatorProvider, stringProvider, analyticsProvider, resourcesProvider, errorHandlerProvider, retryPolicyProvider, subjectProvider, apiServiceProvider, scheduleApiProvider, scheduleNavigatorProvider, coroutineScopeProvider);
     }
 
@@ -153,12 +153,12 @@ public final class ScheduledClassesViewModelFactory implements e_2<ScheduleState
     public static ScheduleStateMachine newInstance(DispatcherProvider service,
         MessageSource<KeyedItem> cache, MessageSource<CacheValue> item,
         MessageSource<ScheduleAction.ClassFilter> filter, ClassesCompletedState repository,
-        m_2 lifecycle, ScheduleFilterViewModel2 viewModelScope, Navigator navigator,
+        Lifecycle lifecycle, ScheduleFilterViewModel2 viewModelScope, Navigator navigator,
         EventAnalytics string, AnalyticsTracker analytics, Resources resources,
         CheckoutState errorHandler, ConflatedEventHolder retryPolicy,
-        Consumer<t_2<Date, ApiState<PaginatedScheduledClasses>>> subject, ClassRepository apiService,
+        Consumer<Pair<Date, ApiState<PaginatedScheduledClasses>>> subject, ClassRepository apiService,
         AccountRepository scheduleApi, ScheduleNavigator scheduleNavigator,
-        p0_2 coroutineScope) {
+        CoroutineScope coroutineScope) {
         return new ScheduleStateMachine(service, cache, item, filter, repository, lifecycle, viewModelScope, navigator, string, analytics, resources, errorHandler, retryPolicy, subject, apiService, scheduleApi, scheduleNavigator, coroutineScope);
     }
 }

@@ -8,33 +8,33 @@ import pricing.PriceFormatter;
 
 import com.caldano.gritty.ui.navigation.Navigator;
 
-import gh.a_2;
+import javax.inject.Provider;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a FilterOptionsStateMachine from six providers that stay unresolved until get() is
  * called. Nothing is fetched when the factory is constructed.
  */
-public final class ScreenStateFactory implements e_2<FilterOptionsStateMachine> {
-  private final a_2<PriceFormatter> repositoryProvider;
+public final class ScreenStateFactory implements Factory<FilterOptionsStateMachine> {
+  private final Provider<PriceFormatter> repositoryProvider;
 
-  private final a_2<p0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<Navigator> navigatorProvider;
+  private final Provider<Navigator> navigatorProvider;
 
-  private final a_2<EventAnalytics> analyticsProvider;
+  private final Provider<EventAnalytics> analyticsProvider;
 
-  private final a_2<ScheduleEventListener> handlerProvider;
+  private final Provider<ScheduleEventListener> handlerProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  public ScreenStateFactory(a_2<PriceFormatter> repositoryProvider,
-      a_2<p0_2> scopeProvider, a_2<Navigator> navigatorProvider,
-      a_2<EventAnalytics> analyticsProvider, a_2<ScheduleEventListener> handlerProvider,
-      a_2<Resources> resourcesProvider) {
+  public ScreenStateFactory(Provider<PriceFormatter> repositoryProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<Navigator> navigatorProvider,
+      Provider<EventAnalytics> analyticsProvider, Provider<ScheduleEventListener> handlerProvider,
+      Provider<Resources> resourcesProvider) {
     this.repositoryProvider = repositoryProvider;
     this.scopeProvider = scopeProvider;
     this.navigatorProvider = navigatorProvider;
@@ -50,10 +50,10 @@ public final class ScreenStateFactory implements e_2<FilterOptionsStateMachine> 
     return newInstance(repositoryProvider.get(), scopeProvider.get(), navigatorProvider.get(), analyticsProvider.get(), handlerProvider.get(), resourcesProvider.get());
   }
 
-  public static ScreenStateFactory create(a_2<PriceFormatter> repositoryProvider,
-      a_2<p0_2> scopeProvider, a_2<Navigator> navigatorProvider,
-      a_2<EventAnalytics> analyticsProvider, a_2<ScheduleEventListener> handlerProvider,
-      a_2<Resources> resourcesProvider) {
+  public static ScreenStateFactory create(Provider<PriceFormatter> repositoryProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<Navigator> navigatorProvider,
+      Provider<EventAnalytics> analyticsProvider, Provider<ScheduleEventListener> handlerProvider,
+      Provider<Resources> resourcesProvider) {
     return new ScreenStateFactory(repositoryProvider, scopeProvider, navigatorProvider, analyticsProvider, handlerProvider, resourcesProvider);
   }
 
@@ -62,7 +62,7 @@ public final class ScreenStateFactory implements e_2<FilterOptionsStateMachine> 
    * handler is the ScheduleEventListener.
    */
   public static FilterOptionsStateMachine newInstance(PriceFormatter repository,
-      p0_2 scope, Navigator navigator, EventAnalytics analytics,
+      CoroutineScope scope, Navigator navigator, EventAnalytics analytics,
       ScheduleEventListener handler, Resources resources) {
     return new FilterOptionsStateMachine(repository, scope, navigator, analytics, handler, resources);
   }

@@ -3,31 +3,31 @@ package app.reserve;
 import app.messages.DispatcherProvider;
 import app.tenant.ClassRepository;
 
-import gh.a_2;
+import javax.inject.Provider;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
 /**
  * The product is an InstructorAllClassesStateMachine, and each get() returns a new one.
  */
-public final class SessionUseCaseFactory implements e_2<InstructorAllClassesStateMachine> {
-    private final a_2<p0_2> coroutineScopeProvider;
+public final class SessionUseCaseFactory implements Factory<InstructorAllClassesStateMachine> {
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
-    private final a_2<DispatcherProvider> httpClientProvider;
+    private final Provider<DispatcherProvider> httpClientProvider;
 
-    private final a_2<ClassRepository> classesApiProvider;
+    private final Provider<ClassRepository> classesApiProvider;
 
-    private final a_2<LineItemEventRelay> reserveUseCaseProvider;
+    private final Provider<LineItemEventRelay> reserveUseCaseProvider;
 
     /**
      * The coroutine scope is the last argument even though its field is declared first. Callers of
      * this constructor and of create() must keep this order.
      */
-    public SessionUseCaseFactory(a_2<DispatcherProvider> httpClientProvider,
-        a_2<ClassRepository> classesApiProvider,
-        a_2<LineItemEventRelay> reserveUseCaseProvider, a_2<p0_2> coroutineScopeProvider) {
+    public SessionUseCaseFactory(Provider<DispatcherProvider> httpClientProvider,
+        Provider<ClassRepository> classesApiProvider,
+        Provider<LineItemEventRelay> reserveUseCaseProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         this.httpClientProvider = httpClientProvider;
         this.classesApiProvider = classesApiProvider;
         this.reserveUseCaseProvider = reserveUseCaseProvider;
@@ -43,15 +43,15 @@ public final class SessionUseCaseFactory implements e_2<InstructorAllClassesStat
         return newInstance(httpClientProvider.get(), classesApiProvider.get(), reserveUseCaseProvider.get(), coroutineScopeProvider.get());
     }
 
-    public static SessionUseCaseFactory create(a_2<DispatcherProvider> httpClientProvider,
-        a_2<ClassRepository> classesApiProvider,
-        a_2<LineItemEventRelay> reserveUseCaseProvider, a_2<p0_2> coroutineScopeProvider) {
+    public static SessionUseCaseFactory create(Provider<DispatcherProvider> httpClientProvider,
+        Provider<ClassRepository> classesApiProvider,
+        Provider<LineItemEventRelay> reserveUseCaseProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         return new SessionUseCaseFactory(httpClientProvider, classesApiProvider, reserveUseCaseProvider, coroutineScopeProvider);
     }
 
     public static InstructorAllClassesStateMachine newInstance(DispatcherProvider httpClient,
         ClassRepository classesApi, LineItemEventRelay reserveUseCase,
-        p0_2 coroutineScope) {
+        CoroutineScope coroutineScope) {
         return new InstructorAllClassesStateMachine(httpClient, classesApi, reserveUseCase, coroutineScope);
     }
 }

@@ -123,7 +123,7 @@ class UpcomingReservationsListFragment : BaseFragment(), HasAndroidInjector, Det
      */
     override var state: UpcomingReservationsState by Delegates.observable(UpcomingReservationsState.StateInit) { _, _, currentState ->
         Logger.verbose { "currentState=$currentState" }
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (currentState) {
 
                 UpcomingReservationsState.StateInit -> {

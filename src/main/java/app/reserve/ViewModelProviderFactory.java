@@ -1,23 +1,23 @@
 package app.reserve;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
-import gh.a_2;
+import javax.inject.Provider;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a ViewModelHolder from a scope and the value supplied by lifecycleOwnerProvider.
  */
-public final class ViewModelProviderFactory implements e_2<ViewModelHolder> {
-  private final a_2<p0_2> scopeProvider;
+public final class ViewModelProviderFactory implements Factory<ViewModelHolder> {
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final a_2<m_2> lifecycleOwnerProvider;
+  private final Provider<Lifecycle> lifecycleOwnerProvider;
 
-  public ViewModelProviderFactory(a_2<p0_2> scopeProvider,
-      a_2<m_2> lifecycleOwnerProvider) {
+  public ViewModelProviderFactory(Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleOwnerProvider) {
     this.scopeProvider = scopeProvider;
     this.lifecycleOwnerProvider = lifecycleOwnerProvider;
   }
@@ -28,12 +28,12 @@ public final class ViewModelProviderFactory implements e_2<ViewModelHolder> {
     return newInstance(scopeProvider.get(), lifecycleOwnerProvider.get());
   }
 
-  public static ViewModelProviderFactory create(a_2<p0_2> scopeProvider,
-      a_2<m_2> lifecycleOwnerProvider) {
+  public static ViewModelProviderFactory create(Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleOwnerProvider) {
     return new ViewModelProviderFactory(scopeProvider, lifecycleOwnerProvider);
   }
 
-  public static ViewModelHolder newInstance(p0_2 scope, m_2 lifecycleOwner) {
+  public static ViewModelHolder newInstance(CoroutineScope scope, Lifecycle lifecycleOwner) {
     return new ViewModelHolder(scope, lifecycleOwner);
   }
 }

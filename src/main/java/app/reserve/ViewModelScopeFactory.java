@@ -1,28 +1,28 @@
 package app.reserve;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
-import gh.a_2;
+import javax.inject.Provider;
 
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import xg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ScheduleFilterViewModel2 from the lifecycle value and the coroutine
  * scope, so two calls never share an instance.
  */
-public final class ViewModelScopeFactory implements e_2<ScheduleFilterViewModel2> {
-    private final a_2<p0_2> coroutineScopeProvider;
+public final class ViewModelScopeFactory implements Factory<ScheduleFilterViewModel2> {
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
-    private final a_2<m_2> lifecycleProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
 
     /**
      * The lifecycle comes first and the scope second, the reverse of the field declarations.
      * create() and newInstance use the same order.
      */
-    public ViewModelScopeFactory(a_2<m_2> lifecycleProvider,
-        a_2<p0_2> coroutineScopeProvider) {
+    public ViewModelScopeFactory(Provider<Lifecycle> lifecycleProvider,
+        Provider<CoroutineScope> coroutineScopeProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.coroutineScopeProvider = coroutineScopeProvider;
     }
@@ -32,13 +32,13 @@ public final class ViewModelScopeFactory implements e_2<ScheduleFilterViewModel2
         return newInstance(lifecycleProvider.get(), coroutineScopeProvider.get());
     }
 
-    public static ViewModelScopeFactory create(a_2<m_2> lifecycleProvider,
-        a_2<p0_2> coroutineScopeProvider) {
+    public static ViewModelScopeFactory create(Provider<Lifecycle> lifecycleProvider,
+        Provider<CoroutineScope> coroutineScopeProvider) {
         return new ViewModelScopeFactory(lifecycleProvider, coroutineScopeProvider);
     }
 
-    public static ScheduleFilterViewModel2 newInstance(m_2 lifecycle,
-        p0_2 coroutineScope) {
+    public static ScheduleFilterViewModel2 newInstance(Lifecycle lifecycle,
+        CoroutineScope coroutineScope) {
         return new ScheduleFilterViewModel2(lifecycle, coroutineScope);
     }
 }

@@ -77,7 +77,7 @@ public class AddonsBuyFragment :
   override var state: AddonsBuyPageState by Delegates.observable(AddonsBuyPageState.View(DismissedState)) { _, _, newValue ->
     d { "state=$newValue" }
     // renders the new state within the fragment's lifecycle scope
-    lifecycleScope.d {
+    lifecycleScope.launchWhenStarted {
       when (newValue) {
         is AddonsBuyPageState.View -> {
           i { "AddonsBuyPageState.View state=${newValue.viewState}" }

@@ -1,6 +1,6 @@
 package app.tracing;
 
-import bh.a_2;
+import io.opentracing.propagation.Format;
 import java.io.Closeable;
 
 public interface Tracer extends Closeable {
@@ -10,8 +10,8 @@ public interface Tracer extends Closeable {
   }
 
   SpanBuilder spanBuilder(String name);
-  <T> SpanContext extract(a_2<T> format, T carrier);
-  <T> void inject(SpanContext context, a_2<T> format, T carrier);
+  <T> SpanContext extract(Format<T> format, T carrier);
+  <T> void inject(SpanContext context, Format<T> format, T carrier);
   Span activeSpan();
   /**
    * This narrows Closeable.close so it throws no checked IOException, and callers need no catch

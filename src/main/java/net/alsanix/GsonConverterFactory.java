@@ -1,7 +1,7 @@
 package net.alsanix;
 
-import cj.b0_2;
-import cj.d0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -10,10 +10,10 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import ql.f_2;
-import ql.u_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public final class GsonConverterFactory extends f_2.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
   /**
    * Rejects a null Gson here, so the failure surfaces at setup rather than on the first
    * conversion.
@@ -33,7 +33,7 @@ public final class GsonConverterFactory extends f_2.a_2 {
    * Request bodies look up the Gson adapter for the exact declared type on every call.
    */
   @Override
-  public f_2<?, b0_2> c(Type type, Annotation[] annotations, Annotation[] methodAnnotations, u_2 retrofit) {
+  public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonRequestBodyConverter<>(gson, adapter);
   }
@@ -42,9 +42,9 @@ public final class GsonConverterFactory extends f_2.a_2 {
    * Response bodies use the same per-type adapter lookup.
    */
   @Override
-  public f_2<d0_2, ?> d(Type type,
+  public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                           Annotation[] annotations,
-                                                          u_2 retrofit) {
+                                                          Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonResponseBodyConverter<>(gson, adapter);
   }

@@ -1,7 +1,8 @@
 package net.alsanix;
 
-import cj.b0_2;
-import cj.x_2;
+import okio.Buffer;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -12,11 +13,11 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-import ql.f_2;
+import retrofit2.Converter;
 
-final class GsonRequestBodyConverter<T> implements f_2<T, b0_2> {
-  private static final x_2 MEDIA_TYPE =
-      x_2.e("application/json; charset=UTF-8");
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+  private static final MediaType MEDIA_TYPE =
+      MediaType.get("application/json; charset=UTF-8");
   private static final Charset UTF_8 = Charset.forName("UTF-8");
 
   private final Gson gson;
@@ -27,15 +28,15 @@ final class GsonRequestBodyConverter<T> implements f_2<T, b0_2> {
     this.adapter = adapter;
   }
 
-  @Override public b0_2 a(T value) throws IOException {
-    qj.c_2 buffer = new qj.c_2();
+  @Override public RequestBody convert(T value) throws IOException {
+    Buffer buffer = new Buffer();
     // Encodes as UTF-8 to match the charset declared in MEDIA_TYPE.
-    Writer writer = new OutputStreamWriter(buffer.G(), UTF_8);
+    Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
     JsonWriter jsonWriter = gson.newJsonWriter(writer);
     adapter.write(jsonWriter, value);
     // Closing flushes the writers, and only then does the buffer hold the full JSON. So this must
     // come before the body is built.
     jsonWriter.close();
-    return b0_2.c(MEDIA_TYPE, buffer.J());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

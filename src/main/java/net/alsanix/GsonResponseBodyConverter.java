@@ -1,6 +1,6 @@
 package net.alsanix;
 
-import cj.d0_2;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -10,9 +10,9 @@ import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
-import ql.f_2;
+import retrofit2.Converter;
 
-final class GsonResponseBodyConverter<T> implements f_2<d0_2, T> {
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
   private final Gson gson;
   private final TypeAdapter<T> adapter;
 
@@ -21,8 +21,8 @@ final class GsonResponseBodyConverter<T> implements f_2<d0_2, T> {
     this.adapter = adapter;
   }
 
-  @Override public T a(d0_2 value) throws IOException {
-    JsonReader jsonReader = gson.newJsonReader(value.a());
+  @Override public T convert(ResponseBody value) throws IOException {
+    JsonReader jsonReader = gson.newJsonReader(value.charStream());
     try {
       T result = adapter.read(jsonReader);
       // Anything after the first JSON value, such as a second object, fails the read instead of

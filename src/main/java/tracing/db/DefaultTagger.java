@@ -1,17 +1,21 @@
 package tracing.db;
 
-public class DefaultTagger extends s6.a_2 {
+import com.datadog.opentracing.DDSpanContext;
+import com.datadog.opentracing.decorators.AbstractDecorator;
+import io.opentracing.tag.Tags;
+
+public class DefaultTagger extends AbstractDecorator {
 
     public DefaultTagger() {
-        this.e(ch.f_2.f.a());
+        this.setMatchingTag(Tags.PEER_SERVICE.getKey());
     }
 
     /**
      * String.valueOf turns a null tag into "null". Always returns false.
      */
     @Override
-    public boolean g(r6.b_2 span, String tagKey, Object tagValue) {
-        span.x(String.valueOf(tagValue));
+    public boolean shouldSetTag(DDSpanContext span, String tagKey, Object tagValue) {
+        span.setServiceName(String.valueOf(tagValue));
         return false;
     }
 

@@ -1,24 +1,28 @@
 package tracing.db;
 
+import com.datadog.opentracing.DDSpanContext;
+import com.datadog.opentracing.decorators.AbstractDecorator;
+import io.opentracing.tag.Tags;
+
 /**
  * Handles the database type tag: couchbase and elasticsearch are left as they are,
  * other types get a database kind and a "&lt;type&gt;.query" name.
  */
 @Deprecated
-public class LegacyDatabaseTagger extends s6.a_2 {
+public class LegacyDatabaseTagger extends AbstractDecorator {
 
     public LegacyDatabaseTagger() {
-        this.e(ch.f_2.m.a());
-        this.f("service.name");
+        this.setMatchingTag(Tags.DB_TYPE.getKey());
+        this.setReplacementTag("service.name");
     }
 
     /**
-     * Acts only when super.g returns false. Couchbase and elasticsearch are left untouched, and
+     * Acts only when super.shouldSetTag returns false. Couchbase and elasticsearch are left untouched, and
      * this always returns true.
      */
     @Override
-    public boolean g(r6.b_2 span, String tagKey, Object tagValue) {
-        if (!super.g(span, tagKey, tagValue)) {
+    public boolean shouldSetTag(DDSpanContext span, String tagKey, Object tagValue) {
+        if (!super.shouldSetTag(span, tagKey, tagValue)) {
             if ("couchbase".equals(tagValue)) {
                 return true;
             }
@@ -26,17 +30,17 @@ public class LegacyDatabaseTagger extends s6.a_2 {
                 return true;
             }
             if ("mongo".equals(tagValue)) {
-                span.y("mongodb");
+                span.setSpanType("mongodb");
             } else if ("cassandra".equals(tagValue)) {
-                span.y("cassandra");
+                span.setSpanType("cassandra");
             } else if ("memcached".equals(tagValue)) {
-                span.y("memcached");
+                span.setSpanType("memcached");
             } else {
-                span.y("sql");
+                span.setSpanType("sql");
             }
             // For example, "mongo" gives "mongo.query". A null value takes the sql branch and
             // gives "null.query".
-            span.u(tagValue + ".query");
+            span.setOperationName(tagValue + ".query");
         }
         return true;
     }

@@ -40,7 +40,7 @@ class OtherPaymentsFragment : BaseFragment(), Screen, OtherPaymentsView {
     override var state: OtherPaymentsState by Delegates.observable(OtherPaymentsState.Init) { _, _, state ->
         Logger.info { "currentState=$state" }
         // The library's coroutine-launch member, as the compiled code calls it
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (state) {
                 is OtherPaymentsState.Init -> Logger.info { "OtherPaymentsState.Init" }
 

@@ -118,7 +118,7 @@ class ProductDetailFragment : BaseFragment(), ActionListener, Screen {
         Logger.verbose{"currentState=$currentState"}
         val stateSafe = currentState
 
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (stateSafe) {
                 is ProductDetailState.Init -> Logger.verbose { "ProductDetailState.Init" }
 

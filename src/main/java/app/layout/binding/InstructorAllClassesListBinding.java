@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldano.gfxfit.R;
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the all-classes list layout, including the binding of its included toolbar.
  */
-public final class InstructorAllClassesListBinding implements a_2 {
+public final class InstructorAllClassesListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,8 +69,8 @@ public final class InstructorAllClassesListBinding implements a_2 {
     missingId: {
       // The toolbar is an included layout. Its root is found by this id, and its own binding class
       // then binds the views inside it.
-      id = R.id_2.instructor_all_classes_toolbar;
-      View toolbarView = b_2.a(rootView, id);
+      id = R.id.instructor_all_classes_toolbar;
+      View toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
@@ -80,15 +80,15 @@ public final class InstructorAllClassesListBinding implements a_2 {
       // as getRoot().
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.id_2.loading_wheel;
-      MarianaProgressBar loadingWheel = (MarianaProgressBar) b_2.a(rootView, id);
+      id = R.id.loading_wheel;
+      MarianaProgressBar loadingWheel = (MarianaProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingWheel == null) {
         break missingId;
       }
 
       // This id matches the one in the instructor classes list layout, not the field name.
-      id = R.id_2.recyclerview_instructor_classes;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerview_instructor_classes;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

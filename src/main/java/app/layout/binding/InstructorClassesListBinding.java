@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldano.gfxfit.R;
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the instructor classes list layout, including the binding of its included
  * toolbar.
  */
-public final class InstructorClassesListBinding implements a_2 {
+public final class InstructorClassesListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,8 +70,8 @@ public final class InstructorClassesListBinding implements a_2 {
     missingId: {
       // The toolbar root is found first. Its own binding class binds its inner views before any
       // other lookup here runs.
-      id = R.id_2.instructor_classes_toolbar;
-      View toolbarView = b_2.a(rootView, id);
+      id = R.id.instructor_classes_toolbar;
+      View toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
@@ -80,14 +80,14 @@ public final class InstructorClassesListBinding implements a_2 {
       // The root doubles as container, so no id is checked for it.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.id_2.loading_wheel;
-      MarianaProgressBar loadingWheel = (MarianaProgressBar) b_2.a(rootView, id);
+      id = R.id.loading_wheel;
+      MarianaProgressBar loadingWheel = (MarianaProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingWheel == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerview_instructor_classes;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerview_instructor_classes;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.caldano.gfxfit.R;
 import com.caldano.gritty.ui.util.SpotView;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the map key dialog's views, each looked up once in bind. Every field is non-null once an
  * instance exists.
  */
-public final class MapKeyDialogBinding implements a_2 {
+public final class MapKeyDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,56 +97,56 @@ public final class MapKeyDialogBinding implements a_2 {
     // Views are looked up in field order. Only the first one not found is reported, and the
     // lookups after it never run.
     missingId: {
-      id = R.id_2.available_spot_icon;
-      SpotView availableSpotIcon = (SpotView) b_2.a(rootView, id);
+      id = R.id.available_spot_icon;
+      SpotView availableSpotIcon = (SpotView) ViewBindings.findChildViewById(rootView, id);
       if (availableSpotIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.available_spot_label;
-      MaterialTextView availableSpotLabel = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.available_spot_label;
+      MaterialTextView availableSpotLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (availableSpotLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.guest_selection_spot_icon;
-      SpotView guestSelectionSpotIcon = (SpotView) b_2.a(rootView, id);
+      id = R.id.guest_selection_spot_icon;
+      SpotView guestSelectionSpotIcon = (SpotView) ViewBindings.findChildViewById(rootView, id);
       if (guestSelectionSpotIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.guest_selection_spot_label;
-      MaterialTextView guestSelectionSpotLabel = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.guest_selection_spot_label;
+      MaterialTextView guestSelectionSpotLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (guestSelectionSpotLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.map_key_title;
-      MaterialTextView mapKeyTitle = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.map_key_title;
+      MaterialTextView mapKeyTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (mapKeyTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.unavailable_spot_icon;
-      SpotView unavailableSpotIcon = (SpotView) b_2.a(rootView, id);
+      id = R.id.unavailable_spot_icon;
+      SpotView unavailableSpotIcon = (SpotView) ViewBindings.findChildViewById(rootView, id);
       if (unavailableSpotIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.unavailable_spot_label;
-      MaterialTextView unavailableSpotLabel = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.unavailable_spot_label;
+      MaterialTextView unavailableSpotLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (unavailableSpotLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.your_selection_spot_icon;
-      SpotView yourSelectionSpotIcon = (SpotView) b_2.a(rootView, id);
+      id = R.id.your_selection_spot_icon;
+      SpotView yourSelectionSpotIcon = (SpotView) ViewBindings.findChildViewById(rootView, id);
       if (yourSelectionSpotIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.your_selection_spot_label;
-      MaterialTextView yourSelectionSpotLabel = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.your_selection_spot_label;
+      MaterialTextView yourSelectionSpotLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (yourSelectionSpotLabel == null) {
         break missingId;
       }

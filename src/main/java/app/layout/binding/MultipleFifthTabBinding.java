@@ -13,14 +13,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.caldano.gfxfit.R;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fifth tab layout: active tab images, guidelines, the bottom sheet list
  * and the included tab bar.
  */
-public final class MultipleFifthTabBinding implements a_2 {
+public final class MultipleFifthTabBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -105,38 +105,38 @@ public final class MultipleFifthTabBinding implements a_2 {
     int id;
     // Views are checked in field order. The first one not found is the only one reported.
     missingId: {
-      id = R.id_2.active_tab_four;
-      ImageView activeTabFour = (ImageView) b_2.a(rootView, id);
+      id = R.id.active_tab_four;
+      ImageView activeTabFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activeTabFour == null) {
         break missingId;
       }
 
-      id = R.id_2.active_tab_one;
-      ImageView activeTabOne = (ImageView) b_2.a(rootView, id);
+      id = R.id.active_tab_one;
+      ImageView activeTabOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activeTabOne == null) {
         break missingId;
       }
 
-      id = R.id_2.active_tab_three;
-      ImageView activeTabThree = (ImageView) b_2.a(rootView, id);
+      id = R.id.active_tab_three;
+      ImageView activeTabThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activeTabThree == null) {
         break missingId;
       }
 
-      id = R.id_2.active_tab_two;
-      ImageView activeTabTwo = (ImageView) b_2.a(rootView, id);
+      id = R.id.active_tab_two;
+      ImageView activeTabTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activeTabTwo == null) {
         break missingId;
       }
 
-      id = R.id_2.end_guideline;
-      Guideline endGuideline = (Guideline) b_2.a(rootView, id);
+      id = R.id.end_guideline;
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.id_2.mid_guideline;
-      Guideline midGuideline = (Guideline) b_2.a(rootView, id);
+      id = R.id.mid_guideline;
+      Guideline midGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (midGuideline == null) {
         break missingId;
       }
@@ -145,27 +145,27 @@ public final class MultipleFifthTabBinding implements a_2 {
       // object as getRoot().
       CoordinatorLayout multipleFifthTabBottomsheetItem = (CoordinatorLayout) rootView;
 
-      id = R.id_2.multiple_fifth_tab_bottomsheet_list;
-      LinearLayout multipleFifthTabBottomsheetList = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.multiple_fifth_tab_bottomsheet_list;
+      LinearLayout multipleFifthTabBottomsheetList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (multipleFifthTabBottomsheetList == null) {
         break missingId;
       }
 
-      id = R.id_2.start_guideline;
-      Guideline startGuideline = (Guideline) b_2.a(rootView, id);
+      id = R.id.start_guideline;
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = R.id_2.swipe_bar;
-      View swipeBar = b_2.a(rootView, id);
+      id = R.id.swipe_bar;
+      View swipeBar = ViewBindings.findChildViewById(rootView, id);
       if (swipeBar == null) {
         break missingId;
       }
 
       // Unlike the other ids this one is camelCase, so it must match the layout exactly.
-      id = R.id_2.tabBar;
-      View tabBar = b_2.a(rootView, id);
+      id = R.id.tabBar;
+      View tabBar = ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;
       }

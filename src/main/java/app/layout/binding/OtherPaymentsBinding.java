@@ -15,14 +15,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.caldano.gfxfit.R;
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the other payments layout's views: discount code entry with apply and remove controls,
  * gift card entry, and a loading wheel.
  */
-public final class OtherPaymentsBinding implements a_2 {
+public final class OtherPaymentsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -129,58 +129,58 @@ public final class OtherPaymentsBinding implements a_2 {
     // Lookups run in id order. The first missing view ends the block, and no later views are
     // checked.
     missingId: {
-      id = R.id_2.button_discount_code_apply;
-      MaterialTextView applyDiscountButton = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.button_discount_code_apply;
+      MaterialTextView applyDiscountButton = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (applyDiscountButton == null) {
         break missingId;
       }
 
-      id = R.id_2.button_discount_code_remove;
-      ImageView discountCodeRemoveButton = (ImageView) b_2.a(rootView, id);
+      id = R.id.button_discount_code_remove;
+      ImageView discountCodeRemoveButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (discountCodeRemoveButton == null) {
         break missingId;
       }
 
-      id = R.id_2.button_gift_card_apply;
-      MaterialTextView giftCardApplyButton = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.button_gift_card_apply;
+      MaterialTextView giftCardApplyButton = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (giftCardApplyButton == null) {
         break missingId;
       }
 
-      id = R.id_2.container_apply_discount;
-      ConstraintLayout applyDiscountContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.container_apply_discount;
+      ConstraintLayout applyDiscountContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (applyDiscountContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.container_current_discount;
-      ConstraintLayout currentDiscountContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.container_current_discount;
+      ConstraintLayout currentDiscountContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (currentDiscountContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_text_discount_code;
-      TextInputEditText discountCodeEditText = (TextInputEditText) b_2.a(rootView, id);
+      id = R.id.edit_text_discount_code;
+      TextInputEditText discountCodeEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (discountCodeEditText == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_text_gift_card;
-      TextInputEditText giftCardEditText = (TextInputEditText) b_2.a(rootView, id);
+      id = R.id.edit_text_gift_card;
+      TextInputEditText giftCardEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (giftCardEditText == null) {
         break missingId;
       }
 
       // The id names an edit text, but the cast needs a MaterialTextView. A TextInputEditText here
       // would throw ClassCastException.
-      id = R.id_2.edit_text_gift_card_label;
-      MaterialTextView giftCardLabel = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.edit_text_gift_card_label;
+      MaterialTextView giftCardLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (giftCardLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.label_discount_code;
-      MaterialTextView labelDiscountCode = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.label_discount_code;
+      MaterialTextView labelDiscountCode = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDiscountCode == null) {
         break missingId;
       }
@@ -188,20 +188,20 @@ public final class OtherPaymentsBinding implements a_2 {
       // The root doubles as otherPaymentRootLayout, so no id is checked for it.
       CoordinatorLayout otherPaymentRootLayout = (CoordinatorLayout) rootView;
 
-      id = R.id_2.loading_wheel;
-      MarianaProgressBar loadingWheel = (MarianaProgressBar) b_2.a(rootView, id);
+      id = R.id.loading_wheel;
+      MarianaProgressBar loadingWheel = (MarianaProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingWheel == null) {
         break missingId;
       }
 
-      id = R.id_2.section_header_discount_label;
-      MaterialTextView sectionHeaderDiscountLabel = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.section_header_discount_label;
+      MaterialTextView sectionHeaderDiscountLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionHeaderDiscountLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.text_discount_code;
-      MaterialTextView textDiscountCode = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.text_discount_code;
+      MaterialTextView textDiscountCode = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textDiscountCode == null) {
         break missingId;
       }

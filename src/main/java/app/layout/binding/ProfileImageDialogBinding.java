@@ -13,14 +13,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.caldano.gfxfit.R;
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the profile image dialog's views. The root is a FrameLayout, and dialogContainer is a
  * separate ConstraintLayout found inside it.
  */
-public final class ProfileImageDialogBinding implements a_2 {
+public final class ProfileImageDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -71,26 +71,26 @@ public final class ProfileImageDialogBinding implements a_2 {
     // Views are checked in field order. The first missing one ends the block, and its id is the
     // one reported.
     missingId: {
-      id = R.id_2.dialog_container;
-      ConstraintLayout dialogContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.dialog_container;
+      ConstraintLayout dialogContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.gallery_textview;
-      MaterialTextView galleryTextview = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.gallery_textview;
+      MaterialTextView galleryTextview = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (galleryTextview == null) {
         break missingId;
       }
 
-      id = R.id_2.loading_wheel;
-      MarianaProgressBar loadingWheel = (MarianaProgressBar) b_2.a(rootView, id);
+      id = R.id.loading_wheel;
+      MarianaProgressBar loadingWheel = (MarianaProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingWheel == null) {
         break missingId;
       }
 
-      id = R.id_2.take_photo_textview;
-      MaterialTextView takePhotoTextview = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.take_photo_textview;
+      MaterialTextView takePhotoTextview = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (takePhotoTextview == null) {
         break missingId;
       }

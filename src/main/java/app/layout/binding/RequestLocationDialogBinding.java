@@ -13,14 +13,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.caldano.gfxfit.R;
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the request location dialog's views: title, description, image, and the grant access and
  * no buttons.
  */
-public final class RequestLocationDialogBinding implements a_2 {
+public final class RequestLocationDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -76,34 +76,34 @@ public final class RequestLocationDialogBinding implements a_2 {
     // Lookups run in field order. A null result breaks out with id still set, and the remaining
     // views are not looked up.
     missingId: {
-      id = R.id_2.check_in_description;
-      MaterialTextView checkInDescription = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.check_in_description;
+      MaterialTextView checkInDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (checkInDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.check_in_image;
-      ShapeableImageView checkInImage = (ShapeableImageView) b_2.a(rootView, id);
+      id = R.id.check_in_image;
+      ShapeableImageView checkInImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkInImage == null) {
         break missingId;
       }
 
-      id = R.id_2.check_in_title;
-      MaterialTextView checkInTitle = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.check_in_title;
+      MaterialTextView checkInTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (checkInTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.grant_access_button;
-      MarianaButton grantAccessButton = (MarianaButton) b_2.a(rootView, id);
+      id = R.id.grant_access_button;
+      MarianaButton grantAccessButton = (MarianaButton) ViewBindings.findChildViewById(rootView, id);
       if (grantAccessButton == null) {
         break missingId;
       }
 
       // Each button's cast needs its layout element to be a MarianaButton. Any other type throws
       // ClassCastException instead of the missing-view error.
-      id = R.id_2.no_button;
-      MarianaButton noButton = (MarianaButton) b_2.a(rootView, id);
+      id = R.id.no_button;
+      MarianaButton noButton = (MarianaButton) ViewBindings.findChildViewById(rootView, id);
       if (noButton == null) {
         break missingId;
       }

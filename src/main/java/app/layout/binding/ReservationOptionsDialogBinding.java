@@ -12,14 +12,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.caldano.gfxfit.R;
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the reservation options dialog's views: a title plus a standby and a waitlist option, each
  * with its own title, caption and button.
  */
-public final class ReservationOptionsDialogBinding implements a_2 {
+public final class ReservationOptionsDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,44 +89,44 @@ public final class ReservationOptionsDialogBinding implements a_2 {
     missingId: {
       // Buttons must be MarianaButton in the layout. Any other type throws ClassCastException, not
       // the missing-view error.
-      id = R.id_2.button_spot_options_standby;
-      MarianaButton buttonSpotOptionsStandby = (MarianaButton) b_2.a(rootView, id);
+      id = R.id.button_spot_options_standby;
+      MarianaButton buttonSpotOptionsStandby = (MarianaButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSpotOptionsStandby == null) {
         break missingId;
       }
 
-      id = R.id_2.button_spot_options_waitlist;
-      MarianaButton buttonSpotOptionsWaitlist = (MarianaButton) b_2.a(rootView, id);
+      id = R.id.button_spot_options_waitlist;
+      MarianaButton buttonSpotOptionsWaitlist = (MarianaButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSpotOptionsWaitlist == null) {
         break missingId;
       }
 
-      id = R.id_2.caption_spot_options_standby;
-      MaterialTextView captionSpotOptionsStandby = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.caption_spot_options_standby;
+      MaterialTextView captionSpotOptionsStandby = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionSpotOptionsStandby == null) {
         break missingId;
       }
 
-      id = R.id_2.caption_spot_options_waitlist;
-      MaterialTextView captionSpotOptionsWaitlist = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.caption_spot_options_waitlist;
+      MaterialTextView captionSpotOptionsWaitlist = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionSpotOptionsWaitlist == null) {
         break missingId;
       }
 
-      id = R.id_2.title_reserve_options;
-      MaterialTextView titleReserveOptions = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.title_reserve_options;
+      MaterialTextView titleReserveOptions = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleReserveOptions == null) {
         break missingId;
       }
 
-      id = R.id_2.title_spot_options_standby;
-      MaterialTextView titleSpotOptionsStandby = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.title_spot_options_standby;
+      MaterialTextView titleSpotOptionsStandby = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleSpotOptionsStandby == null) {
         break missingId;
       }
 
-      id = R.id_2.title_spot_options_waitlist;
-      MaterialTextView titleSpotOptionsWaitlist = (MaterialTextView) b_2.a(rootView, id);
+      id = R.id.title_spot_options_waitlist;
+      MaterialTextView titleSpotOptionsWaitlist = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleSpotOptionsWaitlist == null) {
         break missingId;
       }

@@ -3,16 +3,16 @@ package app.ui.base
 import androidx.annotation.LayoutRes
 import javax.inject.Inject
 import q9.Screen
-import vg.AndroidInjector
-import vg.DispatchingInjector
-import vg.HasAndroidInjector
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 
 abstract class BaseInjectActivity(
     @LayoutRes layoutResId: Int,
 ) : BaseLayoutActivity(layoutResId), HasAndroidInjector, Screen {
 
     @Inject
-    lateinit var fragmentInjector: DispatchingInjector<Any>
+    lateinit var fragmentInjector: DispatchingAndroidInjector<Any>
 
     /**
      * Fragments get the injected dispatcher; calling this before injection throws, as it is

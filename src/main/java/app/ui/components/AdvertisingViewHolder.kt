@@ -2,7 +2,7 @@ package app.ui.components
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.caldano.gfxfit.R
 import logging.Logger
 import recycler.AddonsAdapter
@@ -10,7 +10,7 @@ import recycler.BaseViewHolder
 
 class AdvertisingViewHolder(
     view: View,
-    snapHelper: u_2,
+    snapHelper: PagerSnapHelper,
     private val componentAdapter: AddonsAdapter
 ) : BaseViewHolder<AdvertisingComponent>(view) {
 
@@ -21,7 +21,7 @@ class AdvertisingViewHolder(
 
         // This runs once per holder, like the adapter assignment below. Rebinding only resubmits
         // components.
-        snapHelper.b(recyclerView)
+        snapHelper.attachToRecyclerView(recyclerView)
 
         recyclerView.adapter = componentAdapter
     }

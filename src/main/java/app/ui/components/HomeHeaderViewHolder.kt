@@ -65,8 +65,8 @@ class HomeHeaderViewHolder(
             // loaded.
             picassoWrapper.load(themePersistence.lightMarkUrl!!)
                 ?.resize(70.dp, 70.dp)
-                ?.i()
-                ?.a()
+                ?.centerInside()
+                ?.onlyScaleDown()
                 ?.into(markImage)
         } else {
             // With no mark URL, the logo view is hidden instead of showing an empty box.

@@ -80,7 +80,7 @@ class AdvertisementViewHolder(view: View,
 
         // If load returns null, the ?. chain skips resizing and nothing is loaded into the view.
         picassoWrapper.load(currentItem.advertisement.imageUrl)
-                ?.j(widthForImageSpace.toInt(),heightForImageSpace.toInt())
+                ?.resize(widthForImageSpace.toInt(),heightForImageSpace.toInt())
                 ?.into(advertisingImage)
 
         advertisingImage.visibility = View.VISIBLE

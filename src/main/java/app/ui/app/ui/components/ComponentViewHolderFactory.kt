@@ -1,5 +1,7 @@
 package app.ui.components
 
+import androidx.recyclerview.widget.PagerSnapHelper
+import kotlinx.coroutines.flow.MutableStateFlow
 import android.view.View
 
 import app.buy.otherpayments.DialogHelper
@@ -73,7 +75,7 @@ class ComponentViewHolderFactory(
     private val alertManager: AlertPresenter,
     private val viewAllEventRelay: SettingsRepository,
     private val membershipDisplayUtil: ErrorReporter,
-    private val giftCardOptionsFlowState: kotlinx.coroutines.flow.w_2<GiftCardOptions?>,
+    private val giftCardOptionsFlowState: MutableStateFlow<GiftCardOptions?>,
     private val eventSender: Consumer<PriceEvent>,
     private val variantSelectionEventRelay: GiftCardOptionsState,
     private val themePersistence: ThemePersistence,
@@ -89,14 +91,14 @@ class ComponentViewHolderFactory(
     ) : ComponentFactory {
 
     // One view pool shared by the nested list components
-    private val recycledViewPool: androidx.recyclerview.widget.u_2
+    private val recycledViewPool: PagerSnapHelper
 
 
     init {
         Logger.created()
         // Created once per factory. Only the addons section and advertisement list holders receive
         // it, so views can be reused between those nested lists.
-        recycledViewPool = androidx.recyclerview.widget.u_2()
+        recycledViewPool = PagerSnapHelper()
     }
 
     // The view type is the layout resource id itself. An id with no branch throws

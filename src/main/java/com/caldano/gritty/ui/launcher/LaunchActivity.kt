@@ -287,7 +287,7 @@ class LaunchActivity : AppCompatActivity(), Screen {
         Logger.debug()
         // The three fetches run at the same time. The awaits make sure background work is only
         // enqueued after all three flows have finished collecting. A retry runs all three again.
-        lifecycleScope.e {
+        lifecycleScope.launchWhenResumed {
             val themeDeferredResult = async { fetchAndSyncTheme() }
             val tenantConfig = async { fetchAndCacheConfiguration() }
             val mandatoryVersion = async { fetchMandatoryAppVersion() }
@@ -355,8 +355,8 @@ class LaunchActivity : AppCompatActivity(), Screen {
      */
     private fun checkUserSettingsUUID() {
         Logger.debug()
-        lifecycleScope.c {
-            withContext(Dispatchers.b()) {
+        lifecycleScope.launchWhenCreated {
+            withContext(Dispatchers.IO) {
                 val previous = marianaSettings.userSettings.uuid
                 // An empty UUID means none has been stored. Once set, it is kept on every later
                 // launch.
@@ -425,9 +425,9 @@ class LaunchActivity : AppCompatActivity(), Screen {
                             if (url != null) {
                                 Logger.info { "picassoWrapper.load($url)" }
                                 picassoWrapper.load(url)
-                                    ?.j(260.dp, 160.dp)
-                                    ?.i()
-                                    ?.a()
+                                    ?.resize(260.dp, 160.dp)
+                                    ?.centerInside()
+                                    ?.onlyScaleDown()
                                     ?.into(picassoCallback)
                                     ?: navigateToNextScreen()
                             } else {

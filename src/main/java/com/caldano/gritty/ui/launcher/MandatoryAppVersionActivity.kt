@@ -57,8 +57,8 @@ class MandatoryAppVersionActivity : BaseActivity(), Screen {
             picassoWrapper
                 .load(logoUrl)
                 ?.resize(dp(300), dp(185))
-                ?.i()
-                ?.a()
+                ?.centerInside()
+                ?.onlyScaleDown()
                 ?.into(binding.logoImage)
         }
         // Both store links use this app's own package name, so the page shown is for the installed

@@ -44,7 +44,7 @@ class BuyActivity : AuthGuardActivity() {
             if (resultCode == Activity.RESULT_OK) {
                 Logger.info { "Activity.RESULT_OK" }
 
-                lifecycleScope.d {
+                lifecycleScope.launchWhenStarted {
                     Logger.info { "navigator.popToRoot()" }
                     navigator.returnToRoot()
                 }

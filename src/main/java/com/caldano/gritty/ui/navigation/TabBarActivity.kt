@@ -248,8 +248,8 @@ abstract class TabBarActivity : BaseInjectActivity(R.layout.activity_tab_bar), L
                 // logoUrl at all, leaves the house icon.
                 picassoWrapper.load(logoUrl)
                     ?.resize(SnackbarUtils.dpToPx(50), SnackbarUtils.dpToPx(50))
-                    ?.i()
-                    ?.a()
+                    ?.centerInside()
+                    ?.onlyScaleDown()
                     ?.into(tabIconTarget)
                     ?: tabBar.menu.getItem(0).setIcon(R.drawable.ic_house)
             }

@@ -98,9 +98,9 @@ class WelcomeActivity : BaseActivity(), Screen {
                     Logger.logException(exception) { "Authorization failed" }
                     Logger.info { "AlertDialog - Something went wrong" }
                     AlertDialog.Builder(this)
-                        .p(getString(R.string.ex_something_went_wrong))
-                        .g(getString(R.string.try_again_msg))
-                        .q()
+                        .setTitle(getString(R.string.ex_something_went_wrong))
+                        .setMessage(getString(R.string.try_again_msg))
+                        .show()
                 }
             }
             // The exception is checked first, so an intent carrying both a response and an
@@ -130,9 +130,9 @@ class WelcomeActivity : BaseActivity(), Screen {
                 Logger.info { "AlertDialog - Something went wrong" }
                 activity.binding.progressBar.visibility = View.GONE
                 AlertDialog.Builder(activity)
-                    .p(activity.getString(R.string.ex_something_went_wrong))
-                    .g(activity.getString(R.string.try_again_msg))
-                    .q()
+                    .setTitle(activity.getString(R.string.ex_something_went_wrong))
+                    .setMessage(activity.getString(R.string.try_again_msg))
+                    .show()
             }
             tokenResponse != null -> {
                 // The exception is always null here, because the branch above caught every
@@ -153,9 +153,9 @@ class WelcomeActivity : BaseActivity(), Screen {
                 activity.binding.progressBar.visibility = View.GONE
                 Logger.info { "AlertDialog - Something went wrong" }
                 AlertDialog.Builder(activity)
-                    .p(activity.getString(R.string.ex_something_went_wrong))
-                    .g(activity.getString(R.string.try_again_msg))
-                    .q()
+                    .setTitle(activity.getString(R.string.ex_something_went_wrong))
+                    .setMessage(activity.getString(R.string.try_again_msg))
+                    .show()
             }
         }
     }
@@ -170,9 +170,9 @@ class WelcomeActivity : BaseActivity(), Screen {
         } catch (ex: BrowserNotFoundException) {
             Logger.error { "AlertDialog - No Browser App Found, ex=$ex" }
             AlertDialog.Builder(this)
-                .p(getString(R.string.no_browser_app_found))
-                .g(getString(R.string.required_browser_msg))
-                .q()
+                .setTitle(getString(R.string.no_browser_app_found))
+                .setMessage(getString(R.string.required_browser_msg))
+                .show()
             return
         }
         authService = authorizationService
@@ -200,10 +200,10 @@ class WelcomeActivity : BaseActivity(), Screen {
         // provider to re-authenticate even if a session exists. The create-account path, which has
         // a token, skips both parameters.
         if (ephemeralToken == null) {
-            builder.g("login")
+            builder.setPrompt("login")
             builder.setAdditionalParameters(mapOf("max_age" to "0"))
         }
-        builder.j(getString(R.string.scope))
+        builder.setScope(getString(R.string.scope))
         val mutableFlag =
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_MUTABLE else 0
 
@@ -219,12 +219,12 @@ class WelcomeActivity : BaseActivity(), Screen {
                     Intent(this, WelcomeActivity::class.java), mutableFlag
                 ),
                 CustomTabsIntent.Builder()
-                    .j(true)
+                    .setShowTitle(true)
                     .setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder()
-                        .b(themePersistence.primaryColor())
-                        .e(themePersistence.backgroundColor())
-                        .d(themePersistence.secondaryColor())
-                        .c(themePersistence.backgroundColor())
+                        .setToolbarColor(themePersistence.primaryColor())
+                        .setNavigationBarDividerColor(themePersistence.backgroundColor())
+                        .setSecondaryToolbarColor(themePersistence.secondaryColor())
+                        .setNavigationBarColor(themePersistence.backgroundColor())
                         .build())
                     .build())
         } catch (ex: ActivityNotFoundException) {
@@ -246,9 +246,9 @@ class WelcomeActivity : BaseActivity(), Screen {
             } catch (ex: ActivityNotFoundException) {
                 Logger.error { "AlertDialog - No Browser App Found, ex=$ex" }
                 AlertDialog.Builder(this)
-                    .p(getString(R.string.no_browser_app_found))
-                    .g(getString(R.string.required_browser_msg))
-                    .q()
+                    .setTitle(getString(R.string.no_browser_app_found))
+                    .setMessage(getString(R.string.required_browser_msg))
+                    .show()
                 return
             }
         }
@@ -356,12 +356,12 @@ class WelcomeActivity : BaseActivity(), Screen {
         themePersistence.logoUrl()?.let { logoUrl ->
             Logger.info { "picassoWrapper.load(${themePersistence.logoUrl()})" }
             picassoWrapper.load(logoUrl)
-                ?.j(
+                ?.resize(
                     SnackbarUtils.dpToPx(80),
                     SnackbarUtils.dpToPx(80)
                 )
-                ?.i()
-                ?.a()
+                ?.centerInside()
+                ?.onlyScaleDown()
                 ?.into(binding.logoImage)
 
         }

@@ -110,7 +110,7 @@ class ReservationDetailsFragment : BaseFragment(), HasAndroidInjector, ReserveLi
      */
     override var state: ReservationDetailsState by Delegates.observable(ReservationDetailsState.Init) { _, _, newValue ->
         log { "state=$newValue" }
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (newValue) {
                 ReservationDetailsState.Init -> {
                     log { "ReservationDetailsState.Init" }

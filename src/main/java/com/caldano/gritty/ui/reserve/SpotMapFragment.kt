@@ -73,7 +73,7 @@ class SpotMapFragment : BaseFragment(), ClassListRenderer, Screen {
     // driven by the ActionHandler
     override var state: SpotMapState by Delegates.observable<SpotMapState>(SpotMapState.Init) { _, _, newState ->
         Logger.default.info { "state=$newState"}
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when(newState) {
                 is SpotMapState.Init        -> Logger.default.info { "SpotMapState.Init" }
                 is SpotMapState.Loading     -> {

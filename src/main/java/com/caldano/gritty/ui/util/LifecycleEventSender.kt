@@ -5,19 +5,19 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.chat.Consumer
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.launch
 import logging.Logger
 
 /**
- * Sends messages to a [Channel]; the initial [message], if any, is sent when the [Lifecycle] is created.
+ * Sends messages to a [BroadcastChannel]; the initial [message], if any, is sent when the [Lifecycle] is created.
  *
  * If the instance is destroyed, all events are ignored.
  */
 class LifecycleEventSender<Message>(
     lifecycle: Lifecycle,
     private val coroutineScope: CoroutineScope,
-    private val channel: Channel<Message>,
+    private val channel: BroadcastChannel<Message>,
     override val message: Message?
 ) : Consumer<Message>, LifecycleObserver {
 
@@ -46,8 +46,8 @@ class LifecycleEventSender<Message>(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun create() {
         Logger.debug()
-        channel.u()
-        // The initial message, if any, is sent on create, after channel.u().
+        channel.openSubscription()
+        // The initial message, if any, is sent on create, after channel.openSubscription().
         message?.let { accept(it) }
     }
 
