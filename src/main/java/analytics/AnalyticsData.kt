@@ -1,6 +1,6 @@
 package analytics
 
-import ul.Logger
+import logging.Logger
 
 data class AnalyticsData(val key: String, val value: String) {
   init {

@@ -1,6 +1,6 @@
 package analytics
 
-import ul.Logger
+import logging.Logger
 
 class AnalyticsTracker : EventAnalytics {
 

@@ -8,7 +8,7 @@ import app.layout.binding.AccountBinding
 import app.ui.base.BaseFragment
 import com.caldano.gfxfit.R
 import logging.Logger
-import screen.Screen
+import app.screen.Screen
 
 /**
  * Every menu row maps one-to-one onto an AccountMenuItem action; the fragment only logs clicks and

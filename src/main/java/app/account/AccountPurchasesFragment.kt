@@ -14,7 +14,7 @@ import app.layout.binding.AllPurchasesBinding
 import app.ui.base.BaseFragment
 import app.ui.components.ComponentViewHolderFactory
 import app.screen.Screen
-import app.logging.Logger
+import logging.Logger
 import app.addons.AddonsAdapter
 
 class AccountPurchasesFragment : BaseFragment(), Screen, CheckoutFlowState {

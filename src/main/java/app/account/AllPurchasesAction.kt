@@ -1,6 +1,6 @@
 package app.account
 
-import app.logging.Logger
+import logging.Logger
 import com.caldano.gritty.repository.models.OrderStatus
 
 sealed class AllPurchasesAction {

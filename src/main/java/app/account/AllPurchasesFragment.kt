@@ -8,12 +8,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.layout.binding.AllPurchasesBinding
-import app.logging.Logger
+import logging.Logger
 import app.messages.withArguments
 import app.ui.addons.AddonsAdapter
 import app.ui.base.BaseFragment
 import app.ui.components.ComponentViewHolderFactory
-import app.ui.screen.Screen
+import app.screen.Screen
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.repository.models.OrderStatus
 import javax.inject.Inject

@@ -18,7 +18,7 @@ import extensions.clicking
 import extensions.hideKeyboard
 import extensions.showStyled
 import logging.Logger
-import screen.Screen
+import app.screen.Screen
 import validation.ValidationError
 import kotlin.properties.Delegates
 

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import app.chat.SnackbarUtils
 import app.chat.ViewCapture
 import app.layout.binding.ClassesCompletedBinding
-import app.logging.Logger
+import logging.Logger
 import app.messages.CalendarUtils
 import app.messages.PicassoWrapper
 import app.screen.Screen

@@ -1,6 +1,6 @@
 package app.account
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Each object is built once, so the base and object init logs run once per object.

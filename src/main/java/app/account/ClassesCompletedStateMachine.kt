@@ -12,7 +12,7 @@ import app.messages.DispatcherProvider
 import app.messages.StringResources
 import app.tenant.AchievementsRepository
 import app.tenant.LocationRepository
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Loads the location count first, then achievements, and passes every ApiState to stateCallback as

@@ -15,7 +15,7 @@ import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.TenantConfig
 import kotlin.properties.Delegates
 import logging.Logger
-import screen.Screen
+import app.screen.Screen
 
 class CommunicationSettingsFragment : BaseFragment(), Screen, ConfigStateListener {
     init {

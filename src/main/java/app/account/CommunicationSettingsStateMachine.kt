@@ -1,6 +1,6 @@
 package app.account
 
-import app.logging.Logger
+import logging.Logger
 import app.messages.DispatcherProvider
 import app.messages.StringResources
 import app.tenant.AccountRepository

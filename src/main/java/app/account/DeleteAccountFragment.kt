@@ -26,7 +26,7 @@ import extensions.setDebouncedClickListener
 import extensions.showStyled
 import javax.inject.Inject
 import logging.Logger
-import screen.Screen
+import app.screen.Screen
 import validation.ValidationError
 import kotlin.properties.Delegates
 

@@ -4,7 +4,7 @@ import com.caldano.gritty.repository.models.Order
 import com.caldano.gritty.repository.models.ProductSection
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.repository.models.ScheduledClass
-import ul.Logger
+import logging.Logger
 
 /**
  * Every subtype logs from its init block, so each outcome is logged as it is created.

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.CoroutineScope
-import ul.Logger
+import logging.Logger
 
 /**
  * Outcomes are delivered through LifecycleEventHolder, bound to this lifecycle and coroutine

@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import app.chat.AlertDialogPresenter
 import app.chat.AlertPresenter
-import app.logging.Logger
+import logging.Logger
 import dagger.Module
 import dagger.Provides
 

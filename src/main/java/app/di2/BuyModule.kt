@@ -13,7 +13,7 @@ import app.chat.ConflatedEventHolder
 import app.chat.KeyedItem
 import app.chat.LoadStateStore
 import app.chat.MessageSource
-import app.logging.Logger
+import logging.Logger
 import app.messages.DispatcherProvider
 import app.tenant.AccountRepository
 import com.caldano.gritty.ui.navigation.Navigator

@@ -1,7 +1,7 @@
 package app.di2
 
 import androidx.lifecycle.lifecycleScope
-import app.logging.Logger
+import logging.Logger
 import app.reserve.ClassListFragment
 import app.reserve.ScheduleListener
 import dagger.Module

@@ -5,7 +5,7 @@ import analytics.ScreenViewEvent
 import app.account.ClassesCompletedFragment
 import app.account.ClassesCompletedStateMachine
 import app.account.ClassesCompletedView
-import app.logging.Logger
+import logging.Logger
 import app.messages.DispatcherProvider
 import app.tenant.AchievementsRepository
 import app.tenant.LocationRepository

@@ -12,7 +12,7 @@ import analytics.ScreenViewEvent
 import kotlinx.coroutines.CoroutineScope
 import app.rows.PriceFormatter
 import app.credits.CreditsDisplayUtil
-import app.logging.Logger
+import logging.Logger
 import dagger.Module
 import dagger.Provides
 

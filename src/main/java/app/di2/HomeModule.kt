@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.home.HomeFragment
 import app.home.HomeStateCallback
-import app.logging.Logger
+import logging.Logger
 import app.reserve.FlagViewModel
 import dagger.Module
 import dagger.Provides

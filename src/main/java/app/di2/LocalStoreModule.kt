@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.Context
 import com.google.gson.Gson
-import app.logging.Logger
+import logging.Logger
 import preferences.ThemePersistence
 import preferences.ThemePersistence2
 import dagger.Module

@@ -3,7 +3,7 @@ package app.di2
 import androidx.fragment.app.Fragment
 import analytics.ScreenViewEvent
 import app.dialogs.MultiLocationSelectDialogFragment
-import app.logging.Logger
+import logging.Logger
 import dagger.Module
 import dagger.Provides
 

@@ -9,7 +9,7 @@ import com.ihsanbal.logging.Level
 import com.ihsanbal.logging.LoggingInterceptor
 import com.caldano.gritty.api.AuthInterceptor
 import com.caldano.gritty.api.ErrorInterceptor
-import app.logging.Logger
+import logging.Logger
 import dagger.Module
 import dagger.Provides
 import okhttp3.Cache

@@ -17,7 +17,7 @@ import app.api.StripeApi
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import app.messages.PicassoWrapper
-import app.logging.Logger
+import logging.Logger
 import dagger.Module
 import dagger.Provides
 

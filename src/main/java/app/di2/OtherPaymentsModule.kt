@@ -15,7 +15,7 @@ import analytics.EventAnalytics
 import kotlinx.coroutines.CoroutineScope
 import app.api.CustomerApi
 import app.api.MarianaApi
-import app.logging.Logger
+import logging.Logger
 import dagger.Module
 import dagger.Provides
 

@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.Context
 import com.google.gson.Gson
-import app.logging.Logger
+import logging.Logger
 import app.preferences.PreferenceStore
 import app.preferences.PreferenceStoreImpl
 import dagger.Module

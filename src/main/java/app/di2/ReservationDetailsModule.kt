@@ -3,7 +3,7 @@ package app.di2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import analytics.ScreenViewEvent
-import app.logging.Logger
+import logging.Logger
 import app.reserve.FlagViewModel
 import app.reserve.ReserveListener
 import com.caldano.gritty.ui.reserve.ReservationDetailsFragment

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.rows.PriceFormatter
 import app.api.CustomerApi
 import app.api.MarianaApi
-import app.logging.Logger
+import logging.Logger
 import dagger.Module
 import dagger.Provides
 

@@ -1,7 +1,7 @@
 package app.di2
 
 import androidx.appcompat.app.AppCompatActivity
-import app.logging.Logger
+import logging.Logger
 import app.ui.base.LayoutResProvider
 import com.caldano.gritty.ui.navigation.ScheduleActivity
 import dagger.Module

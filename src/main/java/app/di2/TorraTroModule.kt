@@ -8,7 +8,7 @@ import app.chat.KeyedItem
 import app.chat.LoadStateStore
 import app.chat.MessageSource
 import app.chat.StateListener
-import app.logging.Logger
+import logging.Logger
 import app.messages.DispatcherProvider
 import app.pricing.PriceFormatter
 import app.torratro.TorraTroFragment

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.ui.tracking.TrackingInformationDialogFragment
 import app.ui.tracking.TrackingInformationState
 import app.chat.StateListener
-import app.logging.Logger
+import logging.Logger
 import dagger.Module
 import dagger.Provides
 

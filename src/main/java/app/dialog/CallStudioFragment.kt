@@ -19,7 +19,7 @@ import app.layout.binding.CallStudioBinding
 import extensions.withArguments
 import javax.inject.Inject
 import logging.Logger
-import navigation.Screen
+import app.screen.Screen
 
 /**
  * This is a Fragment displayed as a Dialog over the top of the Fragment

@@ -15,7 +15,7 @@ import app.layout.binding.GeoCheckInBinding
 import extensions.withArguments
 import javax.inject.Inject
 import logging.Logger
-import navigation.Screen
+import app.screen.Screen
 import settings.UserSettings
 
 /**

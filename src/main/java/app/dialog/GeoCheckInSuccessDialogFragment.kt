@@ -16,7 +16,7 @@ import app.chat.StateListener
 import app.chat.VisibilityState
 import app.chat.show
 import app.layout.binding.ReserveFragment
-import app.logging.Logger
+import logging.Logger
 import app.messages.withArguments
 import app.screen.Screen
 import app.ui.adapter.AddonsAdapter

@@ -17,7 +17,7 @@ import app.chat.ChartConfigFactory
 import app.chat.Consumer
 import app.chat.ShowMode
 import app.layout.binding.BirthdayBinding
-import app.logging.Logger
+import logging.Logger
 import app.screen.Screen
 import org.joda.time.DateTime
 import java.text.SimpleDateFormat

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import app.layout.binding.FirstCheckinDialogBinding
 import logging.Logger
 import preferences.AppSettings
-import screens.Screen
+import app.screen.Screen
 
 class FirstCheckinDialog : DialogFragment(), Screen {
   lateinit var appSettings: AppSettings

@@ -16,7 +16,7 @@ import app.layout.binding.RequestLocationDialogBinding
 import app.messages.MixpanelApiWrapper
 import app.messages.withArguments
 import logging.Logger
-import screens.Screen
+import app.screen.Screen
 
 class LocationCheckinDialog : DialogFragment(), Screen {
     lateinit var geoCheckInEventSender: Consumer<CheckInOutcome>

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import analytics.TrackingEvent
 import app.chat.setDebouncedClick
 import app.layout.binding.LocationSettingsBinding
-import app.logging.Logger
+import logging.Logger
 import app.messages.MixpanelApiWrapper
 import app.screen.Screen
 import javax.inject.Inject

@@ -12,10 +12,10 @@ import app.chat.LoadStateStore
 import app.chat.SlowSmoothScroller
 import app.items.ErrorItem
 import app.layout.binding.MultiLocationSelectDialogBinding
-import app.logging.Logger
+import logging.Logger
 import app.messages.DispatcherProvider
 import app.messages.StringResources
-import app.screens.Screen
+import app.screen.Screen
 import app.ui.components.ComponentViewHolderFactory
 import com.caldano.gfxfit.R
 import com.caldano.gritty.analytics.ViewEventLogger

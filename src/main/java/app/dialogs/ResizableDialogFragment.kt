@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.DeviceMetrics
-import app.logging.Logger
+import logging.Logger
 import com.caldano.gfxfit.R
 
 /**

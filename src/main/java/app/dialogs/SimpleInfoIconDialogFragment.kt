@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.layout.binding.DialogBinding
 import app.messages.withArguments
-import ul.Logger
+import logging.Logger
 
 /**
  * Dialog that shows a simple informational text.

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.chat.DeviceMetrics
 import com.caldano.gfxfit.R
-import ul.Logger
+import logging.Logger
 
 abstract class TruncatedComposableDialogFragment : DialogFragment() {
 

@@ -15,7 +15,7 @@ import app.chat.ChartConfigFactory
 import app.chat.Consumer
 import app.chat.ShowMode
 import app.layout.binding.YearInReviewBinding
-import app.logging.Logger
+import logging.Logger
 import app.messages.MixpanelApiWrapper
 import app.screen.Screen
 import app.tenant.TenantConfigPreferences

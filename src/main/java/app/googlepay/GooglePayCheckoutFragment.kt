@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
-import app.logging.Logger
+import logging.Logger
 import com.stripe.android.PaymentConfiguration
 
 /**

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.smsoptin.SmsOptInDialogFragment
 import app.validation.ValidationError
-import app.logging.Logger
+import logging.Logger
 import app.ui.adapter.AddonsAdapter
 import app.ui.adapter.ComponentItem
 import app.chat.CheckInOutcome

@@ -8,7 +8,7 @@ import app.chat.MessageSource
 import app.chat.ReservationCancelled
 import app.chat.ShowMode
 import app.chat.VisibilityState
-import app.logging.Logger
+import logging.Logger
 import app.messages.CalendarUtils
 import app.messages.DispatcherProvider
 import app.messages.MixpanelApiWrapper

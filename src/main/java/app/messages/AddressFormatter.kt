@@ -1,6 +1,6 @@
 package app.messages
 
-import app.logging.Logger
+import logging.Logger
 
 /* Joins address lines into a single multiline string */
 

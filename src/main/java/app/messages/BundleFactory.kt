@@ -1,7 +1,7 @@
 package app.messages
 
 import android.os.Bundle
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Returns a new empty Bundle on every call.

@@ -1,6 +1,6 @@
 package app.messages
 
-import app.logging.Logger
+import logging.Logger
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale

@@ -1,7 +1,7 @@
 package app.messages
 
 import android.content.pm.PackageManager
-import app.logging.Logger
+import logging.Logger
 
 /** Checks whether [packageName] is installed, using [packageManager] */
 fun isPackageInstalled(packageName: String, packageManager: PackageManager): Boolean {

@@ -12,7 +12,7 @@ import io.sentry.protocol.SentryException
 import io.sentry.protocol.SentryStackFrame
 import io.sentry.protocol.SentryStackTrace
 import java.io.BufferedReader
-import app.logging.Logger
+import logging.Logger
 
 class SentryReporter {
 

@@ -1,7 +1,7 @@
 package app.reserve
 
 import app.components.ComponentItem
-import app.logging.Logger
+import logging.Logger
 
 sealed class ClassListState {
     init {

@@ -2,7 +2,7 @@ package app.reserve
 
 import app.chat.Consumer
 import app.chat.MessageSource
-import app.logging.Logger
+import logging.Logger
 import app.messages.CalendarUtils
 import app.messages.DispatcherProvider
 import app.ui.components.ClassComponent

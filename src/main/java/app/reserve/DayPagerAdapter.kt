@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.logging.Logger
+import logging.Logger
 import app.messages.CalendarUtils
 import java.util.Calendar
 

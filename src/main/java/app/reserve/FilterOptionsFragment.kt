@@ -15,7 +15,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import logging.Logger
 import preferences.ThemePersistence
-import ui.Screen
+import app.screen.Screen
 
 class FilterOptionsFragment : Fragment(),
     Screen,

@@ -27,8 +27,8 @@ import app.ui.divider.DividerItem
 import javax.inject.Inject
 import kotlin.concurrent.thread
 import kotlin.properties.Delegates
-import app.ui.screen.Screen
-import app.logging.Logger
+import app.screen.Screen
+import logging.Logger
 import app.ui.adapter.AddonsAdapter
 import app.ui.adapter.ComponentItem
 import app.ui.utils.showStyled

@@ -1,6 +1,6 @@
 package app.reserve
 
-import app.logging.Logger
+import logging.Logger
 import app.messages.CalendarUtils
 import app.messages.DispatcherProvider
 import app.messages.StringResources

@@ -12,10 +12,10 @@ import app.chat.displaySnackbar
 import app.chat.dpToPx
 import app.chat.fetchImage
 import app.layout.binding.InstructorClassesListBinding
-import app.logging.Logger
+import logging.Logger
 import app.messages.CalendarUtils
 import app.messages.PicassoWrapper
-import app.screens.Screen
+import app.screen.Screen
 import app.ui.adapter.AddonsAdapter
 import app.ui.adapter.ComponentItem
 import app.ui.base.BaseFragment

@@ -3,7 +3,7 @@ package app.reserve
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import androidx.lifecycle.Lifecycle
 import app.chat.LifecycleEventHolder
-import app.logging.Logger
+import logging.Logger
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.PaginatedScheduledClasses
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package app.reserve
 
-import app.logging.Logger
+import logging.Logger
 
 sealed class PaginationState {
     /**

@@ -1,7 +1,7 @@
 package app.reserve
 
 import android.content.res.Resources
-import app.logging.Logger
+import logging.Logger
 import app.ui.adapter.ComponentItem
 import app.ui.components.LiveStreamInfo
 import app.ui.components.SpotComponent

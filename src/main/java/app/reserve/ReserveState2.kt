@@ -2,7 +2,7 @@ package app.reserve
 
 import com.caldano.gritty.repository.models.Instructor
 import com.caldano.gritty.repository.models.PaginatedScheduledClasses
-import ul.Logger
+import logging.Logger
 
 /**
  * Base init runs before each subclass init, so every state traces twice, base first.

@@ -2,7 +2,7 @@ package app.reserve
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.logging.Logger
+import logging.Logger
 import com.caldano.gritty.repository.models.ClassRoom
 import com.caldano.gritty.repository.models.ClassType
 import com.caldano.gritty.repository.models.Instructor

@@ -15,7 +15,7 @@ import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import kotlin.properties.Delegates
 import logging.Logger
 import preferences.ThemePersistence
-import screens.Screen
+import app.screen.Screen
 
 class ScheduleFilterFragment : Fragment(), ScheduleFilterStateListener, Screen {
     private var _binding: ScheduleFilterBinding? = null

@@ -2,7 +2,7 @@ package app.reserve
 
 import androidx.lifecycle.Lifecycle
 import app.chat.LifecycleEventHolder
-import app.logging.Logger
+import logging.Logger
 import app.state.StateStore
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,6 +1,6 @@
 package app.reserve
 
-import app.logging.Logger
+import logging.Logger
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.repository.models.Region
 

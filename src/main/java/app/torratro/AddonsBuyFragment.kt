@@ -33,7 +33,7 @@ import logging.Logger.v
 import logging.Logger.w
 import pages.PageState.AddonsPageState
 import preferences.ThemePersistence
-import screen.Screen
+import app.screen.Screen
 
 public class AddonsBuyFragment :
   BaseFragment(),

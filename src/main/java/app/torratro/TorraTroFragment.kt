@@ -15,7 +15,7 @@ import app.chat.StateListener
 import app.chat.TextMessage
 import app.chat.showSnackbar
 import app.layout.binding.TorraTroBinding
-import app.logging.Logger
+import logging.Logger
 import app.messages.withArguments
 import app.screen.Screen
 import app.ui.base.BaseFragment

@@ -1,7 +1,7 @@
 package app.torratro
 
 import app.chat.UiMessage
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Sealed, so the fragment's when over these states needs no else branch.

@@ -3,7 +3,7 @@ package app.ui
 import app.theme.ColorAttribute
 import android.app.Activity
 import com.caldano.gritty.GrittyApplication
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Sets the status bar color to the theme's primary or secondary color.

@@ -31,7 +31,7 @@ import javax.inject.Inject
 import kotlin.properties.Delegates
 import logging.Logger
 import app.tenant.TenantConfigPreferences
-import screens.Screen
+import app.screen.Screen
 import preferences.ThemePersistence
 import utils.formatDecimalDot
 import utils.withArguments

@@ -13,7 +13,7 @@ import app.chat.GooglePayEvent
 import app.chat.GooglePayEventRelay
 import app.chat.MessageSource
 import app.chat.formatCreditCard
-import app.logging.Logger
+import logging.Logger
 import app.messages.DispatcherProvider
 import app.messages.MixpanelApiWrapper
 import app.messages.StringResources

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.chat.hideKeyboardOnClick
 import app.chat.showStyled
 import app.layout.binding.OtherPaymentsBinding
-import app.logging.Logger
+import logging.Logger
 import app.messages.withArguments
 import app.screen.Screen
 import app.ui.base.BaseFragment

@@ -23,7 +23,7 @@ import com.caldano.gritty.ui.navigation.Navigator
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import logging.Logger
-import screens.Screen
+import app.screen.Screen
 
 /**
  * A [BaseFragment] that shows the components of a product together with its call-to-action

@@ -11,7 +11,7 @@ import app.buy.otherpayments.SaveCardForm
 import app.chat.CustomTabsHelper
 import com.caldano.gritty.ui.navigation.Navigator
 import preferences.ThemePersistence
-import ul.Logger
+import logging.Logger
 
 /**
  * Only launchThemed acts; every other call just logs and returns, so no navigation, back stack

@@ -7,7 +7,7 @@ import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.gritty.ui.navigation.TabBarActivity
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
 import javax.inject.Inject
-import ul.Logger
+import logging.Logger
 
 abstract class AuthGuardActivity: TabBarActivity() {
 

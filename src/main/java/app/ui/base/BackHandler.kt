@@ -2,7 +2,7 @@ package app.ui.base
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import ul.Logger
+import logging.Logger
 
 class BackHandler(
     private val activity: AppCompatActivity

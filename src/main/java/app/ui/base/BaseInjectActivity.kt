@@ -2,7 +2,7 @@ package app.ui.base
 
 import androidx.annotation.LayoutRes
 import javax.inject.Inject
-import q9.Screen
+import app.screen.Screen
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector

@@ -5,7 +5,7 @@ import androidx.annotation.LayoutRes
 import ab.ColorAttribute
 import app.ui.setStatusBarColor2
 import com.caldano.gritty.ui.navigation.BaseActivity
-import ul.Logger
+import logging.Logger
 
 abstract class BaseLayoutActivity(@LayoutRes private var layoutResId: Int) :
     BaseActivity() {

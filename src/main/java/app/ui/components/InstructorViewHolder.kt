@@ -5,8 +5,8 @@ import analytics.TapEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.logging.Logger.logInit
-import app.logging.Logger.logv
+import logging.Logger.logInit
+import logging.Logger.logv
 import app.messages.PicassoWrapper
 import app.messages.withArguments
 import app.reserve.InstructorBioFragment

@@ -2,8 +2,8 @@ package app.ui.components
 
 import android.view.View
 import android.widget.TextView
-import app.logging.Logger.logInit
-import app.logging.Logger.logv
+import logging.Logger.logInit
+import logging.Logger.logv
 import app.ui.adapter.BaseViewHolder
 import com.caldano.gfxfit.R
 

@@ -1,7 +1,7 @@
 package app.ui.components
 
-import app.logging.Logger.logInit
-import app.logging.Logger.logv
+import logging.Logger.logInit
+import logging.Logger.logv
 import app.ui.adapter.LayoutComponent
 import com.caldano.gfxfit.R
 import com.caldano.gritty.GrittyApplication

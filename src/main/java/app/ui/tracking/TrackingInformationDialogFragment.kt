@@ -15,7 +15,7 @@ import app.chat.MessageActivityEvent
 import app.chat.ShowMode
 import app.chat.StateListener
 import app.layout.binding.TrackingInformationDialogBinding
-import app.logging.Logger
+import logging.Logger
 import app.messages.MixpanelApiWrapper
 import app.messages.StringResources
 import app.screen.Screen

@@ -1,6 +1,6 @@
 package app.ui.tracking
 
-import app.logging.Logger
+import logging.Logger
 import com.caldano.gritty.repository.models.TrackingConsentCopy
 
 /**

@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import ul.Logger
+import logging.Logger
 
 data class ClassResponse(
     @SerializedName("id")

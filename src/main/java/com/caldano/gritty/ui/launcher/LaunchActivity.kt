@@ -16,7 +16,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.extensions.dp
 import app.layout.binding.ActivityLaunchBinding
-import app.logging.Logger
+import logging.Logger
 import app.messages.CommitMode
 import app.messages.DispatcherProvider
 import app.messages.KeyValueMessage

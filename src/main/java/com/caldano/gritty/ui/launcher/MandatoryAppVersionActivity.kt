@@ -13,7 +13,7 @@ import databinding.MandatoryAppVersionBinding
 import app.messages.PicassoWrapper
 import logging.Logger
 import preferences.ThemePersistence
-import screen.Screen
+import app.screen.Screen
 import app.tenant.TenantConfigPreferences
 
 /**

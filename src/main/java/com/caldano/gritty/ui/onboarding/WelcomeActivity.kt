@@ -37,7 +37,7 @@ import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
 import preferences.ThemePersistence
-import screens.Screen
+import app.screen.Screen
 import logging.Logger
 import buttons.ButtonStyle
 

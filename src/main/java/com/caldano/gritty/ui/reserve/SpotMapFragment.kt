@@ -28,7 +28,7 @@ import preferences.ThemePersistence
 import app.reserve.ActionHandler
 import app.reserve.ClassListRenderer
 import app.reserve.MapKeyDialogFragment
-import screen.Screen
+import app.screen.Screen
 import kotlin.properties.Delegates
 
 /**

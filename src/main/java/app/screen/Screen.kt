@@ -1,0 +1,4 @@
+package app.screen
+
+/** Marks an activity, fragment or dialog that is one screen of the app. */
+interface Screen
