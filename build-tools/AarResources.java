@@ -4,7 +4,7 @@
 // 1. extracts res/, assets/ and AndroidManifest.xml of every AAR listed (in priority order) in --aar-list
 // 2. merges the libraries' manifests into the app manifest (application components, permissions, ${applicationId})
 // 3. runs Debian's aapt (v1) once: app res + library res as overlays -> R.java for the app and every library package
-//    (non-final ids) and a binary resource package (.ap_)
+//    (final ids, so annotations can name them) and a binary resource package (.ap_)
 // 4. writes com/android/tools/test_config.properties for Robolectric's binary resource mode
 import java.io.*;
 import java.nio.file.*;
@@ -84,7 +84,7 @@ public class AarResources {
     deleteTree(gen);
     Files.createDirectories(gen);
     Files.createDirectories(apk.getParent());
-    List<String> cmd = new ArrayList<>(List.of(one(o, "--aapt"), "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id",
+    List<String> cmd = new ArrayList<>(List.of(one(o, "--aapt"), "package", "-f", "-m", "--auto-add-overlay",
         "-M", outManifest.toString(), "-I", one(o, "--framework"), "-J", gen.toString(), "-F", apk.toString(),
         "--custom-package", pkg, "--min-sdk-version", one(o, "--min-sdk"), "--target-sdk-version", one(o, "--target-sdk")));
     if (!extraPackages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", extraPackages)); }
@@ -142,6 +142,8 @@ public class AarResources {
         }
       }
     }
+    // an app element marked tools:node="remove" kept the library's element of that name out; drop it too
+    dropRemoved(root);
     // drop tools:* attributes everywhere (aapt does not know the tools namespace)
     stripTools(root);
   }
@@ -250,6 +252,12 @@ public class AarResources {
     String n = c.getAttributeNS(A, "name");
     if (n.startsWith(".")) c.setAttributeNS(A, "android:name", libPkg + n);
     return c;
+  }
+
+  static void dropRemoved(Element e) {
+    for (Element c : children(e)) {
+      if ("remove".equals(c.getAttributeNS(T, "node"))) e.removeChild(c); else dropRemoved(c);
+    }
   }
 
   static void stripTools(Element e) {

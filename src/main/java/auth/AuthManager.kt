@@ -56,7 +56,7 @@ class AuthManager (private val preferenceHelper: PreferenceHelper, private val c
     @Throws(Exception::class)
     fun performTokenRefresh() {
         val authState = getAuthState()
-        if (authState != null && authState.needsTokenRefresh()) {
+        if (authState != null && authState.needsTokenRefresh) {
             // Starts with zero permits, so the wait below blocks until handleRefreshResult
             // releases one.
             val latch = Semaphore(0)

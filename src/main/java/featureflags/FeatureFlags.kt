@@ -166,6 +166,9 @@ class FeatureFlags(
         return current
     }
 
+    /** Whether the Year in Review may be offered: the showYIM flag. */
+    fun isYirEnabled(): Boolean = getShowYIMDialog()
+
     /**
      * Only refreshes the client's config; cached fields and prefs change on the next syncFlags.
      */

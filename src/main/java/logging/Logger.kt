@@ -67,7 +67,7 @@ object Logger {
     fun q(m: LogMessage? = null) = log(Log.VERBOSE, m)
 
     // debug
-    fun debug(m: LogMessage? = null) = log(Log.DEBUG, m)
+    fun debug(message: LogMessage? = null) = log(Log.DEBUG, message)
     fun d(m: LogMessage? = null) = log(Log.DEBUG, m)
     fun log(m: LogMessage? = null) = log(Log.DEBUG, m)
     fun logDebug(m: LogMessage? = null) = log(Log.DEBUG, m)

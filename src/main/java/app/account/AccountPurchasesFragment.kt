@@ -15,7 +15,7 @@ import app.ui.base.BaseFragment
 import app.ui.components.ComponentViewHolderFactory
 import app.screen.Screen
 import logging.Logger
-import app.addons.AddonsAdapter
+import adapters.AddonsAdapter
 
 class AccountPurchasesFragment : BaseFragment(), Screen, CheckoutFlowState {
 

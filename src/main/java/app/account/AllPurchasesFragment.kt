@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.layout.binding.AllPurchasesBinding
 import logging.Logger
 import app.messages.withArguments
-import app.ui.addons.AddonsAdapter
+import adapters.AddonsAdapter
 import app.ui.base.BaseFragment
 import app.ui.components.ComponentViewHolderFactory
 import app.screen.Screen

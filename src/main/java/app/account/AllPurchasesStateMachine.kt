@@ -8,15 +8,15 @@ import com.caldano.gfxfit.R
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Order
 import com.caldano.gritty.repository.models.OrderStatus
-import header.Header
-import divider.DividerItem
+import app.ui.items.Header
+import app.ui.divider.DividerItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
-import components.ComponentItem
+import app.ui.adapter.ComponentItem
 
 /**
  * Loads the user's orders page by page and reports the paging states to [stateCallback].

@@ -1,6 +1,6 @@
 package app.account
 
-import component.ComponentItem
+import app.ui.adapter.ComponentItem
 import logging.Logger
 
 /**

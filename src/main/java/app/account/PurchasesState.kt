@@ -4,7 +4,7 @@ import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.Country
 import validation.ValidationError
 import logging.Logger
-import components.ComponentItem
+import app.ui.adapter.ComponentItem
 
 /**
  * Screen states for purchases. The base init runs as well as each subclass init, so every

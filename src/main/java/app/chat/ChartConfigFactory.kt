@@ -51,3 +51,10 @@ fun buildChartConfig(): Party {
       .between(Position.Relative(1.0, 0.2)),
   )
 }
+
+/** The chart config functions of this file, for callers that reach them through the object. */
+object ChartConfigFactory {
+
+  /** See the top-level [app.chat.buildChartConfig]. */
+  fun buildChartConfig(): Party = app.chat.buildChartConfig()
+}

@@ -1,6 +1,6 @@
 package app.chat
 
-import components.ComponentItem
+import app.ui.adapter.ComponentItem
 import logging.Logger
 
 /**

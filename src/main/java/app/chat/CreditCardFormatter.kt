@@ -10,3 +10,10 @@ fun CreditCard.formatCreditCard(): String {
     // Uses the generic label when cardType is null; no space separates endingIn and lastFour.
     return "${cardType ?: creditCard} $endingIn$lastFour"
 }
+
+/** The credit card label function of this file, for callers that reach it through the object. */
+object CreditCardFormatter {
+
+    /** [creditCard]'s label, see [CreditCard.formatCreditCard]. */
+    fun formatCreditCard(creditCard: CreditCard): String = creditCard.formatCreditCard()
+}

@@ -8,14 +8,14 @@ import com.caldano.gritty.repository.models.Order
 import com.caldano.gritty.repository.models.Product
 import com.caldano.gritty.repository.models.ProductSection
 import com.caldano.gritty.repository.models.Reservation
-import components.ComponentItem
+import app.ui.adapter.ComponentItem
 import items.CheckoutAction
-import items.Header
+import app.ui.items.Header
 import items.ItemIcon
-import items.ResourceStyle
+import app.ui.items.ItemStyle as ResourceStyle
 import logging.Logger
 import orders.OrderUtils
-import spacing.DividerItem
+import app.ui.divider.DividerItem
 import spacing.SpacerItem
 
 /**

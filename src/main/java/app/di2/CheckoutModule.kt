@@ -19,8 +19,8 @@ import app.tenant.ProductsRepository
 import app.tenant.TenantConfigPreferences
 import com.caldano.gritty.ui.navigation.Navigator
 import kotlinx.coroutines.CoroutineScope
-import api.CustomerApi
-import api.MarianaApi
+import app.api.CustomerApi
+import app.api.MarianaApi
 import payments.StripeManager
 import app.chat.GooglePayEventRelay
 import logging.Logger

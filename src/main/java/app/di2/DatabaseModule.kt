@@ -23,9 +23,9 @@ class DatabaseModule {
             context.applicationContext,
             AppDatabase::class.java,
             "com.caldano.gfxfit_clientapp_db",
-        ).addMigrations(AppDatabase.migration1To2)
-            .addMigrations(AppDatabase.migration2To3)
-            .addMigrations(AppDatabase.migration3To4)
+        ).addMigrations(AppDatabase.MIGRATION_1_2)
+            .addMigrations(AppDatabase.MIGRATION_2_3)
+            .addMigrations(AppDatabase.MIGRATION_3_4)
             .build()
     }
 }

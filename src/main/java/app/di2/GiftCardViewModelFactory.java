@@ -10,7 +10,7 @@ import app.buy.otherpayments.GiftCardViewModel;
 import app.buy.otherpayments.ProductDetailFragment;
 import app.messages.DispatcherProvider;
 import app.messages.MixpanelApiWrapper;
-import app.preferences.AppSettings;
+import preferences.AppSettings;
 import preferences.ThemePersistence;
 import com.caldano.gritty.repository.models.GiftCardOptions;
 import javax.inject.Provider;

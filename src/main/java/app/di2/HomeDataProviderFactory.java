@@ -8,7 +8,7 @@ import analytics.EventAnalytics;
 
 import android.content.res.Resources;
 
-import api.CustomerApi;
+import app.api.CustomerApi;
 import api.PlatformApi;
 
 import app.buy.otherpayments.BuyFragment;

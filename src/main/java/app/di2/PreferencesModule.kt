@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import com.google.gson.Gson
 import logging.Logger
-import app.preferences.PreferenceStore
+import preferences.MarianaSettings as PreferenceStore
 import app.preferences.PreferenceStoreImpl
 import dagger.Module
 import dagger.Provides

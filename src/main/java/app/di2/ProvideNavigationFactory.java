@@ -12,7 +12,7 @@ import app.ui.base.LayoutResProvider;
 
 import app.tenant.TenantConfigPreferences;
 
-import settings.AppSettings;
+import preferences.AppSettings;
 
 import app.messages.MixpanelApiWrapper;
 

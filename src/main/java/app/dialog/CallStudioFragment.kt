@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import chat.EventSender
 import app.chat.VisibilityState
 import app.layout.binding.CallStudioBinding
-import extensions.withArguments
+import app.messages.withArguments
 import javax.inject.Inject
 import logging.Logger
 import app.screen.Screen

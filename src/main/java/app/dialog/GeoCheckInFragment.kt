@@ -12,7 +12,7 @@ import chat.EventSender
 import app.chat.GeoCheckInManager
 import app.chat.VisibilityState
 import app.layout.binding.GeoCheckInBinding
-import extensions.withArguments
+import app.messages.withArguments
 import javax.inject.Inject
 import logging.Logger
 import app.screen.Screen

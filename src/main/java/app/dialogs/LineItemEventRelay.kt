@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.components.RegionHeaderComponent
-import components.ComponentItem
+import app.ui.adapter.ComponentItem
 import logging.Logger
 
 class LineItemEventRelay {

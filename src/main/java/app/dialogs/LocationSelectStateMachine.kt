@@ -1,6 +1,6 @@
 package app.dialogs
 
-import adapter.ComponentItem
+import app.ui.adapter.ComponentItem
 import analytics.EventAnalytics
 import analytics.TapEvent
 import app.chat.LoadStateStore

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.adapters.AddonsAdapter
-import app.adapters.ComponentItem
+import adapters.AddonsAdapter
+import app.ui.adapter.ComponentItem
 import app.chat.LoadState
 import app.chat.LoadStateStore
 import app.chat.SlowSmoothScroller

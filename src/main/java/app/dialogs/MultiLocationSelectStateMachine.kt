@@ -1,11 +1,12 @@
 package app.dialogs
 
-import adapter.ComponentItem
+import app.ui.adapter.ComponentItem
 import analytics.EventAnalytics
 import analytics.TapEvent
 import app.chat.LoadStateStore
 import app.chat.MessageSource
 import app.messages.DispatcherProvider
+import app.messages.getIo
 import app.tenant.RegionRepository
 import app.ui.components.LoadingComponent
 import app.ui.components.LocationItemComponent

@@ -9,10 +9,10 @@ import app.layout.binding.QuantityDialogBinding
 import app.messages.withArguments
 import app.ui.components.QuantityItem
 import app.ui.components.QuantityViewHolder
-import adapter.AddonsAdapter
-import adapter.BaseViewHolder
-import adapter.ComponentItem
-import adapter.ComponentViewHolderFactory
+import adapters.AddonsAdapter
+import recycler.BaseViewHolder
+import app.ui.adapter.ComponentItem
+import recycler.ComponentFactory as ComponentViewHolderFactory
 
 /**
  * Dialog listing quantities from 1 to a maximum. Picking one reports it through
@@ -62,7 +62,7 @@ class QuantityDialogFragment : TruncatedComposableDialogFragment() {
             /**
              * Every viewType gets a QuantityViewHolder.
              */
-            override fun create(viewType: Int, view: View): BaseViewHolder<out ComponentItem> {
+            override fun createViewHolder(viewType: Int, view: View): BaseViewHolder<out ComponentItem> {
                 logging.Logger.DEFAULT.debug()
                 return QuantityViewHolder(view)
             }

@@ -31,9 +31,9 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.smsoptin.SmsOptInDialogFragment
-import app.validation.ValidationError
+import validation.ValidationError
 import logging.Logger
-import app.ui.adapter.AddonsAdapter
+import adapters.AddonsAdapter
 import app.ui.adapter.ComponentItem
 import app.chat.CheckInOutcome
 import app.chat.Consumer

@@ -18,13 +18,13 @@ import app.messages.TrackingUtils
 import app.tenant.AccountRepository
 import app.tenant.AdvertisementRepository
 import app.tenant.TenantConfigPreferences
-import app.ui.base.ComponentItem
-import app.ui.common.DividerItem
+import app.ui.adapter.ComponentItem
+import app.ui.divider.DividerItem
 import app.ui.components.ClassComponent
 import app.ui.components.EmptyReservationsComponent
 import app.ui.components.ReservationCountComponent
 import app.ui.components.UpcomingReservationsComponent
-import app.validation.ValidationError
+import validation.ValidationError
 import analytics.TrackingEvent
 import featureflags.FeatureFlags
 import preferences.MarianaSettings

@@ -15,3 +15,11 @@ fun isPackageInstalled(packageName: String, packageManager: PackageManager): Boo
 
     return true
 }
+
+/** The package check of this file, for callers that reach it through the object. */
+object PackageChecks {
+
+    /** See the top-level [app.messages.isPackageInstalled]. */
+    fun isPackageInstalled(packageName: String, packageManager: PackageManager): Boolean =
+        app.messages.isPackageInstalled(packageName, packageManager)
+}

@@ -69,6 +69,25 @@ object StringResources {
         }
     }
 
+    /** The text shown for a failure; the same as [getThrowableMessage]. */
+    fun getErrorMessage(throwable: Throwable): String = getThrowableMessage(throwable)
+
+    /**
+     * The text shown for a failure, or the text of [defaultKey] when the throwable carries no
+     * message.
+     */
+    fun getErrorMessageOrDefault(throwable: Throwable, defaultKey: String): String {
+        Logger.log { "throwable: $throwable, defaultKey=$defaultKey" }
+        return if (throwable.localizedMessage.isNullOrBlank()) {
+            getException(defaultKey)
+        } else {
+            getThrowableMessage(throwable)
+        }
+    }
+
+    /** The text of an "ex_" message key; the key itself when unknown. */
+    fun getMessage(key: String): String = getException(key)
+
     /**
      * Collects the string resources whose names start with [prefix] into the matching map.
      */

@@ -4,7 +4,7 @@ import app.notification.ClassNotificationInfo
 import com.caldano.gritty.room.AppDatabase
 import logging.Logger
 
-object RoomHelper {
+object RoomNotificationHelper {
     init {
         Logger.instance.trace()
     }
@@ -13,11 +13,11 @@ object RoomHelper {
         Logger.instance.trace { "reservationId=$reservationId" }
         // Both null and "0" count as no reservation, so nothing is deleted for them.
         if (reservationId != null && reservationId != "0") {
-            database.classNotificationDao.deleteNotification(reservationId)
+            database.getClassNotificationDao().deleteNotification(reservationId)
         }
     }
 
-    suspend fun saveNotificationInRoomDatabase(
+    suspend fun saveNotificationToRoom(
         database: AppDatabase,
         notification: ClassNotificationInfo
     ) {
@@ -26,7 +26,7 @@ object RoomHelper {
         // stored.
         try {
             // Time fields are stored as their millis values.
-            database.classNotificationDao.insertNotification(
+            database.getClassNotificationDao().insertNotification(
                 ClassNotificationEntity(
                     reservationId = notification.reservationId,
                     spotNumber = notification.spotNumber,

@@ -1,6 +1,6 @@
 package app.reserve
 
-import app.components.ComponentItem
+import app.ui.adapter.ComponentItem
 import logging.Logger
 
 sealed class ClassListState {

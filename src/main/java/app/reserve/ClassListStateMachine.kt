@@ -8,8 +8,8 @@ import app.messages.DispatcherProvider
 import app.ui.components.ClassComponent
 import app.ui.components.EmptyItem
 import app.ui.divider.DividerItem
-import app.ui.header.Header
-import app.ui.items.ComponentItem
+import app.ui.items.Header
+import app.ui.adapter.ComponentItem
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.PaginatedScheduledClasses
 import com.caldano.gritty.repository.models.isSameDay

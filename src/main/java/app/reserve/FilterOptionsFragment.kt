@@ -10,7 +10,7 @@ import app.layout.binding.FilterOptionsBinding
 import app.messages.withArguments
 import app.ui.components.ComponentViewHolderFactory
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
-import components.AddonsAdapter
+import adapters.AddonsAdapter
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import logging.Logger

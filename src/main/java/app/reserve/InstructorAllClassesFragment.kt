@@ -29,9 +29,9 @@ import kotlin.concurrent.thread
 import kotlin.properties.Delegates
 import app.screen.Screen
 import logging.Logger
-import app.ui.adapter.AddonsAdapter
+import adapters.AddonsAdapter
 import app.ui.adapter.ComponentItem
-import app.ui.utils.showStyled
+import extensions.showStyled
 
 class InstructorAllClassesFragment : BaseFragment(), Screen, StateCallback2 {
 

@@ -16,14 +16,14 @@ import logging.Logger
 import app.messages.CalendarUtils
 import app.messages.PicassoWrapper
 import app.screen.Screen
-import app.ui.adapter.AddonsAdapter
+import adapters.AddonsAdapter
 import app.ui.adapter.ComponentItem
 import app.ui.base.BaseFragment
 import app.ui.components.ClassComponent
 import app.ui.components.ComponentViewHolderFactory
 import app.ui.components.InstructorItem
-import app.ui.dividers.DividerItem
-import app.ui.dividers.SpacerItem
+import app.ui.divider.DividerItem
+import spacing.SpacerItem
 import app.ui.items.Header
 import app.ui.items.InstructorHeaderItem
 import app.ui.items.ItemStyle

@@ -5,9 +5,9 @@ import logging.Logger
 import app.ui.adapter.ComponentItem
 import app.ui.components.LiveStreamInfo
 import app.ui.components.SpotComponent
-import app.ui.header.Header
-import app.ui.header.ItemStyle
-import app.ui.spacer.SpacerItem
+import app.ui.items.Header
+import app.ui.items.ItemStyle
+import spacing.SpacerItem
 import com.caldano.gfxfit.R
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.repository.models.getReservationInfo

@@ -1,6 +1,6 @@
 package app.reserve
 
-import adapter.ComponentItem
+import app.ui.adapter.ComponentItem
 import logging.Logger
 
 /**

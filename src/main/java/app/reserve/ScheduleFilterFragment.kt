@@ -15,6 +15,8 @@ import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import kotlin.properties.Delegates
 import logging.Logger
 import preferences.ThemePersistence
+import preferences.getAccentColor
+import preferences.getBackgroundColor
 import app.screen.Screen
 
 class ScheduleFilterFragment : Fragment(), ScheduleFilterStateListener, Screen {

@@ -6,11 +6,11 @@ import com.caldano.gfxfit.R
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import rowitems.FilterOptionItem
-import rowitems.Header
-import layoutitems.DividerItem
-import layoutitems.SpacerItem
+import app.ui.items.Header
+import app.ui.divider.DividerItem
+import spacing.SpacerItem
 import logging.Logger
-import adapter.ComponentItem
+import app.ui.adapter.ComponentItem
 
 class ScheduleFilterMapper {
 

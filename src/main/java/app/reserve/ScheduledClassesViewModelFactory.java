@@ -11,6 +11,7 @@ import app.tenant.AccountRepository;
 import app.tenant.ClassRepository;
 import app.ui.components.CacheValue;
 
+import analytics.AnalyticsTracker;
 import analytics.EventAnalytics;
 
 import androidx.lifecycle.Lifecycle;

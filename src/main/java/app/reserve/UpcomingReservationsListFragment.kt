@@ -19,7 +19,7 @@ import app.chat.display
 import app.dialogs.FirstCheckinDialog
 import app.layout.binding.FragmentUpcomingBinding
 import app.messages.MixpanelApiWrapper
-import app.ui.adapter.AddonsAdapter
+import adapters.AddonsAdapter
 import app.ui.adapter.ComponentItem
 import app.ui.base.BaseFragment
 import app.ui.components.ClassComponent

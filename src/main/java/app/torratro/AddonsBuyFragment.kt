@@ -21,10 +21,10 @@ import app.chat.IdleState
 import app.chat.InitialState
 import app.chat.StateListener
 import app.chat.TextMessage
-import common.showSnackbar
+import app.chat.showSnackbar
 import app.ui.components.ComponentViewHolderFactory
 import databinding.FragmentAddonsBuyBinding
-import extensions.withArguments
+import app.messages.withArguments
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import logging.Logger.d

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.adapters.AddonsAdapter
+import adapters.AddonsAdapter
 import app.chat.CompletedState
 import app.chat.ComponentsUpdated
 import app.chat.DismissedState

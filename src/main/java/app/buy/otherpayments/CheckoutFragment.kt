@@ -22,7 +22,7 @@ import components.PurchaseAgreement
 import databinding.FragmentCheckoutBinding
 import app.dialogs.SimpleInfoIconDialogFragment
 import extensions.dp
-import extensions.setVisible
+import app.chat.setVisible
 import extensions.showStyled
 import featureflags.FeatureFlags
 import app.googlepay.GooglePayCheckoutFragment
@@ -33,8 +33,8 @@ import logging.Logger
 import app.tenant.TenantConfigPreferences
 import app.screen.Screen
 import preferences.ThemePersistence
-import utils.formatDecimalDot
-import utils.withArguments
+import app.messages.formatDecimalDot
+import app.messages.withArguments
 
 /**
  * [CheckoutFragment] summarizes the user's cart in preparation for payment.

@@ -20,6 +20,7 @@ import app.messages.StringResources
 import app.messages.formatAmount
 import app.messages.formatCurrency
 import preferences.MarianaSettings
+import preferences.getTenantName
 import app.stripe.StripeManager
 import app.tenant.AccountRepository
 import app.tenant.ProductRepository

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.chat.hideKeyboardOnClick
-import app.chat.showStyled
+import extensions.showStyled
 import app.layout.binding.OtherPaymentsBinding
 import logging.Logger
 import app.messages.withArguments
 import app.screen.Screen
 import app.ui.base.BaseFragment
-import app.validation.ValidationError
+import validation.ValidationError
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gfxfit.R
 import com.caldano.gritty.ui.navigation.Navigator

@@ -16,7 +16,7 @@ abstract class AuthGuardActivity: TabBarActivity() {
 
     private fun checkAuthState() {
         Logger.debug()
-        if (!authState.isAuthenticated()) {
+        if (!authState.isLoggedIn()) {
             redirectToWelcome()
         }
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.caldano.gfxfit.R
 import logging.Logger
-import recycler.AddonsAdapter
+import adapters.AddonsAdapter
 import recycler.BaseViewHolder
 
 class AdvertisingViewHolder(

@@ -1,7 +1,7 @@
 package app.ui.components
 
-import adapter.ComponentItem
-import adapter.LayoutComponent
+import app.ui.adapter.ComponentItem
+import app.ui.adapter.LayoutComponent
 import com.caldano.gfxfit.R
 import logging.Logger
 

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import adapter.BaseViewHolder
+import recycler.BaseViewHolder
 import analytics.EventAnalytics
 import analytics.TapEvent
 import analytics.TrackingEvent

@@ -3,7 +3,7 @@ package app.ui.components
 import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
-import adapter.BaseViewHolder
+import recycler.BaseViewHolder
 import analytics.EventAnalytics
 import analytics.TapEvent
 import com.caldano.gfxfit.R

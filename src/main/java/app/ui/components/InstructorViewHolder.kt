@@ -10,9 +10,9 @@ import logging.Logger.logv
 import app.messages.PicassoWrapper
 import app.messages.withArguments
 import app.reserve.InstructorBioFragment
-import app.ui.adapter.BaseViewHolder
-import app.util.cancelFetch
-import app.util.fetchImage
+import recycler.BaseViewHolder
+import app.chat.cancelFetch
+import app.chat.fetchImage
 import com.caldano.gfxfit.R
 import com.caldano.gritty.ui.navigation.Navigator
 

@@ -2,8 +2,8 @@ package app.ui.components
 
 import com.caldano.gfxfit.R
 import logging.Logger
-import recycler.ComponentItem
-import recycler.LayoutComponent
+import app.ui.adapter.ComponentItem
+import app.ui.adapter.LayoutComponent
 
 /**
  * This component shows a live-stream window.

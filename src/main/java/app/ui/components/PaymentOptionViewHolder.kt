@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import adapter.BaseViewHolder
+import recycler.BaseViewHolder
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.buy.otherpayments.CreditCardSelectEvent

@@ -2,8 +2,8 @@ package app.ui.components
 
 import com.caldano.gfxfit.R
 import logging.Logger
-import recycler.ComponentItem
-import recycler.LayoutComponent
+import app.ui.adapter.ComponentItem
+import app.ui.adapter.LayoutComponent
 
 @LayoutComponent(layoutId = R.layout.component_performance_settings_header)
 data class PerformanceTrackingSettingsHeaderComponent(

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import logging.Logger.logInit
 import logging.Logger.logv
-import app.ui.adapter.BaseViewHolder
+import recycler.BaseViewHolder
 import com.caldano.gfxfit.R
 
 class QuantityViewHolder(view: View) : BaseViewHolder<QuantityComponent>(view) {

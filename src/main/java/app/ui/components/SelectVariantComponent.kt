@@ -3,8 +3,8 @@ package app.ui.components
 import app.buy.otherpayments.VariantSelections
 import com.caldano.gfxfit.R
 import logging.Logger
-import recycler.ComponentItem
-import recycler.LayoutComponent
+import app.ui.adapter.ComponentItem
+import app.ui.adapter.LayoutComponent
 
 /**
  * This component is for selecting a variant.

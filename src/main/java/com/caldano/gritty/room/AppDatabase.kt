@@ -3,6 +3,7 @@ package com.caldano.gritty.room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import app.notification2.ClassNotificationEntity
 import app.notification2.NotificationDao
 import com.caldano.gfxfit.R
 import com.caldano.gritty.GrittyApplication

@@ -8,7 +8,7 @@ import app.buy.otherpayments.DialogHelper
 import app.buy.otherpayments.GiftCardOptionsState
 import app.buy.otherpayments.ItemListState
 import payments.LineItemEventRelay
-import settings.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.chat.AlertPresenter
 import app.chat.Consumer
 import app.chat.DeviceMetrics
@@ -32,7 +32,7 @@ import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.reserve.PriceEvent
 import preferences.ThemePersistence
 import membership.ErrorReporter
-import user.UserSettings
+import settings.UserSettings
 import rows.CenteredTextViewHolder
 import rows.DualTextViewHolder
 import rows.PriceFormatter
@@ -46,8 +46,8 @@ import spacing.SpacerViewHolder
 import spacing.VerticalSpacerViewHolder
 import recycler.BaseViewHolder
 import recycler.ComponentFactory
-import recycler.ComponentItem
-import recycler.AddonsAdapter
+import app.ui.adapter.ComponentItem
+import adapters.AddonsAdapter
 import recycler.StaticViewHolder
 
 /**

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.extensions.dp
+import extensions.dp
 import app.layout.binding.ActivityLaunchBinding
 import logging.Logger
 import app.messages.CommitMode

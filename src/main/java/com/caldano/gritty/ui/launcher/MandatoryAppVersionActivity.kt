@@ -7,12 +7,15 @@ import android.net.Uri
 import android.os.Bundle
 import com.caldano.gfxfit.R
 import com.caldano.gritty.ui.navigation.BaseActivity
-import common.dp
-import common.setDebouncedClickListener
+import extensions.dp
+import extensions.setDebouncedClickListener
 import databinding.MandatoryAppVersionBinding
 import app.messages.PicassoWrapper
 import logging.Logger
 import preferences.ThemePersistence
+import preferences.getLogoUrl
+import preferences.getPrimaryColor
+import preferences.getSecondaryColor
 import app.screen.Screen
 import app.tenant.TenantConfigPreferences
 

@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import analytics.EventAnalytics
 import analytics.TapEvent
 import app.chat.SnackbarUtils
-import utils.getTabIconRes
+import app.chat.getTabIconRes
 import fifthtab.MultipleFifthTabFragment
 import logging.Logger
 import app.messages.PicassoWrapper

@@ -328,11 +328,11 @@ class WelcomeActivity : BaseActivity(), Screen {
         // URL. All other tenants use the in-app CreateAccountActivity.
         if (tenantConfig.isCustomClientAuthEnabled) {
             val logInButtonParams = binding.topGuideline.layoutParams as ConstraintLayout.LayoutParams
-            logInButtonParams.c = 0.2f
+            logInButtonParams.guidePercent = 0.2f
             binding.topGuideline.layoutParams = logInButtonParams
 
             val createAccountButtonParams = binding.bottomGuideline.layoutParams as ConstraintLayout.LayoutParams
-            createAccountButtonParams.c = 0.8f
+            createAccountButtonParams.guidePercent = 0.8f
             binding.bottomGuideline.layoutParams = createAccountButtonParams
 
 

@@ -21,7 +21,7 @@ import com.caldano.gritty.repository.models.Spot
 import com.caldano.gritty.ui.navigation.Navigator
 import app.messages.MixpanelApiWrapper
 import common.scheduledClassProperties
-import common.withArguments
+import app.messages.withArguments
 import app.ui.components.ComponentViewHolderFactory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -41,9 +41,9 @@ import app.chat.GeoCheckInManager
 import app.chat.MimeType
 import app.chat.ShareHelper
 import app.chat.VisibilityState
-import util.setDebouncedClick
-import util.showSnackbar
-import util.toCalendarIntent
+import app.chat.setDebouncedClick
+import app.chat.showSnackbar
+import app.chat.toCalendarIntent
 
 class ReservationDetailsFragment : BaseFragment(), HasAndroidInjector, ReserveListener{
 

@@ -34,7 +34,7 @@ import app.notification.createClassNotificationInfo
 import app.reserve.ReserveActionListener
 import app.ui.base.BaseFragment
 import app.ui.components.ComponentViewHolderFactory
-import addons.AddonsAdapter
+import adapters.AddonsAdapter
 import com.caldano.gfxfit.R
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.repository.models.ShareScheduledClass
@@ -50,7 +50,7 @@ import logging.Logger
 import org.joda.time.DateTime
 import org.json.JSONObject
 import preferences.MarianaSettings
-import preferences.UserSettings
+import settings.UserSettings
 import utils.isWithinCheckInWindow
 
 internal class ReserveConfirmationFragment : BaseFragment(), HasAndroidInjector, ReserveActionListener {

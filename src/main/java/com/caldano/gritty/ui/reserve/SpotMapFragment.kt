@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.EventAnalytics
 import analytics.TapEvent
 import app.ui.base.BaseFragment
-import bundles.withArguments
+import app.messages.withArguments
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
 import com.caldano.gfxfit.R

@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.dialogs.models
 
-import components.ComponentItem
+import app.ui.adapter.ComponentItem
 import logging.Logger
 import com.caldano.gritty.repository.models.Location
 import java.util.ArrayList

@@ -1,0 +1,194 @@
+package app.tenant
+
+import app.api.CustomerApi
+import app.api.MarianaApi
+import com.caldano.gritty.api.models.ApiState
+import com.caldano.gritty.api.models.ChangePasswordForm
+import com.caldano.gritty.api.models.ChangeSpotForm
+import com.caldano.gritty.api.models.DeleteAccountForm
+import com.caldano.gritty.api.models.InternalAdsConfig
+import com.caldano.gritty.api.models.ReservationForm
+import com.caldano.gritty.api.models.ReservationType
+import com.caldano.gritty.repository.models.Account
+import com.caldano.gritty.repository.models.Credit
+import com.caldano.gritty.repository.models.Location
+import com.caldano.gritty.repository.models.Membership
+import com.caldano.gritty.repository.models.Order
+import com.caldano.gritty.repository.models.OrderStatus
+import com.caldano.gritty.repository.models.Pagination
+import com.caldano.gritty.repository.models.Reservation
+import com.caldano.gritty.repository.models.ReservationOrder
+import com.google.gson.JsonObject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import logging.Logger
+
+/**
+ * The signed-in member's account, passes, reservations and orders. The last account read is kept,
+ * so that accountFlow observers see every later change, and Loading and Error states still carry
+ * it.
+ */
+class AccountRepository(
+    private val customerApi: CustomerApi,
+    private val marianaApi: MarianaApi
+) {
+    init {
+        Logger.trace()
+    }
+
+    private val accountState = MutableStateFlow<ApiState<Account>>(ApiState.Loading())
+
+    /** Runs update(), whose caller does not wait for it. */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The page count of the last fetchClassHistory page. */
+    var totalPages: Int = 0
+        private set
+
+    private fun Flow<ApiState<Account>>.kept(): Flow<ApiState<Account>> = onEach { state ->
+        accountState.value = when (state) {
+            is ApiState.Loading -> ApiState.Loading(accountState.value.model)
+            is ApiState.Success -> state
+            is ApiState.Error -> ApiState.Error(accountState.value.model, state.throwable)
+        }
+    }
+
+    /** Reads the account once. */
+    fun fetchAccount(): Flow<ApiState<Account>> {
+        Logger.trace()
+        return customerApi.account().kept()
+    }
+
+    fun getAccount(): Flow<ApiState<Account>> = fetchAccount()
+
+    /** Reads the account, then follows every change to it. */
+    fun accountFlow(): Flow<ApiState<Account>> {
+        Logger.trace()
+        return accountState.onStart { fetchAccount().collect() }
+    }
+
+    fun getAccountFlow(): Flow<ApiState<Account>> = accountFlow()
+
+    /** Makes location the member's home location. */
+    fun update(location: Location) {
+        Logger.trace { "location=${location.id}" }
+        val fields = JsonObject().apply { addProperty("home_location", location.id) }
+        scope.launch { customerApi.updateAccount(fields).kept().collect() }
+    }
+
+    /** Sets one opt-in of the account ("is_marketing_allowed", "is_opted_in_to_sms"). */
+    fun updateCommunicationPreference(
+        key: String,
+        value: Boolean,
+        firstName: String?,
+        lastName: String?
+    ): Flow<ApiState<Account>> {
+        Logger.trace { "key=$key, value=$value" }
+        val fields = JsonObject().apply {
+            addProperty(key, value)
+            addProperty("first_name", firstName)
+            addProperty("last_name", lastName)
+        }
+        return customerApi.updateAccount(fields).kept()
+    }
+
+    fun changePassword(currentPassword: String, newPassword: String): Flow<ApiState<Unit>> {
+        Logger.trace()
+        return customerApi.changePassword(ChangePasswordForm(currentPassword, newPassword))
+    }
+
+    fun deleteAccount(form: DeleteAccountForm): Flow<ApiState<Unit>> {
+        Logger.trace()
+        return customerApi.deleteAccount(form)
+    }
+
+    /** The studio's promotion links, read from its config. */
+    fun getTenantConfig(): Flow<ApiState<InternalAdsConfig>> {
+        Logger.trace()
+        return marianaApi.internalAdsConfig()
+    }
+
+    fun getCredits(): Flow<ApiState<List<Credit>>> {
+        Logger.trace()
+        return customerApi.credits()
+    }
+
+    fun getMemberships(): Flow<ApiState<List<Membership>>> {
+        Logger.trace()
+        return customerApi.memberships()
+    }
+
+    /** All of the member's upcoming (or past) reservations, guests' and waitlist places included. */
+    fun getReservations(upcoming: Boolean): Flow<ApiState<List<Reservation>>> {
+        Logger.trace { "upcoming=$upcoming" }
+        return customerApi.reservations(upcoming, null, null, null)
+            .map { state -> state.mapModel { page -> page.reservations.map { it.toReservation() } } }
+    }
+
+    /** One page of reservations; its page count becomes totalPages. */
+    fun fetchClassHistory(
+        upcoming: Boolean,
+        order: ReservationOrder,
+        page: Int,
+        pageSize: Int
+    ): Flow<ApiState<PaginatedClassHistory>> {
+        Logger.trace { "upcoming=$upcoming, order=$order, page=$page, pageSize=$pageSize" }
+        return customerApi.reservations(upcoming, order.name.lowercase(), page, pageSize)
+            .map { state ->
+                state.mapModel { response ->
+                    PaginatedClassHistory(response.reservations.map { it.toReservation() }, response.pagination)
+                }
+            }
+            .onEach { state ->
+                if (state is ApiState.Success) {
+                    totalPages = state.model.pagination?.pages ?: 0
+                }
+            }
+    }
+
+    /**
+     * One page of orders with its paging data; all orders when status is null. A page without
+     * paging data counts as the only one.
+     */
+    fun getOrders(status: OrderStatus?, nextPage: Int): Flow<ApiState<Pair<Pagination, List<Order>>>> {
+        Logger.trace { "status=$status, nextPage=$nextPage" }
+        return customerApi.orders(status?.name?.lowercase(), nextPage)
+            .map { state -> state.mapModel { Pair(it.pagination ?: Pagination(nextPage, nextPage), it.orders) } }
+    }
+
+    /** Reserves a place in a class, for the member or a guest. */
+    fun reserve(
+        classId: String,
+        reservationType: ReservationType,
+        spotId: String?,
+        isGuest: Boolean,
+        guestEmail: String?
+    ): Flow<ApiState<Reservation>> {
+        Logger.trace { "classId=$classId, reservationType=$reservationType, spotId=$spotId, isGuest=$isGuest" }
+        return customerApi.reserve(ReservationForm(classId, reservationType, spotId, isGuest, guestEmail))
+            .map { state -> state.mapModel { it.toReservation() } }
+    }
+
+    fun cancelReservation(reservationId: String): Flow<ApiState<Reservation>> {
+        Logger.trace { "reservationId=$reservationId" }
+        return customerApi.cancelReservation(reservationId).map { state -> state.mapModel { it.toReservation() } }
+    }
+
+    fun checkIn(reservationId: String): Flow<ApiState<Reservation>> {
+        Logger.trace { "reservationId=$reservationId" }
+        return customerApi.checkIn(reservationId).map { state -> state.mapModel { it.toReservation() } }
+    }
+
+    fun changeSpot(form: ChangeSpotForm, reservationId: String): Flow<ApiState<Reservation>> {
+        Logger.trace { "reservationId=$reservationId" }
+        return customerApi.changeSpot(reservationId, form).map { state -> state.mapModel { it.toReservation() } }
+    }
+}

@@ -1,0 +1,36 @@
+package app.tenant
+
+import app.api.CustomerApi
+import app.api.MarianaApi
+import com.caldano.gritty.api.models.ApiState
+import com.caldano.gritty.api.models.CartItemForm
+import com.caldano.gritty.api.models.CheckoutRequest
+import com.caldano.gritty.repository.models.Cart
+import com.caldano.gritty.repository.models.GiftCardOptions
+import com.caldano.gritty.repository.models.Order
+import com.caldano.gritty.repository.models.Product
+import kotlinx.coroutines.flow.Flow
+import logging.Logger
+
+/**
+ * The products on sale at one location (passes, memberships, gift cards) and that location's cart.
+ */
+class ProductsRepository(
+    private val customerApi: CustomerApi,
+    private val marianaApi: MarianaApi,
+    private val locationId: String
+) : ProductRepository {
+    init {
+        Logger.trace { "locationId=$locationId" }
+    }
+
+    override fun products(): Flow<ApiState<List<Product>>> = marianaApi.products(locationId, null)
+
+    override fun addToCart(productId: String, quantity: Int, giftCard: GiftCardOptions?): Flow<ApiState<Cart>> =
+        customerApi.addToCart(locationId, null, CartItemForm(productId, quantity, giftCard))
+
+    override fun getCartFlow(): Flow<ApiState<Cart>> = customerApi.cart(locationId, null)
+
+    override fun checkout(request: CheckoutRequest): Flow<ApiState<Order>> =
+        customerApi.checkout(locationId, null, request)
+}

@@ -1,0 +1,9 @@
+package com.caldano.gritty.repository.models
+
+/**
+ * Sort order asked of the server for a list of reservations.
+ */
+enum class ReservationOrder {
+    /** Earliest class start first. */
+    CLASS_START_TIME_ASC
+}

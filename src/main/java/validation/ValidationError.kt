@@ -1,0 +1,45 @@
+package validation
+
+import logging.Logger
+
+/**
+ * A form error the screen shows at a field (PasswordError, NewPasswordError, UserIdError) or as a
+ * message of its own (Message, Text).
+ */
+sealed class ValidationError {
+    init {
+        Logger.trace()
+    }
+
+    abstract val message: String
+
+    data class PasswordError(override val message: String) : ValidationError() {
+        init {
+            Logger.trace()
+        }
+    }
+
+    data class NewPasswordError(override val message: String) : ValidationError() {
+        init {
+            Logger.trace()
+        }
+    }
+
+    data class UserIdError(override val message: String) : ValidationError() {
+        init {
+            Logger.trace()
+        }
+    }
+
+    data class Message(override val message: String) : ValidationError() {
+        init {
+            Logger.trace()
+        }
+    }
+
+    data class Text(override val message: String) : ValidationError() {
+        init {
+            Logger.trace()
+        }
+    }
+}
