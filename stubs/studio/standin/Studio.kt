@@ -108,7 +108,7 @@ class Member(seed: JsonObject) {
     val fields: JsonObject = JsonObject().apply {
         listOf(
             "first_name", "last_name", "phone_number", "birth_date", "country", "is_marketing_allowed",
-            "is_opted_in_to_sms", "should_reprompt_for_sms", "is_user_a_minor"
+            "is_opted_in_to_sms", "should_reprompt_for_sms", "is_user_a_minor", "pronouns"
         ).forEach { key -> seed.get(key)?.let { add(key, it) } }
     }
     var homeLocationId: String? = seed.str("home_location")
@@ -116,7 +116,7 @@ class Member(seed: JsonObject) {
     var balance: Double = seed.double("account_balance", 0.0)
     val credits = mutableListOf<CreditPack>()
     val memberships = mutableListOf<JsonObject>()
-    val cards: List<JsonObject> = seed.objects("credit_cards")
+    val cards: MutableList<JsonObject> = seed.objects("credit_cards").toMutableList()
 }
 
 class CartItem(val product: JsonObject, var quantity: Int, val giftCard: JsonElement?)
@@ -126,7 +126,7 @@ class Cart(val id: String, val locationId: String, val reservationId: String?) {
     var discountCode: String? = null
 }
 
-class Order(val id: String, val status: String, val quantity: Int, val total: Double, val created: ZonedDateTime)
+class Order(val id: String, val status: String, val quantity: Int, val total: Double, val created: ZonedDateTime, val memberId: String)
 
 class Studio(private val seed: JsonObject, private val now: () -> ZonedDateTime) {
     private val zone: ZoneId = now().zone
@@ -173,7 +173,9 @@ class Studio(private val seed: JsonObject, private val now: () -> ZonedDateTime)
 
     val sessions = mutableListOf<Session>()
     val reservations = mutableListOf<Reservation>()
-    val member = Member(seed.getAsJsonObject("member"))
+    /** The member of the studio: the seeded one, until someone signs up (createMember). */
+    var member = Member(seed.getAsJsonObject("member"))
+        private set
     private val carts = mutableMapOf<String, Cart>()
     val orders = mutableListOf<Order>()
 
@@ -212,7 +214,7 @@ class Studio(private val seed: JsonObject, private val now: () -> ZonedDateTime)
         seed.getAsJsonObject("member").objects("orders").forEach { order ->
             orders += Order(
                 newId("order"), order.str("status") ?: "completed", order.int("quantity", 1), order.double("total", 0.0),
-                start.minusDays(order.int("days_ago", 0).toLong())
+                start.minusDays(order.int("days_ago", 0).toLong()), member.id
             )
         }
     }
@@ -381,16 +383,103 @@ class Studio(private val seed: JsonObject, private val now: () -> ZonedDateTime)
 
     /** Changes the account fields given; null values leave a field as it is. */
     fun updateAccount(fields: JsonObject) {
+        listOf("first_name", "last_name").forEach { key ->
+            if (fields.has(key) && fields.str(key).isNullOrBlank()) throw formError(key, "This field may not be blank.")
+        }
+        fields.str("phone_number")?.takeIf { it.isNotBlank() }?.let { phone ->
+            if (!validPhone(phone)) throw formError("phone_number", "Enter a valid phone number.")
+        }
         fields.entrySet().filter { !it.value.isJsonNull }.forEach { (key, value) ->
             when (key) {
                 "home_location" -> member.homeLocationId = location(value.asString, key).str("id")
-                "first_name", "last_name", "phone_number", "country", "birth_date", "is_marketing_allowed" -> member.fields.add(key, value)
+                "first_name", "last_name", "phone_number", "country", "birth_date", "is_marketing_allowed", "pronouns" ->
+                    member.fields.add(key, value)
                 "is_opted_in_to_sms" -> {
                     member.fields.add(key, value)
                     member.fields.addProperty("should_reprompt_for_sms", false)
                 }
             }
         }
+    }
+
+    /** A phone number: digits, spaces, dashes and brackets, with 7 to 15 digits and an optional leading +. */
+    private fun validPhone(phone: String): Boolean =
+        phone.matches(Regex("""\+?[0-9 ()-]+""")) && phone.count { it.isDigit() } in 7..15
+
+    /**
+     * Signs a new member up, who from then on is the studio's member (this stand-in has one at a
+     * time): with the fields of the form, a home location, no passes, cards, orders or carts.
+     */
+    fun createMember(form: JsonObject): Member {
+        val email = form.str("email")?.trim()
+        if (email.isNullOrEmpty() || !email.matches(Regex("""[^@\s]+@[^@\s]+\.[^@\s]+"""))) throw formError("email", "Enter a valid email address.")
+        if (email.equals(member.email, ignoreCase = true) && !member.deleted) throw formError("email", "An account with this email already exists.")
+        val password = form.str("password")
+        if (password == null || password.length < 8) throw formError("password", "The password must have at least 8 characters.")
+        listOf("first_name", "last_name").forEach { key ->
+            if (form.str(key).isNullOrBlank()) throw formError(key, "This field may not be blank.")
+        }
+        form.str("phone_number")?.takeIf { it.isNotBlank() }?.let { phone ->
+            if (!validPhone(phone)) throw formError("phone_number", "Enter a valid phone number.")
+        }
+        val homeLocation = location(form.str("home_location") ?: throw formError("home_location", "This field is required."), "home_location")
+        if (!form.bool("is_waiver_accepted")) throw formError("non_field_errors", "Please accept the waiver to create an account.")
+        member = Member(
+            obj(
+                "id" to newId("member"), "email" to email, "password" to password,
+                "first_name" to form.str("first_name"), "last_name" to form.str("last_name"),
+                "phone_number" to form.str("phone_number")?.takeIf { it.isNotBlank() }, "pronouns" to form.str("pronouns"),
+                "is_marketing_allowed" to form.bool("is_marketing_allowed"), "is_opted_in_to_sms" to form.bool("is_opted_in_to_sms"),
+                "should_reprompt_for_sms" to false, "is_user_a_minor" to false, "home_location" to homeLocation.str("id"),
+                "member_since" to fmt(now())
+            )
+        )
+        carts.clear()
+        return member
+    }
+
+    /** Gives the member a new profile photo, kept at the returned address. */
+    fun setProfileImage(baseUrl: String) {
+        member.fields.addProperty("profile_image_url", "$baseUrl/media/profile/${member.id}-${newId("photo")}.jpg")
+    }
+
+    /** Saves a card that its billing provider accepted (see StudioStandIn.acceptCardPayments). */
+    fun addCard(form: JsonObject, accepted: Boolean): JsonObject {
+        val number = form.str("number")?.filter { it.isDigit() }.orEmpty()
+        if (number.length !in 13..19) throw formError("payment_method", "Enter a valid card number.")
+        val expiration = expiration(form)
+        if (!accepted) throw formError("payment_method", "The card was declined.")
+        val type = when (number.first()) {
+            '4' -> "visa"
+            '5' -> "mastercard"
+            '3' -> "amex"
+            else -> "card"
+        }
+        val card = obj("id" to newId("card"), "card_type" to type, "last_four" to number.takeLast(4), "country" to "US", "expiration" to expiration)
+        member.cards += card
+        return card
+    }
+
+    fun updateCard(id: String, form: JsonObject): JsonObject {
+        val card = card(id)
+        card.addProperty("expiration", expiration(form))
+        return card
+    }
+
+    fun deleteCard(id: String) {
+        member.cards.remove(card(id))
+    }
+
+    private fun card(id: String): JsonObject = member.cards.firstOrNull { it.str("id") == id } ?: throw notFound()
+
+    /** The form's expiry as MM/YY; it must not be past. */
+    private fun expiration(form: JsonObject): String {
+        val month = form.int("exp_month", 0)
+        val year = form.int("exp_year", 0).let { if (it in 0..99) it + 2000 else it }
+        if (month !in 1..12) throw formError("payment_method", "Enter a valid expiry month.")
+        val today = now().toLocalDate()
+        if (year < today.year || (year == today.year && month < today.monthValue)) throw formError("payment_method", "The card has expired.")
+        return String.format(Locale.US, "%02d/%02d", month, year % 100)
     }
 
     fun changePassword(current: String?, new: String?) {
@@ -655,7 +744,7 @@ class Studio(private val seed: JsonObject, private val now: () -> ZonedDateTime)
                 }
             }
         }
-        val order = Order(newId("order"), "completed", cart.items.sumOf { it.quantity }, totals.total, now())
+        val order = Order(newId("order"), "completed", cart.items.sumOf { it.quantity }, totals.total, now(), member.id)
         orders += order
         cart.items.clear()
         cart.discountCode = null

@@ -29,9 +29,11 @@ import java.util.Base64
  * studio.seed, else stubs/studio-seed.json in the working directory), with two weeks of classes from
  * that day. It does the studio's work: paging and filters, reservations that take a spot and free it
  * on cancel, standby and waitlist once full, spot changes, guests, check-in, carts with discounts and
- * gift cards, orders, and account changes. Signing in accepts the seeded member's password and
- * issues random codes and tokens. Charging a card is refused (the card is declined) unless
- * acceptCardPayments(true) was called. It uses no Android class, so a plain JVM runs it.
+ * gift cards, orders, account changes and saved cards. Signing in accepts the member's password and
+ * issues random codes and tokens; signing up (accounts/) makes a new member the studio's member and
+ * answers a token that signs them in at /o/authorize/ (ephemeral_token). Charging or saving a card
+ * is refused (the card is declined) unless acceptCardPayments(true) was called. It uses no Android
+ * class, so a plain JVM runs it.
  */
 class StudioStandIn(
     private val port: Int = 8089,
@@ -56,6 +58,8 @@ class StudioStandIn(
     private val codes = mutableMapOf<String, Code>()
     private val accessTokens = mutableMapOf<String, Token>()
     private val refreshTokens = mutableMapOf<String, String>()
+    /** Sign-up tokens: each signs its new member in once at the authorization endpoint. */
+    private val ephemeralTokens = mutableMapOf<String, String>()
 
     /** Lets card charges go through (true) or declines them (false, the default). */
     fun acceptCardPayments(accept: Boolean) {
@@ -67,6 +71,7 @@ class StudioStandIn(
         codes.clear()
         accessTokens.clear()
         refreshTokens.clear()
+        ephemeralTokens.clear()
         cardPaymentsAccepted = false
         server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
             // No executor: requests are handled one after another, so the studio needs no locking.
@@ -148,6 +153,12 @@ class StudioStandIn(
                 ok(page(found, r.param("page")?.toInt() ?: 1, r.param("page_size")?.toInt() ?: 10, "classes") { s.classJson(it, viewer) })
             }
             m == "GET" && seg.size == 2 && seg[0] == "classes" -> ok(s.classJson(s.session(seg[1]), signedIn(r)))
+            m == "POST" && seg == listOf("accounts") -> {
+                val member = s.createMember(r.json())
+                val token = newToken()
+                ephemeralTokens[token] = member.id
+                ok(obj("ephemeral_token" to token))
+            }
             else -> memberRoute(r, seg)
         }
     }
@@ -173,6 +184,17 @@ class StudioStandIn(
                 ok(JsonObject())
             }
             seg == listOf("account", "achievements") && m == "GET" -> ok(s.achievements())
+            seg == listOf("account", "profile-image") && m == "POST" -> {
+                if (r.body.isEmpty()) throw formError("profile_image", "No image was sent.")
+                s.setProfileImage(baseUrl)
+                ok(s.accountJson())
+            }
+            seg == listOf("account", "credit-cards") && m == "POST" -> ok(s.addCard(r.json(), cardPaymentsAccepted))
+            seg.size == 3 && seg[0] == "account" && seg[1] == "credit-cards" && m == "PATCH" -> ok(s.updateCard(seg[2], r.json()))
+            seg.size == 3 && seg[0] == "account" && seg[1] == "credit-cards" && m == "DELETE" -> {
+                s.deleteCard(seg[2])
+                ok(JsonObject())
+            }
             seg == listOf("credits") && m == "GET" -> ok(s.creditsJson())
             seg == listOf("memberships") && m == "GET" -> ok(s.member.memberships)
             seg == listOf("reservations") && m == "GET" -> {
@@ -191,7 +213,7 @@ class StudioStandIn(
             }
             seg == listOf("orders") && m == "GET" -> {
                 val status = r.param("status")
-                val found = s.orders.filter { status == null || it.status == status }.sortedByDescending { it.created }
+                val found = s.orders.filter { it.memberId == s.member.id && (status == null || it.status == status) }.sortedByDescending { it.created }
                 ok(page(found, r.param("page")?.toInt() ?: 1, 10, "orders") { s.orderJson(it) })
             }
             seg.firstOrNull() == "cart" -> cartRoute(r, seg)
@@ -231,6 +253,7 @@ class StudioStandIn(
         signedIn(r) ?: throw ApiError(401, obj("detail" to "Authentication credentials were not provided or have expired."))
 
     private fun signIn(r: Request): Reply = when {
+        r.path == "/o/authorize/" && r.method == "GET" && r.param("ephemeral_token") != null -> authorizeSignedUp(r.query)
         r.path == "/o/authorize/" && r.method == "GET" -> authorizePage(r.query, null)
         r.path == "/o/authorize/" && r.method == "POST" -> authorize(r.form())
         r.path == "/o/token/" && r.method == "POST" -> token(r.form())
@@ -272,6 +295,21 @@ class StudioStandIn(
         val code = newToken()
         codes[code] = Code(member.id, redirectUri, form.one("code_challenge"), form.one("code_challenge_method"), form.one("nonce"), form.one("scope"))
         val state = form.one("state")?.let { "&state=${URLEncoder.encode(it, UTF_8)}" }.orEmpty()
+        val separator = if ('?' in redirectUri) "&" else "?"
+        return Reply(302, "", "text/plain", "$redirectUri${separator}code=$code$state")
+    }
+
+    /** A new member's first sign-in: their sign-up token stands for the email and password. */
+    private fun authorizeSignedUp(params: Map<String, List<String>>): Reply {
+        val memberId = ephemeralTokens.remove(params.one("ephemeral_token"))
+        if (memberId == null || memberId != studio.member.id) return authorizePage(params, "The sign-up link has expired; please sign in.")
+        if (params.one("client_id") != studio.clientId || params.one("response_type") != "code" || params.one("redirect_uri") == null) {
+            return Reply(400, "Invalid authorization request.", "text/plain; charset=utf-8")
+        }
+        val redirectUri = params.one("redirect_uri")!!
+        val code = newToken()
+        codes[code] = Code(memberId, redirectUri, params.one("code_challenge"), params.one("code_challenge_method"), params.one("nonce"), params.one("scope"))
+        val state = params.one("state")?.let { "&state=${URLEncoder.encode(it, UTF_8)}" }.orEmpty()
         val separator = if ('?' in redirectUri) "&" else "?"
         return Reply(302, "", "text/plain", "$redirectUri${separator}code=$code$state")
     }

@@ -37,14 +37,22 @@ class AddonsAdapter(private val factory: ComponentFactory) : RecyclerView.Adapte
             onComponentsUpdated?.invoke(prior, current)
         }
 
-    /** Shows [components]. */
+    /** The rows given to [submitList], shown first. */
+    private var listRows: List<ComponentItem> = emptyList()
+
+    /** The rows given to [setItems], shown after the [submitList] rows (e.g. a carousel row). */
+    private var trailingRows: List<ComponentItem> = emptyList()
+
+    /** Shows [components] as the main rows, above any rows set with [setItems]. */
     fun submitList(components: List<ComponentItem>) {
-        items = components
+        listRows = components
+        items = listRows + trailingRows
     }
 
-    /** Shows [components]. */
+    /** Shows [components] after the rows given to [submitList]. */
     fun setItems(components: List<ComponentItem>) {
-        items = components
+        trailingRows = components
+        items = listRows + trailingRows
     }
 
     /** Shows [components]. */

@@ -42,4 +42,11 @@ sealed class ValidationError {
             Logger.trace()
         }
     }
+
+    /** A form field's error; [field] is the field's name as the server gives it (first_name, ...). */
+    data class FieldError(val field: String, override val message: String) : ValidationError() {
+        init {
+            Logger.trace()
+        }
+    }
 }

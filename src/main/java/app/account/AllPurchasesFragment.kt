@@ -66,7 +66,7 @@ class AllPurchasesFragment : BaseFragment(), Screen, StateCallback {
     /**
      * Every assignment fires this callback, even when the new state equals the old one.
      */
-    private var state by Delegates.observable<AllPurchasesState>(AllPurchasesState.Idle) { property, oldValue, newValue ->
+    override var state by Delegates.observable<AllPurchasesState>(AllPurchasesState.Idle) { property, oldValue, newValue ->
         Logger.info { "state=$newValue" }
 
         // Each state gets its own coroutine, which waits until the fragment is at least STARTED,

@@ -17,11 +17,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
 import app.ui.adapter.ComponentItem
+import app.account.AllPurchasesAction as PurchasesAction
 
 /**
  * Loads the user's orders page by page and reports the paging states to [stateCallback].
  */
-class AllPurchasesStateMachineImpl(
+class AllPurchasesStateMachine(
     private val coroutineScope: CoroutineScope,
     private val stateCallback: StateCallback,
     private val accountRepository: AccountRepository,
@@ -121,7 +122,7 @@ class AllPurchasesStateMachineImpl(
                             Logger.v { "ApiState.Error" }
                             stateCallback.onStateChanged(PagedState.Loading)
                             stateCallback.onStateChanged(
-                                PagedState.Message2(
+                                PagedState.Message(
                                     StringResources.getThrowableMessage(orderState.throwable))
                             )
                             // Closed follows the message, so paging ends after an error.

@@ -28,7 +28,7 @@ class ChangePasswordFragment : BaseFragment(), Screen, CardPresenter {
         Logger.created()
     }
 
-    private val titleRes: Int = R.string.change_password
+    override val titleRes: Int = R.string.change_password
     private val showToolbar: Boolean = true
     private var binding: FragmentChangePasswordBinding? = null
     private lateinit var account: Account
@@ -38,8 +38,6 @@ class ChangePasswordFragment : BaseFragment(), Screen, CardPresenter {
     lateinit var navigator: Navigator
 
     override fun shouldShowToolbar(): Boolean = showToolbar
-
-    override fun getTitleRes(): Int = titleRes
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.trace()

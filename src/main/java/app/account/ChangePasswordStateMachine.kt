@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import validation.ValidationError
 import logging.Logger
+import app.account.ChangePasswordState as ChangePasswordAction
 
 /**
  * Turns ChangePasswordAction inputs into ChangePasswordAction states reported through

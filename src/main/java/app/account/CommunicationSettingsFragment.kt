@@ -30,13 +30,13 @@ class CommunicationSettingsFragment : BaseFragment(), Screen, ConfigStateListene
     private val showsToolbar: Boolean = true
     override fun showsToolbar(): Boolean = showsToolbar
 
-    private val titleRes = R.string.communication_settings
+    override val titleRes = R.string.communication_settings
 
     /**
      * Every assignment is logged and then rendered through lifecycleScope, so view updates do not
      * run inside the property setter itself.
      */
-    private var state: ConfigState by Delegates.observable<ConfigState>(ConfigState.IdleState) { _, _, state ->
+    override var state: ConfigState by Delegates.observable<ConfigState>(ConfigState.IdleState) { _, _, state ->
         Logger.logInfo { "state=$state" }
         lifecycleScope.launchWhenStarted {
             when (state) {
@@ -276,8 +276,6 @@ class CommunicationSettingsFragment : BaseFragment(), Screen, ConfigStateListene
         // start over from Idle.
         stateMachine.submitAction(ClassesCompletedOutcome.Idle)
     }
-
-    override fun getTitleRes(): Int = titleRes
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -10,6 +10,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import app.account.ClassesCompletedOutcome as CommunicationSettingsAction
+import app.account.ConfigState as CommunicationSettingsState
+import app.account.ConfigStateListener as CommunicationSettingsCallback
 
 /**
  * Implement the communication settings via state machine.

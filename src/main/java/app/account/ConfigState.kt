@@ -46,7 +46,7 @@ sealed class ConfigState {
         }
     }
 
-    data class Message(val message: String) : ConfigState() {
+    data class MessageState(val message: String) : ConfigState() {
         init {
             Logger.trace()
         }
@@ -58,7 +58,7 @@ sealed class ConfigState {
         }
     }
 
-    data class Success(
+    data class SuccessState(
         val account: Account,
     ) : ConfigState() {
         init {

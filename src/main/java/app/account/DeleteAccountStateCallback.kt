@@ -3,6 +3,9 @@ package app.account
 /**
  * Receives every DeleteAccountStateMachine state, including Idle after each error.
  */
-fun interface DeleteAccountStateCallback {
-    fun onStateChanged(deleteAccountState: DeleteAccountState)
+interface DeleteAccountStateCallback {
+    /** The screen's current state; each state received becomes it. */
+    var state: DeleteAccountState
+
+    fun onStateChanged(deleteAccountState: DeleteAccountState) { state = deleteAccountState }
 }

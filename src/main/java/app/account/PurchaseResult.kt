@@ -4,11 +4,11 @@ package app.account
  * Error carries its message as text instead of a throwable.
  */
 sealed class PurchaseResult {
-    object Idle : PurchaseResult()
+    object Init : PurchaseResult()
 
     object Loading : PurchaseResult()
 
-    object Cleared : PurchaseResult()
+    object Success : PurchaseResult()
 
     data class Error(val errorMsg: String) : PurchaseResult()
 }

@@ -4,5 +4,5 @@ package app.account
  * Receives every paging state the state machine emits, in order.
  */
 interface StateCallback {
-    fun onStateChanged(state: PagedState)
+    fun onStateChanged(state: AllPurchasesState)
 }

@@ -10,11 +10,13 @@ import com.caldano.gritty.api.models.CheckoutRequest
 import com.caldano.gritty.api.models.ClassResponse
 import com.caldano.gritty.api.models.ClassesPage
 import com.caldano.gritty.api.models.CodeForm
+import com.caldano.gritty.api.models.CreditCardForm
 import com.caldano.gritty.api.models.DateQueryParam
 import com.caldano.gritty.api.models.DateTimeQueryParam
 import com.caldano.gritty.api.models.DeleteAccountForm
 import com.caldano.gritty.api.models.OrdersPage
 import com.caldano.gritty.api.models.PaymentsFormErrors
+import com.caldano.gritty.api.models.ProfileFormErrors
 import com.caldano.gritty.api.models.ReservationForm
 import com.caldano.gritty.api.models.ReservationResponse
 import com.caldano.gritty.api.models.ReservationsPage
@@ -22,15 +24,19 @@ import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.Achievements
 import com.caldano.gritty.repository.models.Cart
 import com.caldano.gritty.repository.models.Credit
+import com.caldano.gritty.repository.models.CreditCard
 import com.caldano.gritty.repository.models.Membership
 import com.caldano.gritty.repository.models.Order
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.Flow
+import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Multipart
 import retrofit2.http.PATCH
 import retrofit2.http.POST
+import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -45,6 +51,30 @@ interface CustomerApi {
     /** Changes the fields given (snake_case names, as Account has them; home_location by id). */
     @PATCH("account/")
     fun updateAccount(@Body fields: JsonObject): Flow<ApiState<Account>>
+
+    /** Changes the profile fields given, as updateAccount does, with the fields' errors when refused. */
+    @FormErrorsType(ProfileFormErrors::class)
+    @PATCH("account/")
+    fun updateProfile(@Body fields: JsonObject): Flow<ApiState<Account>>
+
+    /** Replaces the profile photo with the image sent (part "profile_image"). */
+    @FormErrorsType(ProfileFormErrors::class)
+    @Multipart
+    @POST("account/profile-image/")
+    fun uploadProfileImage(@Part image: MultipartBody.Part): Flow<ApiState<Account>>
+
+    /** Saves a new card; its billing provider may decline it. */
+    @FormErrorsType(PaymentsFormErrors::class)
+    @POST("account/credit-cards/")
+    fun addCreditCard(@Body form: CreditCardForm): Flow<ApiState<CreditCard>>
+
+    /** Changes a saved card's expiry. */
+    @FormErrorsType(PaymentsFormErrors::class)
+    @PATCH("account/credit-cards/{id}/")
+    fun updateCreditCard(@Path("id") cardId: String, @Body form: CreditCardForm): Flow<ApiState<CreditCard>>
+
+    @DELETE("account/credit-cards/{id}/")
+    fun deleteCreditCard(@Path("id") cardId: String): Flow<ApiState<Unit>>
 
     @FormErrorsType(AccountFormErrors::class)
     @POST("account/change-password/")

@@ -1,16 +1,21 @@
 package app.api
 
 import com.caldano.gritty.api.models.ApiState
+import com.caldano.gritty.api.models.CreateAccountForm
+import com.caldano.gritty.api.models.CreateAccountResponse
 import com.caldano.gritty.api.models.InternalAdsConfig
 import com.caldano.gritty.api.models.LocationsPage
 import com.caldano.gritty.api.models.MandatoryAppVersionResponse
+import com.caldano.gritty.api.models.ProfileFormErrors
 import com.caldano.gritty.repository.models.Product
 import com.caldano.gritty.repository.models.RegionLocations
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import com.caldano.gritty.repository.models.TenantConfig
 import com.caldano.gritty.repository.models.Theme
 import kotlinx.coroutines.flow.Flow
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
@@ -27,6 +32,11 @@ interface MarianaApi {
     /** The same config, read for its promotion links only. */
     @GET("config/")
     fun internalAdsConfig(): Flow<ApiState<InternalAdsConfig>>
+
+    /** Signs a new member up; the answer's token signs them in (see WelcomeActivity). */
+    @FormErrorsType(ProfileFormErrors::class)
+    @POST("accounts/")
+    fun createAccount(@Body form: CreateAccountForm): Flow<ApiState<CreateAccountResponse>>
 
     @GET("app-version/")
     fun mandatoryAppVersion(): Flow<ApiState<MandatoryAppVersionResponse>>

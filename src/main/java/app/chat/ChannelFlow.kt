@@ -1,8 +1,10 @@
+@file:Suppress("DEPRECATION_ERROR") // BroadcastChannel is deprecated at error level in kotlinx-coroutines 1.8+
+
 package app.chat
 
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.emitAll
 import logging.Logger
 
 /**
@@ -17,7 +19,7 @@ class ChannelFlow<Message>(channel: BroadcastChannel<Message>) : MessageSource<M
   /**
    * Built once from the channel; every read of messageFlow returns this same flow.
    */
-  private val flow: Flow<Message> = channel.asFlow()
+  private val flow: Flow<Message> = kotlinx.coroutines.flow.flow { emitAll(channel.openSubscription()) }
 
   /**
    * message flow

@@ -5,4 +5,7 @@ package app.chat
  */
 interface Consumer<Message> {
     fun accept(message: Message)
+
+    /** The message a consumer starts with, if it has one. */
+    val message: Message? get() = null
 }

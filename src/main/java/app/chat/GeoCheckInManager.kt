@@ -5,6 +5,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
+import android.location.LocationManager
 import android.os.Build
 import app.dialog.CallStudioFragment
 import app.dialog.GeoCheckInFragment
@@ -15,6 +16,8 @@ import app.messages.MixpanelApiWrapper
 import app.messages.TrackingUtils
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
@@ -406,4 +409,112 @@ object GeoCheckInManager {
         )
     }
 
+
+    /** [handleGeoCheckInEvent] under the name the home screen calls. */
+    fun launchCheckIn(
+        requestPermissionLauncher: ActivityResultLauncher<Array<String>>,
+        childFragmentManager: FragmentManager,
+        geoCheckInEvent: CheckInOutcome,
+        navigator: Navigator? = null
+    ) = handleGeoCheckInEvent(requestPermissionLauncher, childFragmentManager, geoCheckInEvent, navigator)
+
+    /**
+     * The location check a screen resumes once the location permission was granted: the studio's
+     * position and check-in distance come from the LocationRequestPermission outcome it kept.
+     */
+    fun checkGeoCheckIn(
+        context: Context,
+        reservationId: String,
+        latitude: Double?,
+        longitude: Double?,
+        geoCheckInDistance: Long?,
+        geoCheckInEventSender: Consumer<CheckInOutcome>,
+        loadingEventSender: Consumer<VisibilityState>,
+        studioPhoneNumber: String? = null
+    ) = checkGeoCheckIn(
+        context = context,
+        userSettings = null,
+        reservationId = reservationId,
+        studioLatitude = latitude,
+        studioLongitude = longitude,
+        geoCheckInDistance = geoCheckInDistance,
+        geoCheckInEventSender = geoCheckInEventSender,
+        loadingEventSender = loadingEventSender,
+        studioPhoneNumber = studioPhoneNumber
+    )
+
+    /**
+     * The check-in button of a class card: [performCheckIn] for the card's class. A card of the
+     * upcoming reservations list passes isStandbyCheckIn, so a first-class message is meant for
+     * that list.
+     */
+    fun checkGeoCheckIn(
+        context: Context,
+        reservationId: String,
+        scheduledClass: ScheduledClass,
+        userSettings: UserSettings,
+        geoCheckInEventSender: Consumer<CheckInOutcome>,
+        loadingEventSender: Consumer<VisibilityState>,
+        activityEventSender: Consumer<KeyedItem>,
+        mixpanelApiWrapper: MixpanelApiWrapper,
+        isStandbyCheckIn: Boolean = false
+    ) = performCheckIn(
+        context,
+        reservationId,
+        scheduledClass,
+        userSettings,
+        geoCheckInEventSender,
+        loadingEventSender,
+        activityEventSender,
+        mixpanelApiWrapper,
+        showFirstClassMessage = isStandbyCheckIn
+    )
+
+    /**
+     * The distance check of a check-in, from the device's position. With Google Play services the
+     * fused location provider gives the current position; without them (a device without Google's
+     * services, a Robolectric run) the platform's last known fix from GPS or the network does.
+     */
+    @SuppressLint("MissingPermission")
+    fun checkUserWithinDistance(
+        latitude: Double?,
+        longitude: Double?,
+        geoCheckInDistance: Long?,
+        context: Context,
+        isUserWithinDistance: (isSuccess: Boolean) -> Unit
+    ) {
+        val playServices = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
+        if (playServices == ConnectionResult.SUCCESS) {
+            checkUserWithinDistance(
+                latitude,
+                longitude,
+                geoCheckInDistance,
+                context,
+                LocationServices.getFusedLocationProviderClient(context),
+                isUserWithinDistance
+            )
+            return
+        }
+        Logger.info { "no Google Play services ($playServices): platform location" }
+        if (latitude == null || longitude == null || geoCheckInDistance == null) {
+            isUserWithinDistance(false)
+            return
+        }
+        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val userLocation = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
+            .mapNotNull { provider -> locationManager.getLastKnownLocation(provider) }
+            .maxByOrNull { it.time }
+        if (userLocation == null) {
+            Logger.warn { "no position known" }
+            isUserWithinDistance(false)
+            return
+        }
+        val studioLocation = Location("").apply {
+            this.latitude = latitude
+            this.longitude = longitude
+        }
+        val distance = userLocation.distanceTo(studioLocation)
+        Logger.debug { "Distance between user and studio locations is: $distance" }
+        isUserWithinDistance(distance <= geoCheckInDistance)
+    }
 }

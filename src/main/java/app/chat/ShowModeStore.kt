@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.chat
 
 import androidx.lifecycle.Lifecycle

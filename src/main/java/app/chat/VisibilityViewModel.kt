@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // BroadcastChannel is deprecated at error level in kotlinx-coroutines 1.8+
+
 package app.chat
 
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
@@ -13,7 +15,7 @@ class VisibilityViewModel(
   coroutineScope: CoroutineScope,
 ) : LifecycleEventHolder<VisibilityState>(
   lifecycle = lifecycle,
-  scope = coroutineScope,
+  coroutineScope = coroutineScope,
   channel = ConflatedBroadcastChannel(),
 ) {
   /**

@@ -19,7 +19,7 @@ class AboutModule {
         return aboutFragment
     }
 
-    fun provideView(aboutFragment: AboutFragment): AboutView {
+    fun provideView(aboutFragment: AboutView): AboutView {
         Logger.log()
         return aboutFragment
     }

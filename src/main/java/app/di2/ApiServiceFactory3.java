@@ -43,7 +43,7 @@ public final class ApiServiceFactory3 implements Factory<ApiService> {
   }
 
   /**
-   * Static, so it works without a factory instance. The module's result passes through Preconditions.e
+   * Static, so it works without a factory instance. The module's result passes through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
   public static ApiService provideApiService(ApiModule instance, Retrofit.Builder config,

@@ -26,7 +26,7 @@ public final class AppDatabaseFactory implements Factory<AppDatabase> {
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through Preconditions.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static AppDatabase provideAppDatabase(DatabaseModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideDatabase(context));

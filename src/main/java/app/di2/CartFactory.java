@@ -25,7 +25,7 @@ public final class CartFactory implements Factory<DeleteAccountStateCallback> {
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through Preconditions.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static DeleteAccountStateCallback provideCart(CheckoutModule instance,
       DeleteAccountFragment state) {

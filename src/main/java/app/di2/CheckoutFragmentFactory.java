@@ -27,7 +27,7 @@ public final class CheckoutFragmentFactory implements Factory<Fragment> {
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through Preconditions.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static Fragment provideCheckoutFragment(CheckoutModule instance,
       DeleteAccountFragment state) {

@@ -3,6 +3,8 @@ package app.di2
 import android.content.res.Resources
 import androidx.fragment.app.Fragment
 import analytics.EventAnalytics
+import app.account.DeleteAccountFragment
+import app.account.DeleteAccountStateCallback
 import app.buy.otherpayments.BuyFlowType
 import app.buy.otherpayments.CheckoutFragment
 import app.buy.otherpayments.CheckoutStateMachine
@@ -102,4 +104,10 @@ class CheckoutModule {
             googlePayEventRelay = googlePayEventRelay,
         )
     }
+
+    /** The delete-account screen as its own state callback (CartFactory). */
+    fun provideCart(deleteAccountFragment: DeleteAccountFragment): DeleteAccountStateCallback = deleteAccountFragment
+
+    /** The delete-account screen as a Fragment (CheckoutFragmentFactory). */
+    fun provideCheckoutFragment(deleteAccountFragment: DeleteAccountFragment): Fragment = deleteAccountFragment
 }

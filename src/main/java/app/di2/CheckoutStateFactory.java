@@ -26,7 +26,7 @@ public final class CheckoutStateFactory implements Factory<CheckoutFlowState> {
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through Preconditions.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static CheckoutFlowState provideCheckoutState(NavigationModule instance,
       AccountPurchasesFragment state) {

@@ -26,7 +26,7 @@ public final class ConfigCatClientFactory implements Factory<ConfigCatClient> {
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through Preconditions.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static ConfigCatClient provideConfigCatClient(ConfigCatModule instance,
       Resources resources) {

@@ -44,7 +44,7 @@ public final class ConnectionFlowFactory implements Factory<MessageSource<ClassD
 
   public static MessageSource<ClassDetails> provideConnectionFlow(ConnectionModule instance,
       Context context, CoroutineScope scope, Lifecycle lifecycle) {
-    // The module's result passes through Preconditions.e before it is returned.
+    // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideConnectionFlow(context, scope, lifecycle));
   }
 

@@ -3,12 +3,35 @@ package app.di2;
 import analytics.EventAnalytics;
 import android.app.Application;
 import android.content.Context;
+import android.app.Activity;
 import android.content.res.Resources;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.work.WorkerFactory;
 import app.messages.DispatcherProvider;
 import app.messages.MixpanelApiWrapper;
 import app.messages.PicassoWrapper;
 import app.messages.PreferenceHelper;
+import app.api.AdvertisingApi;
+import app.api.ComplianceApi;
+import app.api.CustomerApi;
+import app.api.DocumentsApi;
+import app.api.MarianaApi;
+import app.api.StripeApi;
+import app.tenant.AccountRepository;
+import app.tenant.AchievementsRepository;
+import app.tenant.AdvertisementRepository;
+import app.tenant.ClassRepository;
+import app.tenant.LocationRepository;
+import app.tenant.ProfileStore;
+import app.tenant.RegionRepository;
+import app.tenant.TenantRepository;
+import com.caldano.gritty.api.AuthInterceptor;
+import com.caldano.gritty.api.AutoLoginTokenInterceptor;
+import com.caldano.gritty.api.ErrorInterceptor;
+import com.caldano.gritty.api.LanguageInterceptor;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import app.tenant.TenantConfigPreferences;
 import auth.AuthManager;
 import auth.LoginStateProvider;
@@ -27,6 +50,7 @@ import featureflags.FeatureFlags;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 import javax.inject.Provider;
 import preferences.MarianaSettings;
 import preferences.ThemePersistence;
@@ -98,10 +122,51 @@ public final class DaggerAppComponent {
 
   final Provider<CaldaNoWorkerFactory> workerFactoryProvider;
 
+  final Provider<Cache> cacheProvider;
+
+  /** A new client builder each time: every API adds its own interceptors to it. */
+  final Provider<OkHttpClient.Builder> clientBuilderProvider;
+
+  final Provider<Retrofit.Builder> retrofitBuilderProvider;
+
+  final Provider<AutoLoginTokenInterceptor> autoLoginTokenInterceptorProvider;
+
+  final Provider<LanguageInterceptor> languageInterceptorProvider;
+
+  final Provider<AdvertisingApi> advertisingApiProvider;
+
+  final Provider<MarianaApi> marianaApiProvider;
+
+  final Provider<CustomerApi> customerApiProvider;
+
+  final Provider<ComplianceApi> complianceApiProvider;
+
+  final Provider<DocumentsApi> documentsApiProvider;
+
+  final Provider<StripeApi> stripeApiProvider;
+
+  final Provider<TenantRepository> tenantRepositoryProvider;
+
+  final Provider<AccountRepository> accountRepositoryProvider;
+
+  final Provider<ClassRepository> classRepositoryProvider;
+
+  final Provider<LocationRepository> locationRepositoryProvider;
+
+  final Provider<RegionRepository> regionRepositoryProvider;
+
+  final Provider<AchievementsRepository> achievementsRepositoryProvider;
+
+  final Provider<AdvertisementRepository> advertisementRepositoryProvider;
+
+  final Provider<ProfileStore> profileStoreProvider;
+
+  private final Map<Activity, ActivityGraph> activityGraphs = new WeakHashMap<>();
+
   private final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new HashMap<>();
 
-  private final DispatchingAndroidInjector<Object> dispatchingAndroidInjector =
-      DispatchingAndroidInjector_Factory.newInstance(injectorFactories, Collections.emptyMap());
+  /** Built once every screen is bound: it copies the bindings when it is made. */
+  private DispatchingAndroidInjector<Object> dispatchingAndroidInjector;
 
   private DaggerAppComponent(Application application) {
     this.applicationProvider = InstanceFactory.create(application);
@@ -132,18 +197,92 @@ public final class DaggerAppComponent {
         ConfigCatClientFactory.create(configCatModule, resourcesProvider));
     this.featureFlagsProvider = DoubleCheck.provider(
         () -> new FeatureFlags(configCatClientProvider.get(), preferenceHelperProvider.get()));
+    this.cacheProvider = DoubleCheck.provider(CacheFactory.create(networkModule,
+        ProvideFileFactory.create(networkModule, contextProvider)));
+    Provider<AuthInterceptor> authInterceptorProvider =
+        () -> new AuthInterceptor(authManagerProvider.get());
+    this.clientBuilderProvider = () -> networkModule.addAuthInterceptor(
+        networkModule.provideOkHttpClient(cacheProvider.get(),
+            networkModule.provideLoggingInterceptor(), new ErrorInterceptor()),
+        authInterceptorProvider.get());
+    this.retrofitBuilderProvider = GsonAdapterFactory.create(networkModule, gsonProvider);
+    this.autoLoginTokenInterceptorProvider =
+        () -> new AutoLoginTokenInterceptor(authManagerProvider.get());
+    this.languageInterceptorProvider = LanguageInterceptor::new;
+    this.advertisingApiProvider = DoubleCheck.provider(() -> networkModule.provideAdvertisingApi(
+        retrofitBuilderProvider.get(), clientBuilderProvider.get(),
+        autoLoginTokenInterceptorProvider.get(), languageInterceptorProvider.get(),
+        resourcesProvider.get()));
+    this.marianaApiProvider = DoubleCheck.provider(() -> networkModule.provideMarianaApi(
+        retrofitBuilderProvider.get(), clientBuilderProvider.get(),
+        languageInterceptorProvider.get(), resourcesProvider.get()));
+    this.customerApiProvider = DoubleCheck.provider(() -> networkModule.provideCustomerApi(
+        retrofitBuilderProvider.get(), clientBuilderProvider.get(),
+        autoLoginTokenInterceptorProvider.get(), languageInterceptorProvider.get(),
+        resourcesProvider.get()));
+    this.complianceApiProvider = DoubleCheck.provider(() -> networkModule.provideComplianceApi(
+        clientBuilderProvider.get(), languageInterceptorProvider.get(),
+        autoLoginTokenInterceptorProvider.get(), retrofitBuilderProvider.get(),
+        resourcesProvider.get()));
+    this.documentsApiProvider = DoubleCheck.provider(() -> networkModule.provideDocumentsApi(
+        retrofitBuilderProvider.get(), clientBuilderProvider.get(),
+        autoLoginTokenInterceptorProvider.get(), languageInterceptorProvider.get(),
+        resourcesProvider.get()));
+    this.stripeApiProvider = DoubleCheck.provider(() -> networkModule.provideStripeApi(
+        retrofitBuilderProvider.get(), clientBuilderProvider.get(),
+        languageInterceptorProvider.get(), resourcesProvider.get()));
+    this.tenantRepositoryProvider = () -> new TenantRepository(marianaApiProvider.get(),
+        themePersistenceProvider.get());
+    this.accountRepositoryProvider = DoubleCheck.provider(() -> new AccountRepository(
+        customerApiProvider.get(), marianaApiProvider.get(),
+        marianaSettingsProvider.get().getUserPersistence()));
+    this.classRepositoryProvider = () -> new ClassRepository(customerApiProvider.get(),
+        marianaApiProvider.get());
+    this.locationRepositoryProvider = () -> new LocationRepository(marianaApiProvider.get());
+    this.regionRepositoryProvider = () -> new RegionRepository(marianaApiProvider.get());
+    this.achievementsRepositoryProvider =
+        () -> new AchievementsRepository(customerApiProvider.get());
+    this.advertisementRepositoryProvider =
+        () -> new AdvertisementRepository(advertisingApiProvider.get());
+    this.profileStoreProvider = () -> new ProfileStore(documentsApiProvider.get(),
+        complianceApiProvider.get());
     this.workerFactoryProvider = DoubleCheck.provider(WorkerFactoryFactory.create(workerModule,
         () -> new FeatureFlagWorker.Builder(featureFlagsProvider.get(),
             tenantConfigPreferencesProvider.get()),
-        ClassNotificationWorker.Builder::new,
+        () -> new ClassNotificationWorker.Builder(accountRepositoryProvider.get()),
         appDatabaseProvider));
+    NavigationInjection.register(this);
+    HomeInjection.register(this);
+    ScheduleInjection.register(this);
+    ReserveInjection.register(this);
+    BuyInjection.register(this);
+    AccountInjection.register(this);
+  }
+
+  /** Serves injection of the given activity or fragment class through the given factory. */
+  <T> void bind(Class<T> type, AndroidInjector.Factory<T> factory) {
+    injectorFactories.put(type, () -> factory);
+  }
+
+  /** The graph of the activity that an activity or fragment belongs to; one per activity. */
+  public synchronized ActivityGraph activityGraph(Activity activity) {
+    ActivityGraph graph = activityGraphs.get(activity);
+    if (graph == null) {
+      graph = new ActivityGraph(this, (AppCompatActivity) activity);
+      activityGraphs.put(activity, graph);
+    }
+    return graph;
   }
 
   public static DaggerAppComponent create(Application application) {
     return new DaggerAppComponent(application);
   }
 
-  public DispatchingAndroidInjector<Object> androidInjector() {
+  public synchronized DispatchingAndroidInjector<Object> androidInjector() {
+    if (dispatchingAndroidInjector == null) {
+      dispatchingAndroidInjector =
+          DispatchingAndroidInjector_Factory.newInstance(injectorFactories, Collections.emptyMap());
+    }
     return dispatchingAndroidInjector;
   }
 

@@ -95,7 +95,7 @@ public final class GiftCardViewModelFactory implements Factory<GiftCardViewModel
 
   /**
    * Static, so it works without a factory instance. Each argument goes straight to the module in
-   * the same order, and the module's result passes through Preconditions.e.
+   * the same order, and the module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static GiftCardViewModel provideGiftCardViewModel(GiftCardModule instance,
       CustomerApi repository, RemoteApi remote, ProductDetailFragment paymentState,

@@ -157,7 +157,7 @@ public final class HomeDataProviderFactory implements Factory<BuyPresenter> {
 
   /**
    * Can be called directly with already resolved values, bypassing the providers. The module's
-   * result passes through Preconditions.e before it is returned.
+   * result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static BuyPresenter provideHomeData(
       BuyModule instance,

@@ -28,7 +28,7 @@ public final class ItemListObservableFactory implements Factory<MessageSource<It
 
   /**
    * The module method called here is provideMembershipInput, not a method named after this one.
-   * Its result passes through Preconditions.e.
+   * Its result passes through Preconditions.checkNotNullFromProvides.
    */
   public static MessageSource<ItemListState> provideItemList(RelayModule instance,
       ItemListParams params) {

@@ -21,7 +21,7 @@ public final class LoginFragmentFactory implements Factory<Fragment> {
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through Preconditions.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static Fragment provideLoginFragment(LoginModule instance, LoginState state) {
     return Preconditions.checkNotNullFromProvides(instance.provideLoginFragment(state));

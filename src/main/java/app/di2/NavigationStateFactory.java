@@ -78,7 +78,7 @@ public final class NavigationStateFactory implements Factory<NavigationState> {
 
   /**
    * Static, so it works without a factory. The arguments are passed to the module unchanged and in
-   * order, and its result goes through Preconditions.e.
+   * order, and its result goes through Preconditions.checkNotNullFromProvides.
    */
   public static NavigationState provideNavigationState(NavigationModule instance,
       CheckoutFlowState checkoutState, CoroutineScope scope, AccountRepository preferences,

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.ui.base.NoOpNavigator
+import app.ui.base.AppNavigator as NoOpNavigator
 import com.caldano.gritty.ui.navigation.Navigator
 import logging.Logger
 

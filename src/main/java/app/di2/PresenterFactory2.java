@@ -4,7 +4,7 @@ import agreement.Presenter;
 import analytics.EventAnalytics;
 import app.messages.DispatcherProvider;
 import app.tenant.ProfileStore;
-import callbacks.DetailState;
+import signing.DetailState;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

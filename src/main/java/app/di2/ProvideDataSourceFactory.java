@@ -6,7 +6,7 @@ import analytics.ScreenViewEvent;
 
 /**
  * Has no providers: each get() asks ScheduleModule2.provideViewedEvent for a ScreenViewEvent,
- * passed through Preconditions.e.
+ * passed through Preconditions.checkNotNullFromProvides.
  */
 public final class ProvideDataSourceFactory implements Factory<ScreenViewEvent> {
   private final ScheduleModule2 module;

@@ -34,7 +34,7 @@ public final class ProvideDetailsFactory implements Factory<Consumer<CheckoutVie
   }
 
   /**
-   * The module result passes through Preconditions.e.
+   * The module result passes through Preconditions.checkNotNullFromProvides.
    */
   public static Consumer<CheckoutViewModel> provideDetails(
       RelayModule instance, CheckoutRepository repository) {

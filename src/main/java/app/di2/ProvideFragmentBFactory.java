@@ -33,7 +33,7 @@ public final class ProvideFragmentBFactory implements Factory<Fragment> {
   }
 
   /**
-   * The module result passes through Preconditions.e.
+   * The module result passes through Preconditions.checkNotNullFromProvides.
    */
   public static Fragment provideFragmentB(
       PurchasesFragmentModule instance, AllPurchasesFragment fragment) {

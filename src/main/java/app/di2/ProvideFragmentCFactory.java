@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import androidx.fragment.app.Fragment;
 
-import screens.AboutFragment;
+import app.account.AboutFragment;
 
 /**
  * Maps the AboutFragment from its provider to a Fragment via AboutModule.provideFragment,
@@ -32,7 +32,7 @@ public final class ProvideFragmentCFactory implements Factory<Fragment> {
   }
 
   /**
-   * The module result passes through Preconditions.e.
+   * The module result passes through Preconditions.checkNotNullFromProvides.
    */
   public static Fragment provideFragmentC(AboutModule instance, AboutFragment fragment) {
     return Preconditions.checkNotNullFromProvides(instance.provideFragment(fragment));

@@ -33,7 +33,7 @@ public final class ProvideFragmentFactory implements Factory<Fragment> {
   }
 
   /**
-   * The module result passes through Preconditions.e before it is returned.
+   * The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static Fragment provideFragment(
       ReservationDetailsModule instance, ReservationDetailsFragment fragment) {

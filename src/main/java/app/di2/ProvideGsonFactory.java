@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 /**
  * Has no providers: each get() calls NetworkModule.provideGson and returns its result through
- * Preconditions.e.
+ * Preconditions.checkNotNullFromProvides.
  */
 public final class ProvideGsonFactory implements Factory<Gson> {
   private final NetworkModule module;

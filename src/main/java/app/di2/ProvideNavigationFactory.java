@@ -92,7 +92,7 @@ public final class ProvideNavigationFactory implements Factory<Navigator> {
 
   /**
    * Callable directly with resolved values, bypassing the providers. The module result passes
-   * through Preconditions.e before return.
+   * through Preconditions.checkNotNullFromProvides before return.
    */
   public static Navigator provideNavigation(
       HomeNavigatorModule instance,

@@ -32,7 +32,7 @@ public final class ProvideRepositoryFactory implements Factory<ScheduleView> {
   }
 
   /**
-   * The module result passes through Preconditions.e.
+   * The module result passes through Preconditions.checkNotNullFromProvides.
    */
   public static ScheduleView provideRepository(
       ScheduleModule2 instance, ScheduleFragment fragment) {

@@ -34,7 +34,7 @@ public final class ProvideScheduleFactory implements Factory<Consumer<CacheValue
   }
 
   /**
-   * The module result goes through Preconditions.e before being returned.
+   * The module result goes through Preconditions.checkNotNullFromProvides before being returned.
    */
   public static Consumer<CacheValue> provideSchedule(
       RelayModule instance, ScheduleRepository scheduleRepository) {

@@ -39,7 +39,7 @@ public final class ProvideScheduledClassesFactory implements Factory<MessageSour
   }
 
   /**
-   * The module result passes through Preconditions.e before it is returned.
+   * The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>> provideScheduledClasses(
       RelayModule instance, InstructorClassesHost host) {

@@ -79,7 +79,7 @@ public final class ProvideSessionFactory implements Factory<ClassesCompletedStat
   }
 
   /**
-   * Direct entry point for already resolved values. The module result passes through Preconditions.e
+   * Direct entry point for already resolved values. The module result passes through Preconditions.checkNotNullFromProvides
    * before return.
    */
   public static ClassesCompletedStateMachine provideSession(

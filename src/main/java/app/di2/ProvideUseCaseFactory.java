@@ -32,7 +32,7 @@ public final class ProvideUseCaseFactory implements Factory<ClassesCompletedView
   }
 
   /**
-   * The module result passes through Preconditions.e before return.
+   * The module result passes through Preconditions.checkNotNullFromProvides before return.
    */
   public static ClassesCompletedView provideUseCase(
       ClassesCompletedModule instance, ClassesCompletedFragment fragment) {

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // BroadcastChannel is deprecated at error level in kotlinx-coroutines 1.8+
+
 package app.di2
 
 import androidx.lifecycle.Lifecycle
@@ -21,7 +23,7 @@ import app.reserve.BookingOptions
 import app.reserve.DateStateMachine
 import app.reserve.InstructorClassesHost
 import app.reserve.ReserveItemRelay
-import app.reserve.ReserveItems
+import app.reserve.ScheduleAction as ReserveItems
 import app.reserve.ReserveStateMachine
 import app.reserve.ReserveViewModel
 import app.reserve.ScheduleFilterViewModel

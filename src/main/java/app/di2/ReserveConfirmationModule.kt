@@ -9,7 +9,7 @@ import preferences.ThemePersistence
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.reserve.ReserveConfirmationCheckedInFragment
 import com.caldano.gritty.ui.reserve.ReserveFilter
-import rows.PriceFormatter.Event.PriceItem
+import app.rows.PriceFormatter.Row.PriceItem
 import kotlinx.coroutines.CoroutineScope
 import app.chat.AlertPresenter
 import app.chat.KeyedItem

@@ -16,7 +16,7 @@ import app.chat.KeyedItem;
 import app.chat.LoadStateStore;
 import app.chat.MessageSource;
 import app.chat.StateListener;
-import cart.PriceFormatter;
+import app.rows.PriceFormatter;
 import app.tenant.AccountRepository;
 import app.tenant.TenantRepository;
 import com.caldano.gritty.ui.navigation.Navigator;

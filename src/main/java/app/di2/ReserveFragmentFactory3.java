@@ -22,7 +22,7 @@ public final class ReserveFragmentFactory3 implements Factory<Fragment> {
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through Preconditions.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static Fragment provideReserveFragment(NavigatorModule instance,
       ReserveScreenArgs screenArgs) {

@@ -20,7 +20,7 @@ public final class ReserveStateFactory3 implements Factory<ReserveState> {
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through Preconditions.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static ReserveState provideReserveState(NavigatorModule instance,
       ReserveScreenArgs args) {

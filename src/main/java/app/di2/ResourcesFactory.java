@@ -25,7 +25,7 @@ public final class ResourcesFactory implements Factory<Resources> {
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through Preconditions.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static Resources provideResources(ResourcesModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideResources(context));

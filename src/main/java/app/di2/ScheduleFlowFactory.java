@@ -26,7 +26,7 @@ public final class ScheduleFlowFactory implements Factory<Consumer<ItemListState
   }
 
   /**
-   * The module method called here is provideMembershipObservable. Its result passes through Preconditions.e.
+   * The module method called here is provideMembershipObservable. Its result passes through Preconditions.checkNotNullFromProvides.
    */
   public static Consumer<ItemListState> provideScheduleFlow(RelayModule instance,
       ItemListParams params) {

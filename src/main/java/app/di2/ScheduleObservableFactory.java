@@ -28,7 +28,7 @@ public final class ScheduleObservableFactory implements Factory<Consumer<Message
 
   /**
    * The module method called here is provideSortObservable, not a method named after this one. Its
-   * result passes through Preconditions.e.
+   * result passes through Preconditions.checkNotNullFromProvides.
    */
   public static Consumer<MessageEvent> provideScheduleObservable(RelayModule instance,
       ConflatedMessageChannel state) {

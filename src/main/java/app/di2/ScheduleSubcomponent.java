@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.buy.otherpayments.ScheduleFragment;
+import app.reserve.ScheduleFragment;
 import dagger.android.AndroidInjector;
 
 /**

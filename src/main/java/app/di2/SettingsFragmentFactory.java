@@ -28,7 +28,7 @@ public final class SettingsFragmentFactory implements Factory<Fragment> {
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through Preconditions.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static Fragment provideSettingsFragment(HeaderCachePresenter instance,
       UpcomingReservationsListFragment state) {

@@ -35,7 +35,7 @@ public final class SharedViewModelFactory2 implements Factory<FlagViewModel> {
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through Preconditions.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static FlagViewModel provideSharedViewModel(HeaderCachePresenter instance,
       Lifecycle lifecycle, CoroutineScope scope) {

@@ -10,7 +10,7 @@ import app.chat.MessageSource
 import app.chat.StateListener
 import logging.Logger
 import app.messages.DispatcherProvider
-import app.pricing.PriceFormatter
+import app.rows.PriceFormatter
 import app.torratro.TorraTroFragment
 import app.torratro.TorraTroPresenter
 import app.torratro.TorraTroState

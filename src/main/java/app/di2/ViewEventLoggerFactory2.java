@@ -43,7 +43,7 @@ public final class ViewEventLoggerFactory2 implements Factory<ViewEventLogger> {
   }
 
   /**
-   * Static, so it works without a factory. The module's result passes through Preconditions.e.
+   * Static, so it works without a factory. The module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static ViewEventLogger provideViewEventLogger(ViewEventModule instance,
       ScreenViewEvent repository, EventAnalytics eventRepository, Lifecycle lifecycle) {

@@ -14,6 +14,7 @@ import app.chat.DismissedState
 import app.chat.IdleState
 import app.chat.StateListener
 import app.chat.VisibilityState
+import app.dialog.Outcome as CheckInState
 import app.chat.show
 import app.layout.binding.ReserveFragment
 import logging.Logger
@@ -103,7 +104,7 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Screen, StateListener<
      * Delegate to observe the change of state.
      *
      */
-    override var state: CheckInState by Delegates.observable<CheckInState>(
+    var state: CheckInState by Delegates.observable<CheckInState>(
         CheckInState.ViewState(
             DismissedState
         )
@@ -145,6 +146,10 @@ class GeoCheckInSuccessDialogFragment : DialogFragment(), Screen, StateListener<
                 }
             }
         }
+    }
+
+    override fun onState(state: CheckInState) {
+        this.state = state
     }
 
     /**

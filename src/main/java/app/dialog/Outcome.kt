@@ -8,7 +8,7 @@ import logging.Logger
  * Every case logs on construction, so each Outcome created is traced even if it is never consumed.
  */
 sealed class Outcome {
-    data class View(
+    data class ViewState(
         val viewState: UiMessage,
     ) : Outcome() {
         init {

@@ -261,7 +261,7 @@ class MultiLocationSelectStateMachine(
                                 currentApiState.model ?: emptyList(),
                                 resultComponentItems
                             )
-                            LocationSelectDialogState.Loading<ComponentItem>(buildComponents)
+                            LocationSelectDialogState.Loading(buildComponents)
                         }
                         is ApiState.Error -> {
                             Logger.verbose { "ApiState.Error" }
@@ -284,7 +284,7 @@ class MultiLocationSelectStateMachine(
                                     resultComponentItems
                                 )
 
-                            LocationSelectDialogState.Error<ComponentItem>(
+                            LocationSelectDialogState.Error(
                                 componentItemsWithErrorItemInserted
                             )
                         }
@@ -294,7 +294,7 @@ class MultiLocationSelectStateMachine(
                             val componentItemsWithListItems =
                                 buildComponents(selectionEvents, currentApiState.model)
 
-                            LocationSelectDialogState.Valid<ComponentItem>(
+                            LocationSelectDialogState.Valid(
                                 componentItemsWithListItems
                             )
                         }

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.R
-import app.account.ProfileImageState
+import com.caldano.gfxfit.R
+import app.account.PurchaseResult as ProfileImageState
 import app.account.ProfileImageStateMachine
 import app.account.ScheduleFilterEventRelay
 import app.chat.Consumer
@@ -29,7 +29,7 @@ import kotlin.reflect.KProperty
  * Dialog offering camera or gallery as the profile image source. It renders each ProfileImageState
  * delivered through onState.
  */
-class ProfileImageDialogFragment : DialogFragment(), screen.Screen, StateListener<ProfileImageState> {
+class ProfileImageDialogFragment : DialogFragment(), app.screen.Screen, StateListener<ProfileImageState> {
 
     private var _binding: ProfileImageDialogBinding? = null
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.R
+import com.caldano.gfxfit.R
 import app.layout.binding.QuantityDialogBinding
 import app.messages.withArguments
 import app.ui.components.QuantityItem

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.dialogs
 
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
@@ -7,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 
 /**
- * Supplies CheckoutMessage.Idle to LifecycleEventHolder as the initial message for the channel.
+ * Supplies SelectionEvent.Idle to LifecycleEventHolder as the initial message for the channel.
  */
 class SelectionPresenter(lifecycle: Lifecycle,
                            coroutineScope: CoroutineScope,
-                           channel: ConflatedBroadcastChannel<CheckoutMessage>
-) : LifecycleEventHolder<CheckoutMessage>(lifecycle, coroutineScope, channel, CheckoutMessage.Idle) {
+                           channel: ConflatedBroadcastChannel<SelectionEvent>
+) : LifecycleEventHolder<SelectionEvent>(lifecycle, coroutineScope, channel, SelectionEvent.Idle) {
   init { Logger.debug() }
 }

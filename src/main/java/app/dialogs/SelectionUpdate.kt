@@ -8,10 +8,10 @@ import logging.Logger
  * Regions carries a single region. Locations carries a set, so duplicate locations collapse.
  */
 sealed class SelectionUpdate {
-  data class Regions( val region: Region) : SelectionUpdate() {
+  data class RegionsUpdate( val region: Region) : SelectionUpdate() {
     init { Logger.debug() }
   }
-  data class Locations( val locations: Set<Location>) : SelectionUpdate() {
+  data class LocationsUpdate( val locations: Set<Location>) : SelectionUpdate() {
     init { Logger.debug() }
   }
   init { Logger.debug() }

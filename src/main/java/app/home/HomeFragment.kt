@@ -219,7 +219,7 @@ class HomeFragment :
                     }
                     // This runs for every geo check-in event, not only for permission requests.
                     // The fields above are updated only for a permission request.
-                    GeoCheckInManager.launchCheckIn(
+                    GeoCheckInManager.handleGeoCheckInEvent(
                         locationPermissionLauncher,
                         childFragmentManager,
                         currentState.geoCheckInEvent
@@ -308,7 +308,7 @@ class HomeFragment :
                 reservationId?.let {
                     Logger.debug { "reservationId=$reservationId, latitude=$latitude, longitude=$longitude, geoCheckInDistance=$geoCheckInDistance" }
                     GeoCheckInManager.checkGeoCheckIn(
-                        baseContext = requireContext(),
+                        context = requireContext(),
                         reservationId = it,
                         latitude = latitude,
                         longitude = longitude,
@@ -427,6 +427,7 @@ class HomeFragment :
         getBinding().recyclerView.adapter = adapter
         // respond to user-initiated swipe refresh
         getBinding().swipeRefresh.setOnRefreshListener { onSwipeRefresh() }
+        homeStateMachine.submitAction(HomeAction.Init)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

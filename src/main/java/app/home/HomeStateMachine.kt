@@ -1,7 +1,7 @@
 package app.home
 
 import android.content.res.Resources
-import app.chat.GeoCheckInEvent
+import app.chat.CheckInOutcome as GeoCheckInEvent
 import app.chat.KeyedItem
 import app.chat.MessageActivityEvent
 import app.chat.MessageSource
@@ -255,7 +255,7 @@ class HomeStateMachine(
                         ClassComponent(
                             reservation.scheduledClass,
                             false,
-                            isUpcomingClass = true,
+                            showDate = true,
                             reservation.id,
                             reservation.spot?.name,
                             reservation.status,

@@ -19,8 +19,9 @@ object TrackingUtils {
         }
     }
 
-    fun trackingProperties(scheduledClass: ScheduledClass): JSONObject = properties(scheduledClass)
+    /** The properties of [scheduledClass]; none when the class is not known. */
+    fun trackingProperties(scheduledClass: ScheduledClass?): JSONObject? = scheduledClass?.let { properties(it) }
 }
 
-/** The Mixpanel properties of a class, see [TrackingUtils.properties]. */
-fun classProperties(scheduledClass: ScheduledClass): JSONObject = TrackingUtils.properties(scheduledClass)
+/** The Mixpanel properties of a class, see [TrackingUtils.properties]; none when the class is not known. */
+fun classProperties(scheduledClass: ScheduledClass?): JSONObject? = TrackingUtils.trackingProperties(scheduledClass)

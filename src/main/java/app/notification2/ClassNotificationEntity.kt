@@ -19,7 +19,7 @@ data class ClassNotificationEntity(
     val timestamp: Long,
     val notificationIntervalTime: Long,
     val startDate: String,
-    val geoCheckInStartMillis: Long = 0,
+    val geoCheckInStartMillis: Long = startTime - notificationIntervalTime,
     val geoCheckInEndMillis: Long = 0,
     val location: String = studioName,
 ) {

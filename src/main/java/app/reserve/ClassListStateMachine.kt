@@ -22,7 +22,7 @@ import java.util.Date
  * Turns class-list messages for one chosen date into component lists and forwards list actions as
  * events.
  */
-internal class ClassListStateMachine(
+class ScheduleInteractor(
     private val dispatcher: DispatcherProvider,
     private val recyclerViewScrollingEventRelay: FlagViewModel,
     private val classListReceiver: MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>>,

@@ -27,7 +27,7 @@ public final class ClassScheduleFactory implements Factory<ScheduleInteractor> {
 
     private final Provider<DispatcherProvider> httpClientProvider;
 
-    private final Provider<ClassesCompletedState> repositoryProvider;
+    private final Provider<FlagViewModel> repositoryProvider;
 
     private final Provider<MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>>> pairCacheProvider;
 
@@ -41,7 +41,7 @@ public final class ClassScheduleFactory implements Factory<ScheduleInteractor> {
      * same order.
      */
     public ClassScheduleFactory(Provider<DispatcherProvider> httpClientProvider,
-        Provider<ClassesCompletedState> repositoryProvider,
+        Provider<FlagViewModel> repositoryProvider,
         Provider<MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>>> pairCacheProvider,
         Provider<ClassListCallback> itemBuilderProvider,
         Provider<Consumer<LoadNextPageEvent>> subjectProvider,
@@ -64,7 +64,7 @@ public final class ClassScheduleFactory implements Factory<ScheduleInteractor> {
     }
 
     public static ClassScheduleFactory create(Provider<DispatcherProvider> httpClientProvider,
-        Provider<ClassesCompletedState> repositoryProvider,
+        Provider<FlagViewModel> repositoryProvider,
         Provider<MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>>> pairCacheProvider,
         Provider<ClassListCallback> itemBuilderProvider,
         Provider<Consumer<LoadNextPageEvent>> subjectProvider,
@@ -77,7 +77,7 @@ public final class ClassScheduleFactory implements Factory<ScheduleInteractor> {
      * argument list needs matching edits in get(), create() and that constructor.
      */
     public static ScheduleInteractor newInstance(DispatcherProvider httpClient,
-        ClassesCompletedState repository,
+        FlagViewModel repository,
         MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>> pairCache,
         ClassListCallback itemBuilder, Consumer<LoadNextPageEvent> subject,
         CoroutineScope coroutineScope) {

@@ -6,7 +6,7 @@ import logging.Logger
 /**
  * Each subclass logs twice when built: once here, then in its own init.
  */
-internal sealed class ComponentsAction {
+sealed class ComponentsAction {
     init {
         Logger.log()
     }

@@ -26,7 +26,7 @@ import dagger.android.DispatchingAndroidInjector;
 public final class EventLoggerInjector {
   public static void injectAndroidInjector(ScheduleFragment instance,
       DispatchingAndroidInjector<Object> androidInjector) {
-    instance.androidInjector = androidInjector;
+    instance.childFragmentInjector = androidInjector;
   }
 
   public static void injectComponentFactory(ScheduleFragment instance,
@@ -36,11 +36,11 @@ public final class EventLoggerInjector {
 
   public static void injectClassDetailsEvents(ScheduleFragment instance,
       MessageSource<ClassDetails> classDetailsEvents) {
-    instance.classDetailsEvents = classDetailsEvents;
+    instance.dateChangeEventReceiver = classDetailsEvents;
   }
 
   public static void injectAnalytics(ScheduleFragment instance, EventAnalytics analytics) {
-    instance.analytics = analytics;
+    instance.eventAnalytics = analytics;
   }
 
   public static void injectNavigator(ScheduleFragment instance, Navigator navigator) {
@@ -54,7 +54,7 @@ public final class EventLoggerInjector {
 
   public static void injectDeviceMetrics(ScheduleFragment instance,
       DeviceMetrics deviceMetrics) {
-    instance.deviceMetrics = deviceMetrics;
+    instance.screenMetrics = deviceMetrics;
   }
 
   public static void injectThemePersistence(ScheduleFragment instance,
@@ -64,6 +64,6 @@ public final class EventLoggerInjector {
 
   public static void injectViewEventLogger(ScheduleFragment instance,
       ViewEventLogger viewEventLogger) {
-    instance.viewEventLogger = viewEventLogger;
+    instance.analyticsLogger = viewEventLogger;
   }
 }

@@ -82,7 +82,7 @@ class InstructorAllClassesStateMachine constructor(
                         // Empty is sent first, then the error text, so the callback sees both in
                         // that order.
                         stateCallback.onAction(ReserveState2.Empty)
-                        stateCallback.onAction(ReserveState2.Message2(StringResources.getThrowableMessage(apiResult.throwable)))
+                        stateCallback.onAction(ReserveState2.Message(StringResources.getThrowableMessage(apiResult.throwable)))
                     }
                 }
             }

@@ -62,7 +62,7 @@ class InstructorBioStateMachine constructor(
                         // Empty is emitted before the message, so the callback always gets both,
                         // in that order.
                         stateCallback.emit(ClassListState2.Empty)
-                        stateCallback.emit(ClassListState2.Message2(StringResources.getThrowableMessage(apiSate.throwable)))
+                        stateCallback.emit(ClassListState2.Message(StringResources.getThrowableMessage(apiSate.throwable)))
                     }
                 }
             }

@@ -11,13 +11,13 @@ sealed class ReservationAction {
      * Init and Refresh start at page 1 unless told otherwise; LoadNextReservationPage always needs
      * an explicit page.
      */
-    data class Init(val page: Int = 1) : ReservationAction() {
+    data class InitPage(val page: Int = 1) : ReservationAction() {
         init {
             Logger.log()
         }
     }
 
-    data class LoadNextReservationPage(val page: Int) : ReservationAction() {
+    data class LoadNextPage(val page: Int) : ReservationAction() {
         init {
             Logger.log()
         }

@@ -29,7 +29,7 @@ import dagger.android.DispatchingAndroidInjector;
 public final class ReserveDialogInjector {
   public static void injectAndroidInjector(ReservationDetailsFragment instance,
       DispatchingAndroidInjector<Object> androidInjector) {
-    instance.androidInjector = androidInjector;
+    instance.childFragmentInjector = androidInjector;
   }
 
   public static void injectComponentFactory(ReservationDetailsFragment instance,
@@ -43,17 +43,17 @@ public final class ReserveDialogInjector {
    */
   public static void injectCheckInOutcomeConsumer(ReservationDetailsFragment instance,
       Consumer<CheckInOutcome> checkInOutcomeConsumer) {
-    instance.checkInOutcomeConsumer = checkInOutcomeConsumer;
+    instance.geoCheckInEventSender = checkInOutcomeConsumer;
   }
 
   public static void injectVisibilityStateConsumer(ReservationDetailsFragment instance,
       Consumer<VisibilityState> visibilityStateConsumer) {
-    instance.visibilityStateConsumer = visibilityStateConsumer;
+    instance.loadingEventSender = visibilityStateConsumer;
   }
 
   public static void injectMixpanelApiWrapper(ReservationDetailsFragment instance,
       MixpanelApiWrapper mixpanelApiWrapper) {
-    instance.mixpanelApiWrapper = mixpanelApiWrapper;
+    instance.mixpanelAPIWrapper = mixpanelApiWrapper;
   }
 
   public static void injectNavigator(ReservationDetailsFragment instance, Navigator navigator) {
@@ -62,7 +62,7 @@ public final class ReserveDialogInjector {
 
   public static void injectReserveViewModel(ReservationDetailsFragment instance,
       ReserveViewModel reserveViewModel) {
-    instance.reserveViewModel = reserveViewModel;
+    instance.stateMachine = reserveViewModel;
   }
 
   public static void injectUserSettings(ReservationDetailsFragment instance,

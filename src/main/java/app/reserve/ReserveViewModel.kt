@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // BroadcastChannel is deprecated at error level in kotlinx-coroutines 1.8+
+
 package app.reserve
 
 import androidx.lifecycle.Lifecycle

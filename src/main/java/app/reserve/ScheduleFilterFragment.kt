@@ -137,7 +137,7 @@ class ScheduleFilterFragment : Fragment(), ScheduleFilterStateListener, Screen {
          * Fragment arguments survive recreation, which lets the lazy getters find both values
          * again later.
          */
-        fun newInstance(scheduleFilter: ScheduleFilter, scheduleFilterOptions: ScheduleFilterOptions): ScheduleFilterFragment {
+        fun newInstance(scheduleFilterOptions: ScheduleFilterOptions, scheduleFilter: ScheduleFilter): ScheduleFilterFragment {
             Logger.debug()
             return ScheduleFilterFragment().withArguments(
                 SCHEDULE_FILTER_KEY to scheduleFilter,

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.reserve
 
 import androidx.lifecycle.Lifecycle
@@ -16,9 +18,9 @@ class ScheduleFilterViewModel(
     lifecycle,
     coroutineScope,
     ConflatedBroadcastChannel(),
-    default = LoadNextPageEvent(
+    message = LoadNextPageEvent(
         0,
-        pageSize = Int.MAX_VALUE
+        maxPage = Int.MAX_VALUE
     )
 ) {
 

@@ -22,6 +22,9 @@ import app.reserve.ScheduleAction.RefreshAction
 import app.reserve.ScheduleAction.RegionSelectedAction
 import app.reserve.ScheduleAction.ReserveItem
 import app.reserve.ScheduleState.DialogState
+import app.reserve.ScheduleState.Error
+import app.reserve.ScheduleState.Loading
+import app.reserve.ScheduleState.Success
 import app.reserve.ScheduleState.HideLoading
 import app.reserve.ScheduleState.MessageState
 import app.reserve.ScheduleState.ScheduleAlertState
@@ -49,6 +52,9 @@ import java.util.Collections
 import java.util.Date
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -99,6 +105,9 @@ class ScheduleStateMachine(
      */
     private val query = MutableStateFlow("")
     private val refreshStateSender = LoadStateStore(lifecycle, coroutineScope)
+
+    /** The collection of the class lists, replaced on each date select event. */
+    private var classListJob: Job? = null
 
     init {
         Logger.debug()
@@ -178,24 +187,6 @@ class ScheduleStateMachine(
     }
 
     private val locationFlow: Flow<SelectedLocations> = locationEventRelay.messageFlow
-        .onEach {
-            Logger.info { "Selected locations: $it" }
-            when {
-                // With no region id there is nothing to query, so only the loading indicator is
-                // cleared.
-                it.regionId == null -> {
-                    scheduleStateCallback.render(HideLoading)
-                }
-                else -> {
-                    query.value = it.regionId
-                    val message = getRegionOrLocationName(it)
-                    if (message != null) {
-                        pendingMessage = MessageState(message)
-                        scheduleStateCallback.render(MessageState(message))
-                    }
-                }
-            }
-        }
         .onStart {
             // This suspends until the account has a non-null home location. Until then the
             // location flow emits nothing and no classes load.
@@ -206,10 +197,30 @@ class ScheduleStateMachine(
                 .map { it.data?.homeLocation }
                 .distinctUntilChanged()
                 .onEach { Logger.info { "Account location: $it" } }
+                // A member without a home location is asked for one.
+                .onEach { if (it == null) scheduleStateCallback.render(HideLoading) }
                 .filterNotNull()
                 .first()
             Logger.info { "Initial location: $currentLocation" }
             emit(SelectedLocations(setOf(currentLocation), null, currentLocation.regionId))
+        }
+        .onEach {
+            Logger.info { "Selected locations: $it" }
+            when {
+                // With no region id there is nothing to query, so only the loading indicator is
+                // cleared.
+                it.regionId == null -> {
+                    scheduleStateCallback.render(HideLoading)
+                }
+                else -> {
+                    query.value = it.regionId
+                    val message = it.getRegionOrLocationName()
+                    if (message != null) {
+                        pendingMessage = MessageState(message)
+                        scheduleStateCallback.render(MessageState(message))
+                    }
+                }
+            }
         }
 
     private val filterOptionsFlow: Flow<ApiState<ScheduleFilterOptions>> = query
@@ -219,14 +230,10 @@ class ScheduleStateMachine(
         }
 
     /**
-     * The relay's first value is dropped and a default ScheduleFilter is emitted instead, so the
-     * class list chain is not held back waiting for a filter.
+     * The relay keeps the filter in use (at first an empty ScheduleFilter) and gives it to each new
+     * collector, so the filter stays applied when the chain restarts for another day.
      */
     private val filterEventFlow: Flow<ScheduleFilter> = scheduleFilterEventRelay.messageFlow
-        .drop(1)
-        .onStart {
-            emit(ScheduleFilter())
-        }
 
     private val dateSelectFlow: Flow<DateSelectedAction> = dateSelectEventRelay.messageFlow
         .onEach {
@@ -265,6 +272,20 @@ class ScheduleStateMachine(
                     .map { Triple(date, it, filter) }
             }.flowOn(dispatcher.background())
 
+    init {
+        // The filter button offers the filter options of the region shown, with the filter in use.
+        combine(
+            filterOptionsFlow.mapNotNull { (it as? ApiState.Success)?.model },
+            filterEventFlow
+        ) { options, filter -> DialogState(filter, options) }
+            .onEach {
+                Logger.info { "Filter button: $it" }
+                pendingDialog = it
+                scheduleStateCallback.render(it)
+            }
+            .launchIn(coroutineScope)
+    }
+
     /**
      * The result is in calendar days, because LocalDate drops the time of day. For example, any
      * time tomorrow gives 1, and a past date gives a negative count.
@@ -301,14 +322,21 @@ class ScheduleStateMachine(
                 val date = scheduleAction.date
                 dateSelectEventRelay.send(DateSelectedAction(date))
                 // classListFlow is cold, so each date select event starts a fresh chain, including
-                // the account lookup in locationFlow. take(1) forwards only the first class list
-                // result and then ends that collection.
-                flowOf(Completion)
+                // the account lookup in locationFlow. The chain replaces the previous one and keeps
+                // forwarding class lists as the date, filter or page changes.
+                classListJob?.cancel()
+                classListJob = flowOf(Completion)
                     .flatMapLatest {
                         classListFlow
-                            .take(1)
                             .onEach { (classDate, classes, _) ->
                                 classListEventSender.send(Pair(classDate, classes))
+                                scheduleStateCallback.render(
+                                    when (classes) {
+                                        is ApiState.Loading -> Loading
+                                        is ApiState.Success -> Success
+                                        is ApiState.Error -> Error(classes.throwable.message)
+                                    }
+                                )
                             }
                     }
                     .launchIn(coroutineScope)

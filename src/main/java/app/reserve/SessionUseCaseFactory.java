@@ -19,7 +19,7 @@ public final class SessionUseCaseFactory implements Factory<InstructorAllClasses
 
     private final Provider<ClassRepository> classesApiProvider;
 
-    private final Provider<LineItemEventRelay> reserveUseCaseProvider;
+    private final Provider<StateCallback2> reserveUseCaseProvider;
 
     /**
      * The coroutine scope is the last argument even though its field is declared first. Callers of
@@ -27,7 +27,7 @@ public final class SessionUseCaseFactory implements Factory<InstructorAllClasses
      */
     public SessionUseCaseFactory(Provider<DispatcherProvider> httpClientProvider,
         Provider<ClassRepository> classesApiProvider,
-        Provider<LineItemEventRelay> reserveUseCaseProvider, Provider<CoroutineScope> coroutineScopeProvider) {
+        Provider<StateCallback2> reserveUseCaseProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         this.httpClientProvider = httpClientProvider;
         this.classesApiProvider = classesApiProvider;
         this.reserveUseCaseProvider = reserveUseCaseProvider;
@@ -45,12 +45,12 @@ public final class SessionUseCaseFactory implements Factory<InstructorAllClasses
 
     public static SessionUseCaseFactory create(Provider<DispatcherProvider> httpClientProvider,
         Provider<ClassRepository> classesApiProvider,
-        Provider<LineItemEventRelay> reserveUseCaseProvider, Provider<CoroutineScope> coroutineScopeProvider) {
+        Provider<StateCallback2> reserveUseCaseProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         return new SessionUseCaseFactory(httpClientProvider, classesApiProvider, reserveUseCaseProvider, coroutineScopeProvider);
     }
 
     public static InstructorAllClassesStateMachine newInstance(DispatcherProvider httpClient,
-        ClassRepository classesApi, LineItemEventRelay reserveUseCase,
+        ClassRepository classesApi, StateCallback2 reserveUseCase,
         CoroutineScope coroutineScope) {
         return new InstructorAllClassesStateMachine(httpClient, classesApi, reserveUseCase, coroutineScope);
     }

@@ -5,5 +5,11 @@ package app.reserve
  * set by flowOn.
  */
 interface StateCallback2 {
+    /** The screen's current state; each state the machine emits becomes it. */
+    var state: InstructorAllClassesState
+
     fun onAction(action: ReserveState2)
+    {
+        state = InstructorAllClassesState.of(action)
+    }
 }

@@ -5,12 +5,16 @@ import app.api.MarianaApi
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.ChangePasswordForm
 import com.caldano.gritty.api.models.ChangeSpotForm
+import com.caldano.gritty.api.models.CreateAccountForm
+import com.caldano.gritty.api.models.CreateAccountResponse
+import com.caldano.gritty.api.models.CreditCardForm
 import com.caldano.gritty.api.models.DeleteAccountForm
 import com.caldano.gritty.api.models.InternalAdsConfig
 import com.caldano.gritty.api.models.ReservationForm
 import com.caldano.gritty.api.models.ReservationType
 import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.Credit
+import com.caldano.gritty.repository.models.CreditCard
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.repository.models.Membership
 import com.caldano.gritty.repository.models.Order
@@ -30,6 +34,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import logging.Logger
+import okhttp3.MultipartBody
+import preferences.UserPersistence
 
 /**
  * The signed-in member's account, passes, reservations and orders. The last account read is kept,
@@ -38,7 +44,8 @@ import logging.Logger
  */
 class AccountRepository(
     private val customerApi: CustomerApi,
-    private val marianaApi: MarianaApi
+    private val marianaApi: MarianaApi,
+    private val userPersistence: UserPersistence? = null,
 ) {
     init {
         Logger.trace()
@@ -53,7 +60,9 @@ class AccountRepository(
     var totalPages: Int = 0
         private set
 
+    /** Keeps the account read, and saves it as the signed-in user. */
     private fun Flow<ApiState<Account>>.kept(): Flow<ApiState<Account>> = onEach { state ->
+        if (state is ApiState.Success) userPersistence?.saveUser(state.model)
         accountState.value = when (state) {
             is ApiState.Loading -> ApiState.Loading(accountState.value.model)
             is ApiState.Success -> state
@@ -84,20 +93,58 @@ class AccountRepository(
         scope.launch { customerApi.updateAccount(fields).kept().collect() }
     }
 
-    /** Sets one opt-in of the account ("is_marketing_allowed", "is_opted_in_to_sms"). */
+    /**
+     * Sets one opt-in of the account ("is_marketing_allowed", "is_opted_in_to_sms"), recording the
+     * opt-in copy of each channel that the member saw.
+     */
     fun updateCommunicationPreference(
         key: String,
         value: Boolean,
-        firstName: String?,
-        lastName: String?
+        emailOptInCopy: String?,
+        smsOptInCopy: String?
     ): Flow<ApiState<Account>> {
         Logger.trace { "key=$key, value=$value" }
         val fields = JsonObject().apply {
             addProperty(key, value)
-            addProperty("first_name", firstName)
-            addProperty("last_name", lastName)
+            addProperty("email_marketing_opt_in_copy", emailOptInCopy)
+            addProperty("sms_marketing_opt_in_copy", smsOptInCopy)
         }
         return customerApi.updateAccount(fields).kept()
+    }
+
+    /** Changes the profile fields given (snake_case names); a refusal carries the fields' errors. */
+    fun updateProfile(fields: JsonObject): Flow<ApiState<Account>> {
+        Logger.trace { "fields=${fields.keySet()}" }
+        return customerApi.updateProfile(fields).kept()
+    }
+
+    /** Replaces the profile photo. */
+    fun uploadProfileImage(image: MultipartBody.Part): Flow<ApiState<Account>> {
+        Logger.trace()
+        return customerApi.uploadProfileImage(image).kept()
+    }
+
+    /** Saves a new card on the account; the card's billing provider may decline it. */
+    fun addCreditCard(number: String, expMonth: Int, expYear: Int): Flow<ApiState<CreditCard>> {
+        Logger.trace { "expMonth=$expMonth, expYear=$expYear" }
+        return customerApi.addCreditCard(CreditCardForm(number, expMonth, expYear))
+    }
+
+    /** Changes the expiry of a saved card. */
+    fun updateCreditCard(cardId: String, expMonth: Int, expYear: Int): Flow<ApiState<CreditCard>> {
+        Logger.trace { "cardId=$cardId, expMonth=$expMonth, expYear=$expYear" }
+        return customerApi.updateCreditCard(cardId, CreditCardForm(null, expMonth, expYear))
+    }
+
+    fun deleteCreditCard(cardId: String): Flow<ApiState<Unit>> {
+        Logger.trace { "cardId=$cardId" }
+        return customerApi.deleteCreditCard(cardId)
+    }
+
+    /** Signs a new member up; no one needs to be signed in. */
+    fun createAccount(form: CreateAccountForm): Flow<ApiState<CreateAccountResponse>> {
+        Logger.trace { "email=${form.email}" }
+        return marianaApi.createAccount(form)
     }
 
     fun changePassword(currentPassword: String, newPassword: String): Flow<ApiState<Unit>> {

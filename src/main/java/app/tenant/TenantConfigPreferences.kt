@@ -306,6 +306,8 @@ class TenantConfigPreferences(
         fun getIsForceLogoutDoneKey(): String {
             return Companion.isForceLogoutDone
         }
+
+        val isForceLogoutDoneKey: String get() = Companion.isForceLogoutDone
         fun getIsMobileCheckInReminderEnabledKey() : String {
             return Companion.isMobileCheckInReminderEnabled
         }

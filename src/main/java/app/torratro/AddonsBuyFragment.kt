@@ -101,6 +101,7 @@ public class AddonsBuyFragment :
     }
   }
 
+  override fun onState(state: AddonsBuyPageState) { this.state = state }
   private fun applyCartState(cartState: AddonsBuyPageState.CartState) {
     d()
     // The listener is replaced on every cart state, so a tap reports the emptiness of the latest

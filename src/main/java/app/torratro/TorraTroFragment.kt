@@ -102,6 +102,10 @@ class TorraTroFragment :
         }
     }
 
+    override fun onState(state: TorraTroState) {
+        this.state = state
+    }
+
     override fun onStart() {
         Logger.main.debug()
         super.onStart()

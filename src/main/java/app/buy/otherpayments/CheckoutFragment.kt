@@ -45,6 +45,7 @@ class CheckoutFragment : BaseFragment(), Screen, CheckoutStateCallback {
 
         private const val SHOW_BACK_BUTTON_KEY = "SHOW_BACK_BUTTON_KEY"
         private const val BUY_FLOW_TYPE_KEY = "BUY_FLOW_TYPE_KEY"
+        val FACTORY: Factory get() = this
 
         fun newInstance(
             showBackButton: Boolean,

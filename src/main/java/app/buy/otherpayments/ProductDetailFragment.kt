@@ -69,7 +69,7 @@ class ProductDetailFragment : BaseFragment(), ActionListener, Screen {
     lateinit var analyticsLogger: ViewEventLogger
     
     private var _binding: TorraTroBinding? = null
-    private val toolbarEnabled = true
+    override val toolbarEnabled = true
 
 
     /**
@@ -256,6 +256,7 @@ class ProductDetailFragment : BaseFragment(), ActionListener, Screen {
 
     override val isToolbarEnabled: Boolean
         get() = toolbarEnabled
+    override fun onEvent(event: OtherPaymentsEvent) { state = event }
 
     private fun hideContent() {
         Logger.debug()

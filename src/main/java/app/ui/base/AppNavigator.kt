@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.buy.otherpayments.BuyFlowPage
-import app.buy.otherpayments.SaveCardForm
+import otherpayments.ReserveRouter as SaveCardForm
 import app.chat.CustomTabsHelper
 import com.caldano.gritty.ui.navigation.Navigator
 import preferences.ThemePersistence
@@ -67,8 +67,8 @@ class AppNavigator : Navigator {
     override fun showDialog(
         flag: Boolean,
         formTitle: String,
-        buttonState: SaveCardForm.State.ButtonState,
-        saveCardOption: SaveCardForm.State.SaveCardOption
+        buttonState: SaveCardForm.ButtonState,
+        saveCardOption: SaveCardForm.SaveCardOption
     ) {
         Logger.debug {"formTitle=$formTitle"}
     }
@@ -109,7 +109,7 @@ class AppNavigator : Navigator {
         return "0"
     }
 
-    override fun <T : AppCompatActivity?> navigateTo(
+    override fun <T : AppCompatActivity> navigateTo(
         activityClass: Class<T>,
         route: String?,
         requestCode: Int?,

@@ -19,4 +19,7 @@ abstract class BaseInjectActivity(
      * lateinit.
      */
     override fun androidInjector(): AndroidInjector<Any> = fragmentInjector
+
+    /** Lets a screen take over the back press; true when it was handled. */
+    open fun handleBackPress(): Boolean = false
 }

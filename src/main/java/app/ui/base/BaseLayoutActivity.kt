@@ -2,7 +2,7 @@ package app.ui.base
 
 import android.os.Bundle
 import androidx.annotation.LayoutRes
-import ab.ColorAttribute
+import app.theme.ColorAttribute
 import app.ui.setStatusBarColor2
 import com.caldano.gritty.ui.navigation.BaseActivity
 import logging.Logger
@@ -20,6 +20,6 @@ abstract class BaseLayoutActivity(@LayoutRes private var layoutResId: Int) :
         setContentView(layoutResId)
 
         // 2. Set the status bar color to the theme's primary color
-        setStatusBarColor2(activity = this, myColorAttribute = ColorAttribute.PRIMARY)
+        setStatusBarColor2(ColorAttribute.PRIMARY)
     }
 }

@@ -14,12 +14,43 @@ data class ClassComponent(val scheduledClass: ScheduledClass,
                           val spotName: String? = null,
                           val reservationStatus: String? = null,
                           val reservationType: String? = null,
-                          val isMyConfirmedReservation: Boolean? = null,
+                          val myConfirmedReservation: Boolean? = null,
                           val isUpcomingReservation: Boolean = false) : ComponentItem {
 
     init {
         Logger.log()
     }
+
+    /** A class of the schedule: [isScheduleFlow] shows the spots left when the class makes them public. */
+    constructor(scheduledClass: ScheduledClass, isScheduleFlow: Boolean) :
+        this(scheduledClass, showSpots = isScheduleFlow)
+
+    /**
+     * A reservation of the member's list: [allowOpenToPublic] shows the spots left,
+     * [showWaitlistStatus] the class's date, [isBookedForMe] whether the reservation is the
+     * member's own, and [isUpcoming] whether it is upcoming.
+     */
+    constructor(
+        scheduledClass: ScheduledClass,
+        reservationId: String?,
+        spotName: String?,
+        reservationStatus: String?,
+        reservationType: String?,
+        allowOpenToPublic: Boolean,
+        showWaitlistStatus: Boolean,
+        isBookedForMe: Boolean?,
+        isUpcoming: Boolean
+    ) : this(
+        scheduledClass,
+        allowOpenToPublic,
+        showWaitlistStatus,
+        reservationId,
+        spotName,
+        reservationStatus,
+        reservationType,
+        isBookedForMe,
+        isUpcoming
+    )
 
     /**
      * A null reservationId is interpolated as "null". Two rows for the same class get distinct ids

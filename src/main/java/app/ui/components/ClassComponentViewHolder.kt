@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.ui.components
 
 import analytics.AnalyticsData
@@ -485,7 +487,7 @@ class ClassComponentViewHolder(
         alertManager.alert(
             title = itemView.context.getString(R.string.waitlist_full),
             message = itemView.context.getString(R.string.waitlist_full_msg),
-            positiveText = itemView.context.getString(android.R.string.ok)
+            affirmText = itemView.context.getString(android.R.string.ok)
         )
     }
 
@@ -494,7 +496,7 @@ class ClassComponentViewHolder(
         alertManager.alert(
             title = itemView.context.getString(R.string.class_full),
             message = itemView.context.getString(R.string.class_full_msg),
-            positiveText = itemView.context.getString(android.R.string.ok)
+            affirmText = itemView.context.getString(android.R.string.ok)
         )
     }
 

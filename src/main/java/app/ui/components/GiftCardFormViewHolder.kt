@@ -15,7 +15,7 @@ import recycler.BaseViewHolder
  */
 class GiftCardFormViewHolder(
     view: View,
-    private val giftCardFieldStateFlow: MutableStateFlow<GiftCardOptions>
+    private val giftCardFieldStateFlow: MutableStateFlow<GiftCardOptions?>
 ) : BaseViewHolder<GiftCardFormComponent>(view) {
 
     val recipientName by lazy {

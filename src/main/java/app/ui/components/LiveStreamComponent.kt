@@ -4,6 +4,7 @@ import com.caldano.gfxfit.R
 import logging.Logger
 import app.ui.adapter.ComponentItem
 import app.ui.adapter.LayoutComponent
+import app.ui.components.LiveStreamInfo as ScheduleFilter
 
 /**
  * This component shows a live-stream window.
@@ -12,7 +13,7 @@ import app.ui.adapter.LayoutComponent
  */
 @LayoutComponent(layoutId = R.layout.component_live_stream)
 data class LiveStreamComponent(
-    private val id: String,
+    override val id: String,
     val liveStreamWindow: ScheduleFilter
 ) : ComponentItem {
     init {
@@ -24,7 +25,7 @@ data class LiveStreamComponent(
      *
      * @return Returns the id this component was created with.
      */
-    override fun getId(): String {
+    fun componentId(): String {
         return id
     }
 

@@ -19,7 +19,7 @@ import logging.Logger
  */
 class PaymentOptionViewHolder(
     view: View,
-    private val cardSelectSender: Consumer<CreditCardSelectEvent>
+    private val cardSelectSender: Consumer<in CreditCardSelectEvent>
 ) : BaseViewHolder<InstructorBioAction>(view) {
 
     private val paymentOptionName: TextView by lazy {

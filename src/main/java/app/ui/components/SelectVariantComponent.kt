@@ -12,7 +12,7 @@ import app.ui.adapter.LayoutComponent
  */
 @LayoutComponent(layoutId = R.layout.component_selection_variant)
 data class SelectVariantComponent(
-    private val id: String,
+    override val id: String,
     val variantSelections: VariantSelections,
     val options: List<String>,
     val availableOptions: List<String>
@@ -26,7 +26,7 @@ data class SelectVariantComponent(
      *
      * @return Returns the id this component was created with.
      */
-    override fun getId(): String {
+    fun getComponentId(): String {
         return id
     }
 

@@ -12,7 +12,7 @@ import analytics.AnalyticsTracker
 import app.chat.AlertPresenter
 import app.chat.Consumer
 import app.chat.DeviceMetrics
-import util.GeoCheckInEvent
+import app.chat.CheckInOutcome as GeoCheckInEvent
 import app.chat.KeyedItem
 import app.chat.VisibilityState
 import app.dialogs.SelectionPresenter
@@ -20,7 +20,7 @@ import logging.Logger
 import app.messages.MixpanelApiWrapper
 import app.messages.PicassoWrapper
 import app.reserve.DateStateMachine
-import reserve.ReserveScreen
+import app.reserve.ScheduleAction as ReserveScreen
 import app.reserve.ReserveStateMachine
 import app.reserve.ReserveViewModel
 import app.reserve.SettingsRepository
@@ -187,6 +187,9 @@ class ComponentViewHolderFactory(
             R.layout.component_live_stream -> LiveStreamViewHolder(view, navigator, themePersistence)
             R.layout.component_home_header -> HomeHeaderViewHolder(view, navigator, eventAnalytics, themePersistence, picassoWrapper, mixpanelAPIWrapper)
             R.layout.component_product_detail_header -> ProductDetailHeaderViewHolder(view)
+            R.layout.component_instructor_header -> InstructorHeaderViewHolder(view, navigator, eventAnalytics)
+            R.layout.component_link_row -> LinkRowViewHolder(view)
+            R.layout.component_checkout_action -> items.CheckoutActionViewHolder(view, screenMetrics, rowLabelEventRelay)
            else -> throw IllegalArgumentException("ex_not_instance")
         }
     }

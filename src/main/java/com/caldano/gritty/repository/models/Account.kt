@@ -50,7 +50,16 @@ data class Account(
     val creditCards: List<CreditCard>? = null,
 
     @SerializedName("account_balances")
-    val accountBalances: List<AccountBalance>? = null
+    val accountBalances: List<AccountBalance>? = null,
+
+    @SerializedName("last_name")
+    val lastName: String = "",
+
+    @SerializedName("pronouns")
+    val pronouns: String? = null,
+
+    @SerializedName("profile_image_url")
+    val profileImageUrl: String? = null
 ) : Parcelable {
     init {
         Logger.trace()
@@ -74,6 +83,9 @@ data class Account(
         // writeTypedList writes -1 for a null list, which createTypedArrayList reads back as null.
         parcel.writeTypedList(creditCards)
         parcel.writeTypedList(accountBalances)
+        parcel.writeString(lastName)
+        parcel.writeString(pronouns)
+        parcel.writeString(profileImageUrl)
     }
 
     companion object CREATOR : Parcelable.Creator<Account> {
@@ -93,7 +105,10 @@ data class Account(
                 completedClassCount = parcel.readInt(),
                 homeLocation = parcel.readTypedObject(Location.CREATOR),
                 creditCards = parcel.createTypedArrayList(CreditCard.CREATOR),
-                accountBalances = parcel.createTypedArrayList(AccountBalance.CREATOR)
+                accountBalances = parcel.createTypedArrayList(AccountBalance.CREATOR),
+                lastName = parcel.readString().orEmpty(),
+                pronouns = parcel.readString(),
+                profileImageUrl = parcel.readString()
             )
 
         override fun newArray(size: Int): Array<Account?> = arrayOfNulls(size)

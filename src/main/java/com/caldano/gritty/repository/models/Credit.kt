@@ -11,7 +11,14 @@ data class Credit(
     val id: String = "",
 
     @SerializedName("expired")
-    val expired: Boolean? = null
+    val expired: Boolean? = null,
+
+    @SerializedName("name")
+    val name: String? = null,
+
+    /** The classes still left on it. */
+    @SerializedName("remaining")
+    val remaining: Int = 0
 ) {
     init {
         Logger.trace()

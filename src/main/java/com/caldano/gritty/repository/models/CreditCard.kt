@@ -31,7 +31,19 @@ data class CreditCard(
      * Gson).
      */
     @Transient
-    val processingType: ProcessingType? = null
+    val processingType: ProcessingType? = null,
+
+    /** When the card expires, as MM/YY. */
+    @SerializedName("expiration")
+    val expiration: String? = null,
+
+    /** Whether the member may update or delete the card. */
+    @SerializedName("is_editable")
+    val isEditable: Boolean = true,
+
+    /** The locations the card was kept for before it could pay everywhere, as one label; empty for none. */
+    @SerializedName("legacy_usages_label")
+    val legacyUsagesLabel: String = ""
 ) : Parcelable {
     init {
         Logger.trace()
@@ -46,6 +58,9 @@ data class CreditCard(
         parcel.writeString(country)
         parcel.writeStringList(usageLocationIds)
         parcel.writeParcelable(processingType, flags)
+        parcel.writeString(expiration)
+        parcel.writeBool(isEditable)
+        parcel.writeString(legacyUsagesLabel)
     }
 
     companion object CREATOR : Parcelable.Creator<CreditCard> {
@@ -56,7 +71,10 @@ data class CreditCard(
                 parcel.readString().orEmpty(),
                 parcel.readString(),
                 parcel.createStringArrayList().orEmpty(),
-                parcel.readParcelable(ProcessingType::class.java.classLoader)
+                parcel.readParcelable(ProcessingType::class.java.classLoader),
+                parcel.readString(),
+                parcel.readBool(),
+                parcel.readString().orEmpty()
             )
 
         override fun newArray(size: Int): Array<CreditCard?> = arrayOfNulls(size)

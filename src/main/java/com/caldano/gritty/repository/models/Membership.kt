@@ -11,7 +11,14 @@ data class Membership(
     val id: String = "",
 
     @SerializedName("is_active")
-    val isActive: Boolean? = null
+    val isActive: Boolean? = null,
+
+    @SerializedName("name")
+    val name: String? = null,
+
+    /** What cancelling the membership costs or requires, as the studio words it. */
+    @SerializedName("cancellation_policy")
+    val cancellationPolicy: String? = null
 ) {
     init {
         Logger.trace()

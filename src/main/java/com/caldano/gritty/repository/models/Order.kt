@@ -14,7 +14,15 @@ data class Order(
     val status: OrderStatus? = null,
 
     @SerializedName("quantity")
-    val quantity: Int = 0
+    val quantity: Int = 0,
+
+    /** The amount paid, formatted in the studio's currency. */
+    @SerializedName("total")
+    val total: String? = null,
+
+    /** When the order was placed (ISO 8601). */
+    @SerializedName("created")
+    val created: String? = null
 ) {
     init {
         Logger.trace()

@@ -5,5 +5,8 @@ package com.caldano.gritty.repository.models
  */
 enum class ReservationOrder {
     /** Earliest class start first. */
-    CLASS_START_TIME_ASC
+    CLASS_START_TIME_ASC,
+
+    /** Latest class start first. */
+    CLASS_START_TIME_DESC
 }

@@ -15,11 +15,11 @@ class AccountActivity : AuthGuardActivity() {
         Logger.constructed()
     }
 
-    companion object
+    companion object {}
 
     lateinit var backHandler: BackHandler
 
-    @LayoutRes
+    @get:LayoutRes
     override val tabLayoutId: Int
         get() = R.layout.activity_account_tab
 
@@ -30,7 +30,7 @@ class AccountActivity : AuthGuardActivity() {
     override val tabBarMenuPosition: Int by lazy {
         if (fifthTabPersistence.isEnabled() && fifthTabPersistence.tabCount() <= 1) 4 else 3
     }
-    override val layoutResId: Int = R.id.account_tab_container
+    override fun getLayoutResId(): Int = R.id.account_tab_container
 
     override fun onBackPressed() {
         Logger.debug()

@@ -19,7 +19,7 @@ import app.buy.otherpayments.BuyFlowPageUtils
 import app.buy.otherpayments.BuyFragment
 import app.buy.otherpayments.CheckoutFragment
 import app.buy.otherpayments.ProductDetailFragment
-import app.buy.otherpayments.ReserveRouter
+import otherpayments.ReserveRouter
 import app.chat.CustomTabsHelper
 import app.messages.MixpanelApiWrapper
 import app.messages.PackageChecks
@@ -325,7 +325,7 @@ class AppNavigator(
         }
     }
 
-    override fun showDialog(showBackButton: Boolean, title: String, state: ReserveRouter.CardFormOptions.ButtonState, saveCardOptions: ReserveRouter.CardFormOptions.SaveCardOption) {
+    override fun showDialog(showBackButton: Boolean, title: String, state: ReserveRouter.ButtonState, saveCardOptions: ReserveRouter.SaveCardOption) {
         d { "startActivityForResult(CreditCardFormActivity)" }
 
         val intent = Intent(activity, CreditCardFormActivity::class.java)

@@ -22,7 +22,7 @@ class BuyActivity : AuthGuardActivity() {
     lateinit var backHandler: BackHandler
     lateinit var activityEventSender: Consumer<KeyedItem>
 
-    @LayoutRes
+    @get:LayoutRes
     override val tabLayoutId: Int
         get() = R.layout.activity_buy_tab
 
@@ -30,7 +30,7 @@ class BuyActivity : AuthGuardActivity() {
      * Fixed tab index, unlike the computed one in AccountActivity.
      */
     override val tabBarMenuPosition: Int = 2
-    override val layoutResId: Int = R.id.buy_tab_container
+    override fun getLayoutResId(): Int = R.id.buy_tab_container
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Logger.debug()

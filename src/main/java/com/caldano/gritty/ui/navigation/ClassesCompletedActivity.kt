@@ -16,9 +16,9 @@ class ClassesCompletedActivity : NoTabBarActivity() {
 
     lateinit var navigator: Navigator
     lateinit var backHandler: BackHandler
-    companion object
+    companion object {}
 
-    override val layoutResId: Int = R.id.classes_completed_container
+    override fun getLayoutResId(): Int = R.id.classes_completed_container
 
     /**
      * One instance is kept so permission results and focus changes reach the same fragment pushed

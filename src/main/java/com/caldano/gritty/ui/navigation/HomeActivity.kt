@@ -7,7 +7,7 @@ import app.ui.base.AuthGuardActivity
 import app.ui.base.BackHandler
 import com.caldano.gfxfit.R
 import app.tenant.TenantConfigPreferences
-import events.AddOnAddedToCart
+import app.chat.AddOnAddedToCart
 import app.chat.AddonsFlowSucceeded
 import app.chat.BuyFlowSucceeded
 import app.chat.Consumer
@@ -30,11 +30,11 @@ class HomeActivity : AuthGuardActivity() {
         Logger.created()
     }
 
-    override fun getLayoutId() = R.layout.activity_home_tab
+    override val tabLayoutId = R.layout.activity_home_tab
 
     override fun getLayoutResId() = R.id.home_tab_container
 
-    override fun getTabBarMenuPosition(): Int = 0
+    override val tabBarMenuPosition: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         Logger.debug()
@@ -49,7 +49,7 @@ class HomeActivity : AuthGuardActivity() {
     }
 
     override fun onStart() {
-        Logger.debug { "tabBarMenuPosition=${getTabBarMenuPosition()}" }
+        Logger.debug { "tabBarMenuPosition=${tabBarMenuPosition}" }
         super.onStart()
         // Runs after super.onStart() on every start, so the flag is checked each time the tab
         // becomes visible.

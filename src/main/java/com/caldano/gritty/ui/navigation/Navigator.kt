@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import payments.PaymentLink
-import payments.ReserveRouter
+import otherpayments.ReserveRouter
 import preferences.ThemePersistence
 
 /**
@@ -18,7 +18,7 @@ interface Navigator {
     /**
      * By default the current screen finishes as cancelled, with no result data.
      */
-    fun finishCurrent(resultCode: Int = RESULT_CANCELED, data: Intent? = null)
+    fun finishCurrent(result: Int = RESULT_CANCELED, data: Intent? = null)
 
     fun finishAll()
 
@@ -56,14 +56,49 @@ interface Navigator {
     fun showDialog(
         updateRequired: Boolean,
         redirectUrl: String,
-        redirectText: ReserveRouter.Dialog.Button,
-        cancel: ReserveRouter.Dialog.Listener
+        redirectText: ReserveRouter.ButtonState,
+        cancel: ReserveRouter.SaveCardOption
     )
-    val currentTag: String
+    fun getCurrentTag(): String
     fun openLink(link: PaymentLink)
 
     /**
      * By default the logout is not cross-brand.
      */
     fun logout(shouldCrossBrandLogout: Boolean = false)
+
+    /** Goes back one screen, as the back button does. */
+    fun navigateBack() = finishAll()
+
+    /** Closes the current flow, handing no result back. */
+    fun close() = finishCurrent()
+
+    /** Opens [destination] as the next screen of this tab. */
+    fun navigateTo(destination: Fragment) = push(destination)
+
+    /** Shows [destination] (a dialog) over the current screen under [tag]. */
+    fun showDialog(destination: Fragment, tag: String) = show(destination, tag)
+
+    /**
+     * Opens the add-card form under [title], for the checkout of [url]; the card must be saved to
+     * the account when [saveCardRequirement] is REQUIRED, else the member may use it once.
+     */
+    fun openWebView(
+        shouldFinishOnComplete: Boolean,
+        title: String,
+        url: app.buy.otherpayments.ReserveRouter.AddCard.Destination,
+        saveCardRequirement: app.buy.otherpayments.ReserveRouter.AddCard.SaveCardRequirement
+    ) = showDialog(
+        shouldFinishOnComplete,
+        title,
+        ReserveRouter.ButtonState(title),
+        if (saveCardRequirement == app.buy.otherpayments.ReserveRouter.AddCard.SaveCardRequirement.REQUIRED) {
+            ReserveRouter.SaveCardOption.REQUIRED
+        } else {
+            ReserveRouter.SaveCardOption.OPTIONAL
+        }
+    )
+
+    /** The date of the visit that the member signs for, today (yyyy-MM-dd). */
+    fun getVisitDate(): String = org.joda.time.LocalDate.now().toString()
 }

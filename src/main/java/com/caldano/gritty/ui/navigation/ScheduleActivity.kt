@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.ui.base.AuthGuardActivity
 import app.ui.base.BackHandler
 import com.caldano.gfxfit.R
-import events.AddOnAddedToCart
+import app.chat.AddOnAddedToCart
 import app.chat.AddonsFlowSucceeded
 import app.chat.BuyFlowSucceeded
 import app.chat.Consumer
@@ -14,7 +14,7 @@ import app.chat.EmptyState
 import app.chat.KeyedItem
 import javax.inject.Inject
 import logging.Logger
-import schedule.ScheduleFragment
+import app.reserve.ScheduleFragment
 
 class ScheduleActivity : AuthGuardActivity() {
     @Inject
@@ -27,11 +27,11 @@ class ScheduleActivity : AuthGuardActivity() {
         Logger.created()
     }
 
-    override fun getLayoutId() = R.layout.activity_schedule_tab
+    override val tabLayoutId = R.layout.activity_schedule_tab
 
     override fun getLayoutResId() = R.id.schedule_tab_container
 
-    override fun getTabBarMenuPosition(): Int = 1
+    override val tabBarMenuPosition: Int = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         Logger.debug()
@@ -45,7 +45,7 @@ class ScheduleActivity : AuthGuardActivity() {
     }
 
     override fun onStart() {
-        Logger.debug { "tabBarMenuPosition=${getTabBarMenuPosition()}" }
+        Logger.debug { "tabBarMenuPosition=${tabBarMenuPosition}" }
         super.onStart()
     }
 

@@ -57,6 +57,9 @@ abstract class TabBarActivity : BaseInjectActivity(R.layout.activity_tab_bar), L
 
     abstract val tabBarMenuPosition: Int
 
+    /** This tab's activity class, handed to the fifth tab so it can return here. */
+    private val activityName: String get() = this::class.java.name
+
     /**
      * Kept as a field because Picasso holds its Target only weakly; a target made inside onCreate
      * could be collected before the load finishes.
@@ -152,7 +155,7 @@ abstract class TabBarActivity : BaseInjectActivity(R.layout.activity_tab_bar), L
             Logger.debug { "$item isChecked, tabBarMenuPosition=$tabBarMenuPosition" }
 
             if(this@TabBarActivity is AuthGuardActivity) {
-                this@TabBarActivity.fragmentNavigator.popBackStackTo("NavigationRootFragmentTag", 0)
+                navigator.popTo("NavigationRootFragmentTag", 0)
                 return@run true
             } else {
                 onBackPressed()

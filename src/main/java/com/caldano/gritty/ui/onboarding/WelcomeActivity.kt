@@ -39,7 +39,7 @@ import net.openid.appauth.TokenResponse
 import preferences.ThemePersistence
 import app.screen.Screen
 import logging.Logger
-import buttons.ButtonStyle
+import styles.ButtonStyle
 
 /**
  * Entry screen that starts the AppAuth code flow, exchanges the code for tokens, saves the
@@ -140,7 +140,7 @@ class WelcomeActivity : BaseActivity(), Screen {
                 val authState = AuthState(authResponse, tokenResponse, exception)
                 Logger.info { "authManager.saveAuthState($authState)" }
                 activity.authManager.saveAuthState(authState)
-                activity.authManager.setIdToken(tokenResponse.e)
+                activity.authManager.setIdToken(tokenResponse.idToken)
                 Logger.info { "startActivity HomeActivity" }
                 val intent = Intent(activity, HomeActivity::class.java)
                 // Clears the task so Back from HomeActivity cannot return to the welcome screen.

@@ -308,7 +308,7 @@ class ReservationDetailsFragment : BaseFragment(), HasAndroidInjector, ReserveLi
         log { "CLICK: secondaryToolbarIcon" }
         startActivity(
             ShareHelper.createShareIntent(
-                text = ShareHelper.buildShareText(resources, shareScheduledClass, spot),
+                textToShare = ShareHelper.buildShareText(resources, shareScheduledClass, spot),
                 mimeType = MimeType.TEXT_PLAIN
             )
         )
@@ -421,6 +421,12 @@ class ReservationDetailsFragment : BaseFragment(), HasAndroidInjector, ReserveLi
                 "history" to history
             )
         }
+
+        /** The details of an upcoming reservation, as class cards open them. */
+        fun createWithDefaults(reservationId: String?): ReservationDetailsFragment = newInstance(reservationId.orEmpty())
+
+        /** This factory, as the history rows name it. */
+        val FACTORY: Factory get() = this
     }
 
     /**

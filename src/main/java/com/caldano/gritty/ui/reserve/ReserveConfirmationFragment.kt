@@ -17,7 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import analytics.TrackingEvent
 import app.chat.Consumer
-import app.chat.GeoCheckInEvent
+import app.chat.CheckInOutcome as GeoCheckInEvent
 import app.chat.GeoCheckInManager
 import app.chat.KeyedItem
 import app.chat.MimeType
@@ -53,7 +53,7 @@ import preferences.MarianaSettings
 import settings.UserSettings
 import utils.isWithinCheckInWindow
 
-internal class ReserveConfirmationFragment : BaseFragment(), HasAndroidInjector, ReserveActionListener {
+class ReserveConfirmationFragment : BaseFragment(), HasAndroidInjector, ReserveActionListener {
 
     init {
         Logger.init()
@@ -72,6 +72,10 @@ internal class ReserveConfirmationFragment : BaseFragment(), HasAndroidInjector,
                 "quick-reservation" to quickReservation
             )
         }
+
+        /** The confirmation of a reservation made from a class card ([quickReservation] for a quick one). */
+        fun confirmReservation(reservation: Reservation, quickReservation: Boolean = false): ReserveConfirmationFragment =
+            newInstance(reservation, quickReservation)
     }
 
     @Inject

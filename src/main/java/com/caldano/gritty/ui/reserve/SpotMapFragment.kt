@@ -201,6 +201,10 @@ class SpotMapFragment : BaseFragment(), ClassListRenderer, Screen {
                 ARG_QUICK_RESERVE to quickReserve
             )
         }
+
+        /** The map of a class reserved quickly from its card, as the card names the flag. */
+        fun newInstance(classId: String, isForGuest: Boolean, isQuickReservation: Boolean): SpotMapFragment =
+            newInstance(classId, isForGuest, quickReserve = isQuickReservation)
     }
 
     // spot reserved according to the last spots update

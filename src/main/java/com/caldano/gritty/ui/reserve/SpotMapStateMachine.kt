@@ -134,7 +134,7 @@ class SpotMapStateMachine(
                             navigator.push(
                                 ReserveConfirmationFragment.newInstance(
                                     reservation,
-                                    quickReserve = event.quickReserve
+                                    quickReservation = event.quickReserve
                                 )
                             )
                         }

@@ -1,0 +1,6 @@
+package profile
+
+/**
+ * A screen that shows one item of the member's profile (a membership), as its injector names it.
+ */
+interface ProfileItem
