@@ -5,25 +5,32 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets.UTF_8
+import java.security.KeyStore
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZonedDateTime
 import java.util.Base64
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 
 /**
  * A stand-in for the studio's REST API and its sign-in, for tests and local runs: the studio's real
- * API cannot be had, so this small HTTP server on 127.0.0.1 answers the endpoints the app's API
+ * API cannot be had, so this small HTTPS server on 127.0.0.1 answers the endpoints the app's API
  * interfaces (app.api) declare, at the paths of the app's string resources (tenant_authority
- * http://127.0.0.1:8089 plus base_endpoint /api/customer/, advertising_endpoint /api/advertising/,
- * auth_endpoint /o/authorize/, token_endpoint /o/token/), and /o/logout/ for ending the session.
+ * https://127.0.0.1:8089 plus base_endpoint /api/customer/, advertising_endpoint /api/advertising/,
+ * auth_endpoint /o/authorize/, token_endpoint /o/token/), /o/logout/ for ending the session, and
+ * the feature flags' config (configcat_base_url) under /configcat/. Its TLS certificate, for
+ * 127.0.0.1, is stubs/standin-tls.p12 (password "standin"; the system property studio.tls), which
+ * the tests' JVM trusts.
  *
  * Its state is kept in memory, built at start() from a seed file of one studio (the system property
  * studio.seed, else stubs/studio-seed.json in the working directory), with two weeks of classes from
@@ -41,7 +48,7 @@ class StudioStandIn(
 ) {
     private val gson = Gson()
     private val random = SecureRandom()
-    private var server: HttpServer? = null
+    private var server: HttpsServer? = null
 
     /** The studio as it stands; a new one on each start(). */
     lateinit var studio: Studio
@@ -50,7 +57,7 @@ class StudioStandIn(
     @Volatile
     private var cardPaymentsAccepted = false
 
-    private val baseUrl get() = "http://127.0.0.1:$port"
+    private val baseUrl get() = "https://127.0.0.1:$port"
 
     private class Code(val memberId: String, val redirectUri: String, val challenge: String?, val method: String?, val nonce: String?, val scope: String?)
     private class Token(val memberId: String, val expires: Long)
@@ -60,6 +67,22 @@ class StudioStandIn(
     private val refreshTokens = mutableMapOf<String, String>()
     /** Sign-up tokens: each signs its new member in once at the authorization endpoint. */
     private val ephemeralTokens = mutableMapOf<String, String>()
+
+    /** The feature flags served to the app's ConfigCat client, by flag key; all off until set. */
+    private val featureFlags = mutableMapOf<String, Boolean>()
+
+    /** Turns a feature flag on or off (a test's own call). */
+    fun setFeatureFlag(key: String, on: Boolean) {
+        featureFlags[key] = on
+    }
+
+    /** The flags as ConfigCat's config (format v5): no redirect, one boolean setting per flag. */
+    private fun featureFlagsConfig(): Reply = Reply(200, gson.toJson(obj(
+        "p" to obj("u" to "$baseUrl/configcat", "r" to 0),
+        "f" to JsonObject().apply {
+            featureFlags.forEach { (key, on) -> add(key, obj("v" to on, "t" to 0, "i" to key, "p" to emptyList<Any>(), "r" to emptyList<Any>())) }
+        }
+    )))
 
     /** Lets card charges go through (true) or declines them (false, the default). */
     fun acceptCardPayments(accept: Boolean) {
@@ -73,12 +96,22 @@ class StudioStandIn(
         refreshTokens.clear()
         ephemeralTokens.clear()
         cardPaymentsAccepted = false
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+        featureFlags.clear()
+        server = HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+            httpsConfigurator = HttpsConfigurator(tls())
             // No executor: requests are handled one after another, so the studio needs no locking.
             createContext("/") { exchange -> handle(exchange) }
             start()
         }
         return this
+    }
+
+    private fun tls(): SSLContext {
+        val password = "standin".toCharArray()
+        val keys = KeyStore.getInstance("PKCS12")
+        File(System.getProperty("studio.tls") ?: "stubs/standin-tls.p12").inputStream().use { keys.load(it, password) }
+        val managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, password) }
+        return SSLContext.getInstance("TLS").apply { init(managers.keyManagers, null, null) }
     }
 
     fun stop() {
@@ -123,6 +156,7 @@ class StudioStandIn(
         val s = studio
         val path = r.path
         if (path.startsWith("/o/")) return signIn(r)
+        if (path.startsWith("/configcat/") && path.endsWith("/config_v5.json")) return featureFlagsConfig()
         if (path == "/api/advertising/advertisements/" && r.method == "GET") {
             if (r.param("user_id") == null) throw formError("user_id", "This field is required.")
             return ok(s.advertisements)

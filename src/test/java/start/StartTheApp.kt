@@ -1,6 +1,8 @@
 package start
 
 import com.caldano.gritty.ui.launcher.LaunchActivity
+import com.caldano.gritty.ui.navigation.HomeActivity
+import com.caldano.gritty.ui.onboarding.WelcomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,13 +20,18 @@ class StartTheApp {
         try {
             val app = AppRunner()
             var screen: android.app.Activity? = app.start(LaunchActivity::class.java)
-            var shown = 0
-            while (screen != null && shown < 5) {
+            while (screen != null) {
                 app.runUntil(3_000) { false }
                 println("=== ${screen.javaClass.simpleName}")
                 AppRunner.screenText(screen).forEach { println("  $it") }
-                shown++
-                screen = app.follow(screen, 10_000)
+                // Nobody is signed in at first: on Welcome, the member signs in (the browser's part is played).
+                screen = if (screen is WelcomeActivity) app.signIn(screen) else app.follow(screen, 5_000)
+                if (screen is HomeActivity) {
+                    app.runUntil(5_000) { false }
+                    println("=== ${screen.javaClass.simpleName} (signed in)")
+                    AppRunner.screenText(screen).forEach { println("  $it") }
+                    screen = null
+                }
             }
         } finally {
             studio.stop()

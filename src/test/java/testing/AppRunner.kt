@@ -1,7 +1,13 @@
 package testing
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +16,12 @@ import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
 import studio.standin.StudioStandIn
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 
 /**
  * Plays Android's part for the app under Robolectric: starts activities as the system would,
@@ -59,7 +70,73 @@ class AppRunner {
         return start(type, intent)
     }
 
+    private fun controllerOf(activity: Activity): ActivityController<out Activity> =
+        controllers.last { it.get() === activity }
+
+    /** Delivers [intent] to a running activity, as the system does for a singleTask activity. */
+    fun deliver(activity: Activity, intent: Intent) {
+        controllerOf(activity).pause().newIntent(intent).resume()
+        idle()
+    }
+
+    /**
+     * Signs the member in from the Welcome screen: taps "Log In", then plays the browser (a device
+     * browser is installed, the stand-in's sign-in form is filled in and posted, and
+     * the redirect with the code is handed back to AppAuth), and returns the screen the app opens.
+     */
+    fun signIn(welcome: Activity, email: String = MEMBER_EMAIL, password: String = MEMBER_PASSWORD): Activity? {
+        installBrowser()
+        welcome.findViewById<android.view.View>(com.caldano.gfxfit.R.id.login_button).performClick()
+        idle()
+        val management = start(AuthorizationManagementActivity::class.java, nextStarted(welcome) ?: return null)
+        val authorization = nextStarted(management)?.data ?: return null
+        val redirect = browserSignIn(authorization, email, password) ?: return null
+        val receiver = start(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, redirect))
+        deliver(management, nextStarted(receiver) ?: return null)
+        deliver(welcome, nextStarted(management) ?: return null)
+        return follow(welcome)
+    }
+
     companion object {
+        const val MEMBER_EMAIL = "alex@northside.example"
+        const val MEMBER_PASSWORD = "pedal-power-24"
+
+        /** Installs a browser (without Custom Tabs: nothing answers its service here), as a device has one. */
+        fun installBrowser() {
+            val packages = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
+            val name = "com.android.chrome"
+            packages.installPackage(PackageInfo().apply {
+                packageName = name
+                versionName = "1"
+                @Suppress("DEPRECATION")
+                signatures = arrayOf(Signature("0102"))
+                applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
+            })
+            val main = ComponentName(name, "$name.Main")
+            packages.addActivityIfNotPresent(main)
+            packages.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+            packages.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("http")
+                addDataScheme("https")
+            })
+        }
+
+        /** Fills in and posts the stand-in's sign-in form; returns where it redirects (the app's redirect URI with a code). */
+        fun browserSignIn(authorization: Uri, email: String, password: String): Uri? {
+            val form = authorization.queryParameterNames.associateWith { authorization.getQueryParameter(it).orEmpty() } +
+                mapOf("email" to email, "password" to password)
+            val body = form.entries.joinToString("&") { (k, v) -> "${URLEncoder.encode(k, "UTF-8")}=${URLEncoder.encode(v, "UTF-8")}" }
+            val post = URL(authorization.buildUpon().clearQuery().build().toString()).openConnection() as HttpURLConnection
+            post.instanceFollowRedirects = false
+            post.requestMethod = "POST"
+            post.doOutput = true
+            post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            post.outputStream.use { it.write(body.toByteArray()) }
+            return post.getHeaderField("Location")?.takeIf { post.responseCode == 302 }?.let(Uri::parse)
+        }
+
         /** The visible texts of a screen, in layout order. */
         fun screenText(activity: Activity): List<String> =
             texts(activity.window.decorView)

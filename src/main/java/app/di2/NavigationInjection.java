@@ -55,7 +55,7 @@ final class NavigationInjection {
     c.bind(WelcomeActivity.class, activity -> (AndroidInjector<WelcomeActivity>) instance -> {
       injectBaseActivity(c, instance);
       instance.authorizationServiceProvider =
-          new AuthServiceFactory(c.contextProvider.get(), c.authManagerProvider.get());
+          new AuthServiceFactory(instance, c.authManagerProvider.get());
       instance.authManager = c.authManagerProvider.get();
       instance.visibilityProxy = DefaultCacheFactory.newInstance();
       instance.picassoWrapper = c.picassoWrapperProvider.get();
