@@ -20,13 +20,15 @@ class StartTheApp {
         try {
             val app = AppRunner()
             var screen: android.app.Activity? = app.start(LaunchActivity::class.java)
+            var signedIn = false
             while (screen != null) {
                 app.runUntil(3_000) { false }
                 println("=== ${screen.javaClass.simpleName}")
                 AppRunner.screenText(screen).forEach { println("  $it") }
                 // Nobody is signed in at first: on Welcome, the member signs in (the browser's part is played).
+                if (screen is WelcomeActivity) signedIn = true
                 screen = if (screen is WelcomeActivity) app.signIn(screen) else app.follow(screen, 5_000)
-                if (screen is HomeActivity) {
+                if (signedIn && screen is HomeActivity) {
                     app.runUntil(5_000) { false }
                     println("=== ${screen.javaClass.simpleName} (signed in)")
                     AppRunner.screenText(screen).forEach { println("  $it") }

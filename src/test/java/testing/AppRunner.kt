@@ -2,10 +2,12 @@ package testing
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
@@ -30,6 +32,14 @@ import java.net.URLEncoder
  */
 class AppRunner {
     val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        // The system creates the manifest's content providers as the app's process starts.
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+        }
+    }
 
     /** Creates, starts and resumes an activity, as the system does for a started intent. */
     fun <A : Activity> start(type: Class<A>, intent: Intent? = null): A {
@@ -97,6 +107,26 @@ class AppRunner {
         return follow(welcome)
     }
 
+    /**
+     * Starts the app from its launcher activity as nobody, follows it to Welcome, signs the member
+     * in, and returns the Home screen once its dashboard has loaded.
+     */
+    fun startSignedIn(email: String = MEMBER_EMAIL, password: String = MEMBER_PASSWORD): Activity {
+        var screen: Activity? = start(com.caldano.gritty.ui.launcher.LaunchActivity::class.java)
+        while (screen != null && screen !is com.caldano.gritty.ui.onboarding.WelcomeActivity) screen = follow(screen)
+        val home = signIn(screen ?: error("Welcome was not reached"), email, password) ?: error("sign-in opened nothing")
+        runUntil(5_000) { "Home" in screenText(home) && screenText(home).size > 5 }
+        return home
+    }
+
+    /** Taps the shown view whose text is [text] (or its nearest clickable parent). */
+    fun clickText(activity: Activity, text: String) {
+        var view: View? = viewWithText(activity.window.decorView, text) ?: error("no \"$text\" in ${screenText(activity)}")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        (view ?: error("\"$text\" is not clickable")).performClick()
+        idle()
+    }
+
     companion object {
         const val MEMBER_EMAIL = "alex@northside.example"
         const val MEMBER_PASSWORD = "pedal-power-24"
@@ -140,6 +170,14 @@ class AppRunner {
         /** The visible texts of a screen, in layout order. */
         fun screenText(activity: Activity): List<String> =
             texts(activity.window.decorView)
+
+        /** The shown view whose text is [text]. */
+        fun viewWithText(view: View, text: String): View? {
+            if (!view.isShown) return null
+            if (view is TextView && view.text?.toString()?.trim() == text) return view
+            if (view is ViewGroup) (0 until view.childCount).forEach { i -> viewWithText(view.getChildAt(i), text)?.let { return it } }
+            return null
+        }
 
         fun texts(view: View): List<String> {
             if (!view.isShown) return emptyList()

@@ -5,6 +5,7 @@ import app.ui.base.AuthGuardActivity;
 import app.ui.base.BaseInjectActivity;
 import auth.AuthServiceFactory;
 import com.caldano.gritty.MaintenanceModeActivity;
+import com.caldano.gritty.ui.buy.BuyFlowActivity;
 import com.caldano.gritty.ui.launcher.LaunchActivity;
 import com.caldano.gritty.ui.launcher.MandatoryAppVersionActivity;
 import com.caldano.gritty.ui.navigation.AccountActivity;
@@ -17,6 +18,7 @@ import com.caldano.gritty.ui.navigation.TabBarActivity;
 import com.caldano.gritty.ui.onboarding.WelcomeActivity;
 import com.caldano.gritty.ui.reserve.ReservationDetailsActivity;
 import com.caldano.gritty.ui.reserve.ReserveFlowActivity;
+import com.caldano.gritty.ui.stripe.CreditCardFormActivity;
 import app.reserve.ReservationDetailsInjector;
 import dagger.android.AndroidInjector;
 import preferences.FifthTabPersistence;
@@ -95,6 +97,23 @@ final class NavigationInjection {
           instance.backHandler = graph.backHandler();
         });
     registerReserveActivities(c);
+    c.bind(BuyFlowActivity.class, (BuyFlowActivityBindingModule.Factory) activity ->
+        (BuyFlowActivityBindingModule) instance -> {
+          injectBaseInjectActivity(c, instance);
+          ActivityGraph graph = c.activityGraph(instance);
+          instance.navigator = graph.navigator();
+          instance.backHandler = graph.backHandler();
+          instance.stripeManager = BuyInjection.stripeManager(c, graph);
+          instance.oneTimePaymentEventRelay = BuyInjection.oneTimePaymentEvents(graph);
+        });
+    c.bind(CreditCardFormActivity.class, (CreditCardFormSubcomponent.Factory) activity ->
+        (CreditCardFormSubcomponent) instance -> {
+          injectBaseInjectActivity(c, instance);
+          ActivityGraph graph = c.activityGraph(instance);
+          instance.navigator = graph.navigator();
+          instance.backHandler = graph.backHandler();
+          instance.stripeManager = BuyInjection.stripeManager(c, graph);
+        });
   }
 
   /** The activities of the reserve flow, started from class cards. */
