@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
  * Builds ComplianceApi through ApiModule from five providers. Nothing is fetched until get().
  */
 public final class ApiClientFactory implements Factory<ComplianceApi> {
-  private final ApiModule module;
+  private final NetworkModule module;
 
   private final Provider<OkHttpClient.Builder> clientBuilderProvider;
 
@@ -26,7 +26,7 @@ public final class ApiClientFactory implements Factory<ComplianceApi> {
 
   private final Provider<Resources> resourcesProvider;
 
-  public ApiClientFactory(ApiModule module,
+  public ApiClientFactory(NetworkModule module,
       Provider<OkHttpClient.Builder> clientBuilderProvider,
       Provider<LanguageInterceptor> languageInterceptorProvider,
       Provider<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
@@ -48,7 +48,7 @@ public final class ApiClientFactory implements Factory<ComplianceApi> {
     return provideApiClient(module, clientBuilderProvider.get(), languageInterceptorProvider.get(), autoLoginInterceptorProvider.get(), apiServiceBuilderProvider.get(), resourcesProvider.get());
   }
 
-  public static ApiClientFactory create(ApiModule module,
+  public static ApiClientFactory create(NetworkModule module,
       Provider<OkHttpClient.Builder> clientBuilderProvider,
       Provider<LanguageInterceptor> languageInterceptorProvider,
       Provider<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
@@ -62,7 +62,7 @@ public final class ApiClientFactory implements Factory<ComplianceApi> {
    * provideComplianceApi. ApiServiceFactory2 and OrderServiceFactory take the same types with the
    * service builder first.
    */
-  public static ComplianceApi provideApiClient(ApiModule instance,
+  public static ComplianceApi provideApiClient(NetworkModule instance,
       OkHttpClient.Builder clientBuilder, LanguageInterceptor languageInterceptor,
       AutoLoginTokenInterceptor autoLoginInterceptor,
       Retrofit.Builder apiServiceBuilder, Resources resources) {

@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
  * Builds CustomerApi through ApiModule from five providers. Nothing is fetched until get().
  */
 public final class ApiServiceFactory2 implements Factory<CustomerApi> {
-  private final ApiModule module;
+  private final NetworkModule module;
 
   private final Provider<Retrofit.Builder> builderProvider;
 
@@ -26,7 +26,7 @@ public final class ApiServiceFactory2 implements Factory<CustomerApi> {
 
   private final Provider<Resources> resourcesProvider;
 
-  public ApiServiceFactory2(ApiModule module, Provider<Retrofit.Builder> builderProvider,
+  public ApiServiceFactory2(NetworkModule module, Provider<Retrofit.Builder> builderProvider,
       Provider<OkHttpClient.Builder> okhttpBuilderProvider,
       Provider<AutoLoginTokenInterceptor> autoLoginProvider,
       Provider<LanguageInterceptor> languageProvider, Provider<Resources> resourcesProvider) {
@@ -46,7 +46,7 @@ public final class ApiServiceFactory2 implements Factory<CustomerApi> {
     return provideApiService(module, builderProvider.get(), okhttpBuilderProvider.get(), autoLoginProvider.get(), languageProvider.get(), resourcesProvider.get());
   }
 
-  public static ApiServiceFactory2 create(ApiModule module,
+  public static ApiServiceFactory2 create(NetworkModule module,
       Provider<Retrofit.Builder> builderProvider,
       Provider<OkHttpClient.Builder> okhttpBuilderProvider,
       Provider<AutoLoginTokenInterceptor> autoLoginProvider,
@@ -58,7 +58,7 @@ public final class ApiServiceFactory2 implements Factory<CustomerApi> {
    * The order here is service builder, client builder, auto-login, language, resources, matching
    * provideCustomerApi. ApiClientFactory puts the client builder first.
    */
-  public static CustomerApi provideApiService(ApiModule instance, Retrofit.Builder builder,
+  public static CustomerApi provideApiService(NetworkModule instance, Retrofit.Builder builder,
       OkHttpClient.Builder okhttpBuilder, AutoLoginTokenInterceptor autoLoginProvider,
       LanguageInterceptor languageProvider, Resources resources) {
     return Preconditions.checkNotNullFromProvides(instance.provideCustomerApi(builder, okhttpBuilder, autoLoginProvider, languageProvider, resources));

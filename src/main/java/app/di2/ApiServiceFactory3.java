@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
  * ApiModule.provideStripeApi.
  */
 public final class ApiServiceFactory3 implements Factory<ApiService> {
-  private final ApiModule module;
+  private final NetworkModule module;
 
   private final Provider<Retrofit.Builder> configProvider;
 
@@ -26,7 +26,7 @@ public final class ApiServiceFactory3 implements Factory<ApiService> {
 
   private final Provider<Resources> resourcesProvider;
 
-  public ApiServiceFactory3(ApiModule module, Provider<Retrofit.Builder> configProvider,
+  public ApiServiceFactory3(NetworkModule module, Provider<Retrofit.Builder> configProvider,
       Provider<OkHttpClient.Builder> clientBuilderProvider,
       Provider<LanguageInterceptor> interceptorProvider, Provider<Resources> resourcesProvider) {
     this.module = module;
@@ -36,7 +36,7 @@ public final class ApiServiceFactory3 implements Factory<ApiService> {
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static ApiServiceFactory3 create(ApiModule module,
+  public static ApiServiceFactory3 create(NetworkModule module,
       Provider<Retrofit.Builder> configProvider, Provider<OkHttpClient.Builder> clientBuilderProvider,
       Provider<LanguageInterceptor> interceptorProvider, Provider<Resources> resourcesProvider) {
     return new ApiServiceFactory3(module, configProvider, clientBuilderProvider, interceptorProvider, resourcesProvider);
@@ -46,7 +46,7 @@ public final class ApiServiceFactory3 implements Factory<ApiService> {
    * Static, so it works without a factory instance. The module's result passes through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
-  public static ApiService provideApiService(ApiModule instance, Retrofit.Builder config,
+  public static ApiService provideApiService(NetworkModule instance, Retrofit.Builder config,
       OkHttpClient.Builder clientBuilder, LanguageInterceptor interceptor, Resources resources) {
     return Preconditions.checkNotNullFromProvides(instance.provideStripeApi(config, clientBuilder, interceptor, resources));
   }

@@ -12,6 +12,7 @@ import app.messages.MixpanelApiWrapper;
 import app.messages.PicassoWrapper;
 import app.messages.PreferenceHelper;
 import app.api.AdvertisingApi;
+import app.api.ApiService;
 import app.api.ComplianceApi;
 import app.api.CustomerApi;
 import app.api.DocumentsApi;
@@ -216,21 +217,19 @@ public final class DaggerAppComponent {
     this.marianaApiProvider = DoubleCheck.provider(() -> networkModule.provideMarianaApi(
         retrofitBuilderProvider.get(), clientBuilderProvider.get(),
         languageInterceptorProvider.get(), resourcesProvider.get()));
-    this.customerApiProvider = DoubleCheck.provider(() -> networkModule.provideCustomerApi(
-        retrofitBuilderProvider.get(), clientBuilderProvider.get(),
-        autoLoginTokenInterceptorProvider.get(), languageInterceptorProvider.get(),
-        resourcesProvider.get()));
-    this.complianceApiProvider = DoubleCheck.provider(() -> networkModule.provideComplianceApi(
-        clientBuilderProvider.get(), languageInterceptorProvider.get(),
-        autoLoginTokenInterceptorProvider.get(), retrofitBuilderProvider.get(),
-        resourcesProvider.get()));
-    this.documentsApiProvider = DoubleCheck.provider(() -> networkModule.provideDocumentsApi(
-        retrofitBuilderProvider.get(), clientBuilderProvider.get(),
-        autoLoginTokenInterceptorProvider.get(), languageInterceptorProvider.get(),
-        resourcesProvider.get()));
-    this.stripeApiProvider = DoubleCheck.provider(() -> networkModule.provideStripeApi(
-        retrofitBuilderProvider.get(), clientBuilderProvider.get(),
-        languageInterceptorProvider.get(), resourcesProvider.get()));
+    this.customerApiProvider = DoubleCheck.provider(ApiServiceFactory2.create(networkModule,
+        retrofitBuilderProvider, clientBuilderProvider, autoLoginTokenInterceptorProvider,
+        languageInterceptorProvider, resourcesProvider));
+    this.complianceApiProvider = DoubleCheck.provider(ApiClientFactory.create(networkModule,
+        clientBuilderProvider, languageInterceptorProvider, autoLoginTokenInterceptorProvider,
+        retrofitBuilderProvider, resourcesProvider));
+    this.documentsApiProvider = DoubleCheck.provider(OrderServiceFactory.create(networkModule,
+        retrofitBuilderProvider, clientBuilderProvider, autoLoginTokenInterceptorProvider,
+        languageInterceptorProvider, resourcesProvider));
+    Provider<ApiService> apiServiceProvider = ApiServiceFactory3.create(networkModule,
+        retrofitBuilderProvider, clientBuilderProvider, languageInterceptorProvider,
+        resourcesProvider);
+    this.stripeApiProvider = DoubleCheck.provider(() -> (StripeApi) apiServiceProvider.get());
     this.tenantRepositoryProvider = () -> new TenantRepository(marianaApiProvider.get(),
         themePersistenceProvider.get());
     this.accountRepositoryProvider = DoubleCheck.provider(() -> new AccountRepository(

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.chat.Consumer;
-import app.reserve.ReserveListModel.ReserveItem;
+import app.reserve.ScheduleAction.ReserveItem;
 import app.reserve.ScheduleRepository;
 import javax.inject.Provider;
 import dagger.internal.Factory;

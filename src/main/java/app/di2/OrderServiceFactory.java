@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
  * Builds DocumentsApi through ApiModule from five providers. Nothing is queried until get().
  */
 public final class OrderServiceFactory implements Factory<DocumentsApi> {
-  private final ApiModule module;
+  private final NetworkModule module;
 
   private final Provider<Retrofit.Builder> builderProvider;
 
@@ -26,7 +26,7 @@ public final class OrderServiceFactory implements Factory<DocumentsApi> {
 
   private final Provider<Resources> resourcesProvider;
 
-  public OrderServiceFactory(ApiModule module, Provider<Retrofit.Builder> builderProvider,
+  public OrderServiceFactory(NetworkModule module, Provider<Retrofit.Builder> builderProvider,
       Provider<OkHttpClient.Builder> okhttpProvider,
       Provider<AutoLoginTokenInterceptor> autoLoginProvider,
       Provider<LanguageInterceptor> languageProvider, Provider<Resources> resourcesProvider) {
@@ -46,7 +46,7 @@ public final class OrderServiceFactory implements Factory<DocumentsApi> {
     return provideOrderService(module, builderProvider.get(), okhttpProvider.get(), autoLoginProvider.get(), languageProvider.get(), resourcesProvider.get());
   }
 
-  public static OrderServiceFactory create(ApiModule module,
+  public static OrderServiceFactory create(NetworkModule module,
       Provider<Retrofit.Builder> builderProvider, Provider<OkHttpClient.Builder> okhttpProvider,
       Provider<AutoLoginTokenInterceptor> autoLoginProvider,
       Provider<LanguageInterceptor> languageProvider, Provider<Resources> resourcesProvider) {
@@ -57,7 +57,7 @@ public final class OrderServiceFactory implements Factory<DocumentsApi> {
    * Same order as ApiServiceFactory2: service builder first, resources last. Keep it matching
    * provideDocumentsApi.
    */
-  public static DocumentsApi provideOrderService(ApiModule instance, Retrofit.Builder builder,
+  public static DocumentsApi provideOrderService(NetworkModule instance, Retrofit.Builder builder,
       OkHttpClient.Builder okhttpProvider, AutoLoginTokenInterceptor autoLoginProvider,
       LanguageInterceptor languageProvider, Resources resources) {
     return Preconditions.checkNotNullFromProvides(instance.provideDocumentsApi(builder, okhttpProvider, autoLoginProvider, languageProvider, resources));

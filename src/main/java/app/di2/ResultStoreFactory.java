@@ -2,7 +2,7 @@ package app.di2;
 
 import app.chat.Consumer;
 import app.reserve.ScheduleFilterViewModel;
-import app.reserve.SearchState;
+import app.reserve.LoadNextPageEvent;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Supplies a Consumer<SearchState> from RelayModule. A ScheduleFilterViewModel is taken from the
  * provider on each get() call.
  */
-public final class ResultStoreFactory implements Factory<Consumer<SearchState>> {
+public final class ResultStoreFactory implements Factory<Consumer<LoadNextPageEvent>> {
   private final RelayModule module;
 
   private final Provider<ScheduleFilterViewModel> provider;
@@ -26,7 +26,7 @@ public final class ResultStoreFactory implements Factory<Consumer<SearchState>> 
    * Queries the provider again on every call and caches nothing here.
    */
   @Override
-  public Consumer<SearchState> get() {
+  public Consumer<LoadNextPageEvent> get() {
     return provideStore(module, provider.get());
   }
 
@@ -38,7 +38,7 @@ public final class ResultStoreFactory implements Factory<Consumer<SearchState>> 
   /**
    * Callers can use this without a factory when they already hold the view model.
    */
-  public static Consumer<SearchState> provideStore(RelayModule instance,
+  public static Consumer<LoadNextPageEvent> provideStore(RelayModule instance,
       ScheduleFilterViewModel provider) {
     return Preconditions.checkNotNullFromProvides(instance.provideSearchObservable(provider));
   }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
-import cart.PriceFormatter;
+import app.pricing.PriceFormatter;
 
 /**
  * Builds the PriceFormatter through createCartRelay from a scope and a lifecycle.

@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
  * Lifecycle.
  */
 public final class ViewEventLoggerFactory2 implements Factory<ViewEventLogger> {
-  private final ViewEventModule module;
+  private final ViewEventLoggerModule module;
 
   private final Provider<ScreenViewEvent> repositoryProvider;
 
@@ -25,7 +25,7 @@ public final class ViewEventLoggerFactory2 implements Factory<ViewEventLogger> {
   /**
    * Only stores the sources and reads none of them, so nothing is resolved until get().
    */
-  public ViewEventLoggerFactory2(ViewEventModule module,
+  public ViewEventLoggerFactory2(ViewEventLoggerModule module,
       Provider<ScreenViewEvent> repositoryProvider,
       Provider<EventAnalytics> eventRepositoryProvider,
       Provider<Lifecycle> lifecycleProvider) {
@@ -35,7 +35,7 @@ public final class ViewEventLoggerFactory2 implements Factory<ViewEventLogger> {
     this.lifecycleProvider = lifecycleProvider;
   }
 
-  public static ViewEventLoggerFactory2 create(ViewEventModule module,
+  public static ViewEventLoggerFactory2 create(ViewEventLoggerModule module,
       Provider<ScreenViewEvent> repositoryProvider,
       Provider<EventAnalytics> eventRepositoryProvider,
       Provider<Lifecycle> lifecycleProvider) {
@@ -45,7 +45,7 @@ public final class ViewEventLoggerFactory2 implements Factory<ViewEventLogger> {
   /**
    * Static, so it works without a factory. The module's result passes through Preconditions.checkNotNullFromProvides.
    */
-  public static ViewEventLogger provideViewEventLogger(ViewEventModule instance,
+  public static ViewEventLogger provideViewEventLogger(ViewEventLoggerModule instance,
       ScreenViewEvent repository, EventAnalytics eventRepository, Lifecycle lifecycle) {
     return Preconditions.checkNotNullFromProvides(instance.provideViewEventLogger(repository, eventRepository, lifecycle));
   }
