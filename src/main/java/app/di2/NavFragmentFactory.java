@@ -1,7 +1,7 @@
 package app.di2;
 
 import androidx.fragment.app.Fragment;
-import app.ui.tracking.TrackingScreen;
+import app.ui.tracking.TrackingInformationDialogFragment;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
  * navigatorProvider holds that TrackingScreen.
  */
 public final class NavFragmentFactory implements Factory<Fragment> {
-  private final NavModule module;
+  private final TrackingInformationModule module;
 
-  private final Provider<TrackingScreen> navigatorProvider;
+  private final Provider<TrackingInformationDialogFragment> navigatorProvider;
 
-  public NavFragmentFactory(NavModule module, Provider<TrackingScreen> navigatorProvider) {
+  public NavFragmentFactory(TrackingInformationModule module, Provider<TrackingInformationDialogFragment> navigatorProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
   }
@@ -27,12 +27,12 @@ public final class NavFragmentFactory implements Factory<Fragment> {
     return provideNavFragment(module, navigatorProvider.get());
   }
 
-  public static NavFragmentFactory create(NavModule module,
-      Provider<TrackingScreen> navigatorProvider) {
+  public static NavFragmentFactory create(TrackingInformationModule module,
+      Provider<TrackingInformationDialogFragment> navigatorProvider) {
     return new NavFragmentFactory(module, navigatorProvider);
   }
 
-  public static Fragment provideNavFragment(NavModule instance, TrackingScreen navigator) {
-    return Preconditions.checkNotNullFromProvides(instance.createNavFragment(navigator));
+  public static Fragment provideNavFragment(TrackingInformationModule instance, TrackingInformationDialogFragment navigator) {
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(navigator));
   }
 }
