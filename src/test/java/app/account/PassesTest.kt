@@ -1,0 +1,38 @@
+package app.account
+
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.AppRunner
+import testing.AppRunner.Companion.screenText
+import testing.openAccountItem
+import testing.topFragment
+import testing.waitForText
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class PassesTest {
+    private val studio = AppRunner.studio()
+    private val app = AppRunner()
+
+    @After
+    fun stop() = studio.stop()
+
+    @Test
+    fun paymentOptionsShowPassesAndBalanceAndAMembershipsDetails() {
+        val account = app.openAccountItem("Payment Options")
+        app.waitForText(account, "\$20.00")
+        assertTrue(screenText(account).containsAll(listOf("Unlimited Monthly", "10 Class Pack", "5 classes left")))
+
+        app.clickText(account, "Unlimited Monthly")
+
+        app.runUntil { account.topFragment is MembershipDetailFragment }
+        app.waitForText(account, "Active")
+        // The cancellation policy is shown only while the showMembershipCancellationPolicy flag is on.
+        assertFalse(screenText(account).any { it.startsWith("Cancel at least 30 days") })
+    }
+}

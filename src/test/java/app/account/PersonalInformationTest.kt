@@ -1,0 +1,75 @@
+package app.account
+
+import android.widget.EditText
+import com.caldano.gfxfit.R
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import studio.standin.str
+import testing.AppRunner
+import testing.openAccountItem
+import testing.topFragment
+import testing.type
+import testing.waitForText
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class PersonalInformationTest {
+    private val studio = AppRunner.studio()
+    private val app = AppRunner()
+
+    @After
+    fun stop() = studio.stop()
+
+    @Test
+    fun personalInformationIsSavedOnTheStudio() {
+        val account = app.openAccountItem("Personal Information")
+        app.waitForText(account, "Rivera")
+
+        account.type(R.id.edit_text_first_name, "Alexandra")
+        account.type(R.id.edit_text_phone_number, "+1 217 555 0123")
+        app.clickText(account, "Save")
+
+        app.waitForText(account, "Your information was saved.")
+        assertEquals("Alexandra", studio.studio.member.fields.str("first_name"))
+        assertEquals("+1 217 555 0123", studio.studio.member.fields.str("phone_number"))
+    }
+
+    @Test
+    fun passwordIsChangedFromPersonalInformation() {
+        val account = app.openAccountItem("Personal Information")
+        app.waitForText(account, "Rivera")
+        app.clickText(account, "Change Password")
+        app.runUntil { account.topFragment is ChangePasswordFragment }
+
+        account.type(R.id.current_password, AppRunner.MEMBER_PASSWORD)
+        account.type(R.id.new_password, "spin-class-99")
+        account.type(R.id.confirm_password, "spin-class-99")
+        account.findViewById<android.view.View>(R.id.button_change_password).performClick()
+
+        app.waitForText(account, "Your password has been changed.")
+        assertEquals("spin-class-99", studio.studio.member.password)
+    }
+
+    @Test
+    fun accountIsDeletedAndWelcomeSaysSo() {
+        val account = app.openAccountItem("Personal Information")
+        app.waitForText(account, "Rivera")
+        app.clickText(account, "Delete Account")
+        app.runUntil { account.topFragment is DeleteAccountFragment }
+
+        account.findViewById<android.widget.CompoundButton>(R.id.i_understand).isChecked = true
+        account.type(R.id.current_password, AppRunner.MEMBER_PASSWORD)
+        account.findViewById<android.view.View>(R.id.button_delete_account).performClick()
+
+        val welcome = app.follow(account)!!
+        assertTrue(welcome is com.caldano.gritty.ui.onboarding.WelcomeActivity)
+        app.waitForText(welcome, "Your account has been deleted.")
+        assertTrue(studio.studio.member.deleted)
+    }
+}
