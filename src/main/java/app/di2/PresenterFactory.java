@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import app.account.CreditsStateCallback;
 import app.account.CreditsPresenter;
 import app.messages.DispatcherProvider;
-import app.pricing.PriceFormatter;
+import app.rows.PriceFormatter;
 import app.session.SessionStore;
 import app.tenant.AccountRepository;
 import com.caldano.gritty.ui.navigation.Navigator;
