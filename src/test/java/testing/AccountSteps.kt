@@ -38,3 +38,11 @@ fun Activity.type(id: Int, text: String) {
 
 /** The dialog shown last. */
 val latestDialog: Dialog get() = ShadowDialog.getLatestDialog() ?: error("no dialog is shown")
+
+/** Taps the shown view under [root] whose text is [text] (or its nearest clickable parent), as in a dialog. */
+fun AppRunner.clickTextIn(root: android.view.View, text: String) {
+    var view: android.view.View? = AppRunner.viewWithText(root, text) ?: error("no \"$text\" in ${AppRunner.texts(root)}")
+    while (view != null && !view.isClickable) view = view.parent as? android.view.View
+    (view ?: error("\"$text\" is not clickable")).performClick()
+    idle()
+}

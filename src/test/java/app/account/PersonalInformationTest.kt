@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import studio.standin.str
 import testing.AppRunner
+import testing.clickTextIn
+import testing.latestDialog
 import testing.openAccountItem
 import testing.topFragment
 import testing.type
@@ -33,11 +35,19 @@ class PersonalInformationTest {
 
         account.type(R.id.edit_text_first_name, "Alexandra")
         account.type(R.id.edit_text_phone_number, "+1 217 555 0123")
+        account.type(R.id.edit_text_pronouns, "she/her")
+        account.findViewById<android.view.View>(R.id.edit_text_country).performClick()
+        app.runUntil { "Albania" in AppRunner.texts(latestDialog.window!!.decorView) }
+        app.clickTextIn(latestDialog.window!!.decorView, "Albania")
+        app.waitForText(account, "Albania")
         app.clickText(account, "Save")
 
         app.waitForText(account, "Your information was saved.")
-        assertEquals("Alexandra", studio.studio.member.fields.str("first_name"))
-        assertEquals("+1 217 555 0123", studio.studio.member.fields.str("phone_number"))
+        val saved = studio.studio.member.fields
+        assertEquals(
+            listOf("Alexandra", "+1 217 555 0123", "she/her", "AL"),
+            listOf(saved.str("first_name"), saved.str("phone_number"), saved.str("pronouns"), saved.str("country"))
+        )
     }
 
     @Test

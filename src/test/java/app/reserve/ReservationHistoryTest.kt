@@ -37,4 +37,13 @@ class ReservationHistoryTest {
         assertEquals(past.id, details.requireArguments().getString("reservationId"))
         assertEquals(true, details.requireArguments().getBoolean("history"))
     }
+
+    @Test
+    fun eachPastClassShowsItsAttendance() {
+        val account = app.openAccountItem("Reservation History")
+        app.waitForText(account, "Penalty No Show")
+
+        val labels = screenText(account).filter { it == "Checked In" || it == "Penalty No Show" }
+        assertEquals(listOf("Checked In", "Checked In", "Checked In", "Penalty No Show"), labels)
+    }
 }
