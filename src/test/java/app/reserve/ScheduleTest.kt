@@ -1,0 +1,125 @@
+package app.reserve
+
+import android.app.Activity
+import app.dialogs.MultiLocationSelectDialogFragment
+import com.caldano.gfxfit.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.AppRunner
+import testing.clickInDialog
+import testing.dialogText
+import testing.openSchedule
+import testing.shownDialogs
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/** The Schedule tab: days of the week strip, locations, filters. */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleTest {
+    private val studio = AppRunner.studio()
+    private val app = AppRunner()
+
+    @After
+    fun stop() = studio.stop()
+
+    private fun text(activity: Activity) = AppRunner.screenText(activity)
+
+    /** The names of the stand-in's classes on [day] at [locations], in start order. */
+    private fun classesOn(day: LocalDate, vararg locations: String, instructor: String? = null) =
+        studio.studio.findClasses(day, null, day, null, locations.toList(), listOfNotNull(instructor), emptyList(), emptyList())
+            .map { it.type.name }
+
+    /** Whether the location dialog's row of [name] shows its check mark. */
+    private fun locationChecked(activity: Activity, name: String): Boolean {
+        val dialog = app.shownDialogs(activity).filterIsInstance<MultiLocationSelectDialogFragment>().lastOrNull()?.dialog ?: return false
+        val row = AppRunner.viewWithText(dialog.window!!.decorView, name)?.parent as? android.view.View ?: return false
+        return row.findViewById<android.view.View>(R.id.image_location_check)?.visibility == android.view.View.VISIBLE
+    }
+
+    private fun header(day: LocalDate) = day.format(DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US))
+
+    @Test
+    fun pickingAnotherDayOfTheWeekStripShowsThatDaysClasses() {
+        val schedule = app.openSchedule(app.startSignedIn())
+        val today = LocalDate.now()
+        // Another day of the strip's week (the strip starts on Sunday): tomorrow, or Friday on a Saturday.
+        val day = if (today.dayOfWeek == DayOfWeek.SATURDAY) today.minusDays(1) else today.plusDays(1)
+
+        app.clickText(schedule, day.dayOfMonth.toString())
+        app.runUntil { header(day) in text(schedule) }
+
+        val shown = text(schedule)
+        assertTrue(shown.toString(), header(day) in shown)
+        assertFalse(shown.toString(), header(today) in shown)
+        val expected = classesOn(day, "main-street")
+        if (expected.isEmpty()) assertTrue(shown.toString(), "No Upcoming Classes" in shown)
+        else assertEquals(shown.toString(), expected.first(), shown[shown.indexOf(header(day)) + 2])
+    }
+
+    @Test
+    fun choosingAnotherLocationReloadsTheSchedule() {
+        val schedule = app.openSchedule(app.startSignedIn())
+        assertEquals("Main Street", text(schedule).first())
+
+        app.clickText(schedule, "Main Street")
+        app.runUntil { "Uptown" in app.dialogText<MultiLocationSelectDialogFragment>(schedule) }
+        app.clickInDialog<MultiLocationSelectDialogFragment>(schedule, "Uptown")
+        app.runUntil { "Park Avenue" in app.dialogText<MultiLocationSelectDialogFragment>(schedule) }
+        app.clickInDialog<MultiLocationSelectDialogFragment>(schedule, "Park Avenue")
+        app.runUntil { locationChecked(schedule, "Park Avenue") }
+        app.clickInDialog<MultiLocationSelectDialogFragment>(schedule, schedule.getString(R.string.label_okay))
+
+        val expected = classesOn(LocalDate.now(), "park-avenue").first()
+        app.runUntil { text(schedule).first() == "Park Avenue" && expected in text(schedule) }
+        val shown = text(schedule)
+        assertEquals(shown.toString(), "Park Avenue", shown.first())
+        assertTrue(shown.toString(), expected in shown)
+        assertFalse(shown.toString(), "Cycle Room" in shown)
+    }
+
+    @Test
+    fun filteringByInstructorShowsTheirClassesAndCountsTheFilter() {
+        val schedule = app.openSchedule(app.startSignedIn())
+        val day = LocalDate.now().plusDays(2)
+        app.clickText(schedule, day.dayOfMonth.toString())
+        app.runUntil { header(day) in text(schedule) }
+
+        app.clickText(schedule, "Filter")
+        app.runUntil { "Sam Lee" in text(schedule) }
+        app.clickText(schedule, "Sam Lee")
+        app.clickText(schedule, text(schedule).first { it.startsWith("Apply") })
+
+        app.runUntil { text(schedule).any { it.startsWith("Filter") && it.contains("1") } && ("Sam Lee" in text(schedule) || "No Upcoming Classes" in text(schedule)) }
+        val shown = text(schedule)
+        assertTrue(shown.toString(), shown.any { it.startsWith("Filter") && it.contains("1") })
+        val expected = classesOn(day, "main-street", instructor = "sam")
+        if (expected.isEmpty()) assertTrue(shown.toString(), "No Upcoming Classes" in shown)
+        else assertTrue(shown.toString(), "Sam Lee" in shown && "Maya Chen" !in shown)
+    }
+
+    @Test
+    fun aFilterMatchingNothingShowsTheEmptyStateAndResetBringsTheClassesBack() {
+        val schedule = app.openSchedule(app.startSignedIn())
+        app.clickText(schedule, "Filter")
+        app.runUntil { "Tom Okafor" in text(schedule) }
+        // Tom teaches at Harbor only: nothing at Main Street.
+        app.clickText(schedule, "Tom Okafor")
+        app.clickText(schedule, text(schedule).first { it.startsWith("Apply") })
+        app.runUntil { "No Upcoming Classes" in text(schedule) }
+        assertTrue(text(schedule).toString(), "No Upcoming Classes" in text(schedule))
+
+        app.clickText(schedule, text(schedule).first { it.startsWith("Filter") })
+        app.runUntil { "Reset" in text(schedule) }
+        app.clickText(schedule, "Reset")
+        app.clickText(schedule, "Apply")
+        app.runUntil { "No Upcoming Classes" !in text(schedule) && text(schedule).any { it.endsWith(" min") } }
+        assertTrue(text(schedule).toString(), text(schedule).any { it.endsWith(" min") })
+    }
+}
