@@ -15,6 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import com.configcat.ConfigCatClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -34,6 +36,10 @@ class AppRunner {
     val controllers = mutableListOf<ActivityController<out Activity>>()
 
     init {
+        // Each test starts the app's process anew: the feature-flag client and WorkManager, held
+        // statically in this JVM, become this test's app's, not an earlier one's.
+        ConfigCatClient.closeAll()
+        WorkManagerImpl.setDelegate(null)
         // The system creates the manifest's content providers as the app's process starts.
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
