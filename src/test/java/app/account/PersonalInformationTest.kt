@@ -1,6 +1,11 @@
 package app.account
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
+import java.io.ByteArrayInputStream
+import org.robolectric.Shadows.shadowOf
 import com.caldano.gfxfit.R
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
@@ -81,5 +86,24 @@ class PersonalInformationTest {
         assertTrue(welcome is com.caldano.gritty.ui.onboarding.WelcomeActivity)
         app.waitForText(welcome, "Your account has been deleted.")
         assertTrue(studio.studio.member.deleted)
+    }
+
+    @Test
+    fun aPhotoFromTheGalleryBecomesTheProfilePhoto() {
+        val account = app.openAccountItem("Personal Information")
+        app.waitForText(account, "Rivera")
+        app.clickText(account, "Change photo")
+        app.runUntil { "Choose from Gallery" in AppRunner.texts(latestDialog.window!!.decorView) }
+
+        app.clickTextIn(latestDialog.window!!.decorView, "Choose from Gallery")
+        // The system's document picker answers with the chosen picture.
+        val picture = Uri.parse("content://com.android.providers.media.documents/document/image%3A7")
+        shadowOf(account.contentResolver).registerInputStream(picture, ByteArrayInputStream(byteArrayOf(1, 2, 3, 4)))
+        val picker = shadowOf(account).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        shadowOf(account).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picture))
+
+        app.waitForText(account, "Profile photo uploaded.")
+        assertTrue(studio.studio.member.fields.str("profile_image_url").orEmpty().endsWith(".jpg"))
     }
 }
