@@ -122,4 +122,22 @@ class ScheduleTest {
         app.runUntil { "No Upcoming Classes" !in text(schedule) && text(schedule).any { it.endsWith(" min") } }
         assertTrue(text(schedule).toString(), text(schedule).any { it.endsWith(" min") })
     }
+    @Test
+    fun aMemberWithoutAHomeLocationChoosesOneAndItIsSavedOnTheAccount() {
+        studio.studio.member.homeLocationId = null
+        val home = app.startSignedIn()
+        app.clickText(home, "Schedule")
+        val schedule = app.follow(home)!!
+        app.runUntil { "Downtown" in app.dialogText<app.dialogs.LocationSelectDialogFragment>(schedule) }
+        assertTrue("Select Your Home Location" in app.dialogText<app.dialogs.LocationSelectDialogFragment>(schedule))
+        app.clickInDialog<app.dialogs.LocationSelectDialogFragment>(schedule, "Downtown")
+        app.runUntil { "Harbor" in app.dialogText<app.dialogs.LocationSelectDialogFragment>(schedule) }
+        app.clickInDialog<app.dialogs.LocationSelectDialogFragment>(schedule, "Harbor")
+        app.runUntil(2_000) { false }
+        app.clickInDialog<app.dialogs.LocationSelectDialogFragment>(schedule, "Done")
+
+        app.runUntil { studio.studio.member.homeLocationId == "harbor" && text(schedule).firstOrNull() == "Harbor" }
+        assertEquals("harbor", studio.studio.member.homeLocationId)
+        assertEquals(text(schedule).toString(), "Harbor", text(schedule).first())
+    }
 }

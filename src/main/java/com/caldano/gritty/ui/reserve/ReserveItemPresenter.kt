@@ -4,6 +4,7 @@ import analytics.EventAnalytics
 import android.content.res.Resources
 import app.messages.CalendarUtils
 import app.ui.adapter.ComponentItem
+import app.ui.components.InstructorComponent
 import app.ui.items.Header
 import com.caldano.gfxfit.R
 import com.caldano.gritty.api.models.ReservationType
@@ -21,7 +22,7 @@ class ReserveItemPresenter(
         Logger.trace()
     }
 
-    /** The class's name, day and time, studio and room, instructors, and the spot picked. */
+    /** The class's name, day and time, studio and room, a row per instructor, and the spot picked. */
     fun buildItems(scheduledClass: ScheduledClass, spot: Spot?): List<ComponentItem> {
         Logger.trace { "classId=${scheduledClass.classEntity.id}, spot=${spot?.name}" }
         val classEntity = scheduledClass.classEntity
@@ -53,10 +54,8 @@ class ReserveItemPresenter(
         if (place.isNotEmpty()) {
             items.add(Header(id = "Reserve Class Place", title = place, horizontalPadding = 16))
         }
-        val instructors = scheduledClass.instructors.joinToString(", ") { it.name }
-        if (instructors.isNotBlank()) {
-            items.add(Header(id = "Reserve Class Instructors", title = instructors, horizontalPadding = 16))
-        }
+        // One row per instructor; its "Details" opens the instructor's bio.
+        scheduledClass.instructors.forEach { items.add(InstructorComponent(it)) }
         spot?.name?.let { name ->
             items.add(
                 Header(
