@@ -79,7 +79,8 @@ public final class ActivityGraph {
   public Navigator navigator() {
     return scoped(Navigator.class, () -> new HomeNavigatorModule().provideNavigator(
         activity,
-        (LayoutResProvider) activity,
+        // A screen without a fragment container (the sign-up form) pushes into its content view.
+        activity instanceof LayoutResProvider ? (LayoutResProvider) activity : () -> android.R.id.content,
         app.authManagerProvider.get(),
         app.marianaSettingsProvider.get(),
         app.tenantConfigPreferencesProvider.get(),

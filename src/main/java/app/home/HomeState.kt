@@ -21,7 +21,6 @@ sealed class HomeState {
     object HideLoading : HomeState()
     object Success : HomeState()
     object RefreshView : HomeState()
-    object CheckInComplete : HomeState()
     data class ComponentsUpdated(val components: List<ComponentItem>) : HomeState()
     object LoadingAdvertisement : HomeState()
     object NoAdvertisement : HomeState()
@@ -43,7 +42,11 @@ sealed class HomeState {
 
     /** The state machine's names of the states above. */
     companion object {
-        val Refresh: HomeState get() = RefreshView
+        /** Shows the loading indicator (a load, a check-in or a location lookup in progress). */
+        val Refresh: HomeState get() = Loading
+
+        /** A check-in ended: the dashboard reloads, as a swipe to refresh does. */
+        val CheckInComplete: HomeState get() = RefreshView
         val Hide: HomeState get() = HideLoading
         val Finished: HomeState get() = Success
         val ComponentsDisplayed: HomeState get() = InitAdvertisement

@@ -168,7 +168,7 @@ class TrackingInformationDialogFragment : DialogFragment(), Screen, StateListene
         // A window feature must be requested before the dialog's content is set. That is why this
         // runs here, ahead of the dialog receiving the view.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        showsDialog = false
+        isCancelable = false
         // Routes dialog key events through handleDialogKey.
         dialog?.setOnKeyListener { di, i, event -> handleDialogKey(di,i,event) }
         binding = TrackingInformationDialogBinding.inflate(inflater, container, false)

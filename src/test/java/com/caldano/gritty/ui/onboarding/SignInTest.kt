@@ -9,6 +9,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppRunner
+import testing.close
+import testing.dialogText
+import testing.deliverBrowserSignIn
+import testing.startAtWelcome
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -16,7 +20,10 @@ class SignInTest {
     private val app = AppRunner()
 
     @After
-    fun stop() = studio.stop()
+    fun stop() {
+        app.close()
+        studio.stop()
+    }
 
     @Test
     fun logInFromWelcomeOpensHome() {
@@ -28,5 +35,28 @@ class SignInTest {
         val signedIn = app.signIn(welcome)
 
         assertEquals(HomeActivity::class.java, signedIn?.javaClass)
+    }
+
+    @Test
+    fun refusedSignInShowsTryAgainAndStaysOnWelcome() {
+        val welcome = app.startAtWelcome()
+
+        // No browser on the device: the app says so.
+        app.clickText(welcome, "Log In")
+        assertTrue(dialogText().joinToString(), "No browser found" in dialogText())
+
+        // The browser returns a code the studio never issued: the token exchange is refused.
+        AppRunner.installBrowser()
+        app.clickText(welcome, "Log In")
+        val delivered = app.deliverBrowserSignIn(welcome) { authorization ->
+            val redirect = AppRunner.browserSignIn(authorization, AppRunner.MEMBER_EMAIL, AppRunner.MEMBER_PASSWORD)!!
+            redirect.buildUpon().clearQuery().appendQueryParameter("code", "not-issued")
+                .appendQueryParameter("state", redirect.getQueryParameter("state")).build()
+        }
+        app.runUntil { "Something went wrong" in dialogText().joinToString() }
+
+        assertTrue(delivered)
+        assertEquals(null, app.nextStarted(welcome))
+        assertTrue(dialogText().joinToString(), dialogText().any { it.startsWith("Something went wrong") })
     }
 }
