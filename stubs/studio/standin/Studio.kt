@@ -242,6 +242,10 @@ class Studio(private val seed: JsonObject, private val now: () -> ZonedDateTime)
         return session
     }
 
+    /** Adds one more class like a schedule entry's (key), starting at [start]: a busier day than the seed's. */
+    fun addClass(key: String, start: ZonedDateTime): Session =
+        addSession("$key-${start.toEpochSecond()}", seed.objects("schedule").first { it.str("key") == key }, start)
+
     /** The location with this id; an unknown one is a 400 error on [field]. */
     fun location(id: String, field: String = "location"): JsonObject =
         locations.firstOrNull { it.str("id") == id } ?: throw formError(field, "Unknown location.")

@@ -107,6 +107,9 @@ class ClassListFragment : Fragment(), ClassListCallback {
         lifecycleScope.launch {
             when (classListState) {
                 is ClassListState.ClassList -> {
+                    // A page still loading comes without pagination (page 0): it stands in for a
+                    // list with no classes yet, and leaves the classes shown while a next page loads.
+                    if (classListState.page == 0 && components.any { it is ClassComponent }) return@launch
                     components = if (classListState.page <= 1) {
                         classListState.components
                     } else {

@@ -140,4 +140,27 @@ class ScheduleTest {
         assertEquals("harbor", studio.studio.member.homeLocationId)
         assertEquals(text(schedule).toString(), "Harbor", text(schedule).first())
     }
+    @Test
+    fun aDaysListLoadsItsNextPageAtItsLastClass() {
+        val today = LocalDate.now()
+        val day = if (today.dayOfWeek == DayOfWeek.SATURDAY) today.minusDays(1) else today.plusDays(1)
+        (0 until 12).forEach { studio.studio.addClass("express", day.atTime(13, 0).plusMinutes(30L * it).atZone(java.time.ZoneId.systemDefault())) }
+        val classes = classesOn(day, "main-street").size
+        assertTrue(classes > 10)
+        val schedule = app.openSchedule(app.startSignedIn())
+        app.clickText(schedule, day.dayOfMonth.toString())
+        app.runUntil { header(day) in text(schedule) }
+
+        // The day's page: its date header, then a card and a divider per class; 10 classes a page.
+        val scheduleFragment = (schedule as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.first { it is ScheduleFragment }
+        fun dayList() = scheduleFragment.childFragmentManager.fragments.filterIsInstance<ClassListFragment>()
+            .mapNotNull { it.view as? androidx.recyclerview.widget.RecyclerView }.firstOrNull { it.isShown }
+        app.runUntil { dayList()?.adapter?.itemCount == 21 }
+        val list = dayList()!!
+        assertEquals(21, list.adapter!!.itemCount)
+
+        list.smoothScrollToPosition(20)
+        app.runUntil { list.adapter!!.itemCount == 1 + 2 * classes }
+        assertEquals(1 + 2 * classes, list.adapter!!.itemCount)
+    }
 }
