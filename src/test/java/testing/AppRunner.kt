@@ -15,7 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.Configuration
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.configcat.ConfigCatClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -37,11 +38,12 @@ class AppRunner {
 
     init {
         // Each test starts the app's process anew: the feature-flag client and WorkManager, held
-        // statically in this JVM, become this test's app's, not an earlier one's.
-        ConfigCatClient.closeAll()
-        WorkManagerImpl.setDelegate(null)
-        // The system creates the manifest's content providers as the app's process starts.
+        // statically in this JVM, become this test's app's (with its own configuration), not an
+        // earlier one's. WorkManager runs the work as it is enqueued.
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ConfigCatClient.closeAll()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, (context as Configuration.Provider).workManagerConfiguration)
+        // The system creates the manifest's content providers as the app's process starts.
         context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
         }
