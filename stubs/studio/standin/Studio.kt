@@ -126,7 +126,7 @@ class Cart(val id: String, val locationId: String, val reservationId: String?) {
     var discountCode: String? = null
 }
 
-class Order(val id: String, val status: String, val quantity: Int, val total: Double, val created: ZonedDateTime, val memberId: String)
+class Order(val id: String, val status: String, val quantity: Int, val total: Double, val created: ZonedDateTime, val memberId: String, val reservationId: String? = null)
 
 class Studio(private val seed: JsonObject, private val now: () -> ZonedDateTime) {
     private val zone: ZoneId = now().zone
@@ -744,7 +744,7 @@ class Studio(private val seed: JsonObject, private val now: () -> ZonedDateTime)
                 }
             }
         }
-        val order = Order(newId("order"), "completed", cart.items.sumOf { it.quantity }, totals.total, now(), member.id)
+        val order = Order(newId("order"), "completed", cart.items.sumOf { it.quantity }, totals.total, now(), member.id, cart.reservationId)
         orders += order
         cart.items.clear()
         cart.discountCode = null

@@ -247,7 +247,9 @@ class StudioStandIn(
             }
             seg == listOf("orders") && m == "GET" -> {
                 val status = r.param("status")
-                val found = s.orders.filter { it.memberId == s.member.id && (status == null || it.status == status) }.sortedByDescending { it.created }
+                val reservation = r.param("reservation")
+                val found = s.orders.filter { it.memberId == s.member.id && (status == null || it.status == status) }
+                    .filter { reservation == null || it.reservationId == reservation }.sortedByDescending { it.created }
                 ok(page(found, r.param("page")?.toInt() ?: 1, 10, "orders") { s.orderJson(it) })
             }
             seg.firstOrNull() == "cart" -> cartRoute(r, seg)

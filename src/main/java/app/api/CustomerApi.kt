@@ -133,7 +133,11 @@ interface CustomerApi {
     fun changeSpot(@Path("id") reservationId: String, @Body form: ChangeSpotForm): Flow<ApiState<ReservationResponse>>
 
     @GET("orders/")
-    fun orders(@Query("status") status: String?, @Query("page") page: Int): Flow<ApiState<OrdersPage>>
+    fun orders(
+        @Query("status") status: String?,
+        @Query("page") page: Int,
+        @Query("reservation") reservationId: String? = null
+    ): Flow<ApiState<OrdersPage>>
 
     @GET("cart/")
     fun cart(@Query("location") locationId: String, @Query("reservation") reservationId: String?): Flow<ApiState<Cart>>

@@ -205,9 +205,9 @@ class AccountRepository(
      * One page of orders with its paging data; all orders when status is null. A page without
      * paging data counts as the only one.
      */
-    fun getOrders(status: OrderStatus?, nextPage: Int): Flow<ApiState<Pair<Pagination, List<Order>>>> {
-        Logger.trace { "status=$status, nextPage=$nextPage" }
-        return customerApi.orders(status?.name?.lowercase(), nextPage)
+    fun getOrders(status: OrderStatus?, nextPage: Int, reservationId: String? = null): Flow<ApiState<Pair<Pagination, List<Order>>>> {
+        Logger.trace { "status=$status, nextPage=$nextPage, reservationId=$reservationId" }
+        return customerApi.orders(status?.name?.lowercase(), nextPage, reservationId)
             .map { state -> state.mapModel { Pair(it.pagination ?: Pagination(nextPage, nextPage), it.orders) } }
     }
 

@@ -83,7 +83,7 @@ class TorraTroPresenter(
     private fun load() {
         Logger.trace()
         loadJob?.cancel()
-        loadJob = accountRepository.getOrders(null, 1).flowOn(dispatcher.io()).onEach { state ->
+        loadJob = accountRepository.getOrders(null, 1, reservationId).flowOn(dispatcher.io()).onEach { state ->
             when (state) {
                 is ApiState.Loading -> render(TorraTroState.View(IdleState))
                 is ApiState.Success -> {

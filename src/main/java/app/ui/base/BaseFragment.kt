@@ -1,7 +1,11 @@
 package app.ui.base
 
+import android.os.Bundle
+import android.view.View
 import androidx.annotation.StringRes
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import com.caldano.gfxfit.R
 import logging.Logger
 
 /**
@@ -74,4 +78,10 @@ abstract class BaseFragment : Fragment() {
 
     /** Whether the screen lets the account balance pay. */
     open val supportsAccountBalance: Boolean = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A screen that uses its toolbar shows its title there.
+        if (useToolbar && titleRes != 0) view.findViewById<Toolbar>(R.id.toolbar)?.setTitle(titleRes)
+    }
 }

@@ -24,6 +24,7 @@ import app.torratro.TorraTroFragment
 import app.ui.adapter.ComponentItem
 import app.ui.components.LiveStreamComponent
 import app.ui.components.ReservationDetailComponent
+import app.ui.items.Header
 import com.caldano.gfxfit.R
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.FormException
@@ -170,6 +171,7 @@ class ReserveViewModel(
         val upcoming = scheduledClass.classEntity.startDateTime?.isAfterNow ?: false
         val components = mutableListOf<ComponentItem>()
         components.addAll(componentsMapper.buildComponents(reservation))
+        components.add(1, Header(id = "Reservation Class", title = reservation.className(), horizontalPadding = 16, styleResId = R.style.Header4))
         componentsMapper.getLiveStreamInfo(reservation)?.let { info ->
             components.add(LiveStreamComponent("Live Stream ${reservation.id}", info))
         }
