@@ -177,6 +177,10 @@ class Studio(private val seed: JsonObject, private val now: () -> ZonedDateTime)
     var member = Member(seed.getAsJsonObject("member"))
         private set
     private val carts = mutableMapOf<String, Cart>()
+    /** Payment intents made for Google Pay: intent id to the cart and the amount the card pays. */
+    private val paymentIntents = mutableMapOf<String, Pair<String, Double>>()
+    /** The purchase agreements the member signed, by id. */
+    val signedAgreements = mutableSetOf<String>()
     val orders = mutableListOf<Order>()
 
     init {
@@ -637,6 +641,7 @@ class Studio(private val seed: JsonObject, private val now: () -> ZonedDateTime)
         "id" to product.str("id"),
         "name" to product.str("name"),
         "price" to product.double("price", 0.0),
+        "kind" to product.str("kind"),
         "product_display_attributes" to (product.getAsJsonObject("attributes")?.entrySet()?.map { (name, value) ->
             obj("name" to name, "value" to value)
         } ?: emptyList<JsonObject>())
@@ -654,6 +659,8 @@ class Studio(private val seed: JsonObject, private val now: () -> ZonedDateTime)
         reservationId?.let { reservation(it) }
         return carts.getOrPut("$locationId/$reservationId") { Cart(newId("cart"), locationId, reservationId) }
     }
+
+    fun cartById(id: String?): Cart = carts.values.firstOrNull { it.id == id } ?: throw notFound()
 
     fun addToCart(cart: Cart, form: JsonObject) {
         val product = products.firstOrNull { it.str("id") == form.str("product") } ?: throw formError("product", "Unknown product.")
@@ -695,9 +702,17 @@ class Studio(private val seed: JsonObject, private val now: () -> ZonedDateTime)
             "id" to cart.id,
             "currency" to currency,
             "line_items" to cart.items.map {
-                obj("quantity" to it.quantity, "product" to it.product.str("id"), "variant" to obj("name" to it.product.str("name")))
+                obj(
+                    "quantity" to it.quantity, "product" to it.product.str("id"), "variant" to obj("name" to it.product.str("name")),
+                    "purchase_agreement" to it.product.getAsJsonObject("agreement")?.let { agreement ->
+                        val signed = agreement.str("id") in signedAgreements
+                        obj("is_required" to true, "is_signed" to signed, "documents" to listOf(agreementJson(agreement)))
+                    }
+                )
             },
-            "discounts" to listOfNotNull(cart.discountCode?.let { obj("name" to it, "is_automatic" to false) }),
+            "discounts" to listOfNotNull(cart.discountCode?.let {
+                obj("name" to it, "code" to it, "is_automatic" to false, "amount_total" to money(totals.discount))
+            }),
             "discount" to totals.discount,
             "subtotal" to money(totals.subtotal),
             "total" to totals.total,
@@ -715,8 +730,11 @@ class Studio(private val seed: JsonObject, private val now: () -> ZonedDateTime)
      * the rest (charged through [charge]). Then the passes, memberships, gift cards and add-ons
      * are the member's, and the cart is empty.
      */
-    fun checkout(cart: Cart, request: JsonObject, charge: (card: JsonObject, amount: Double) -> Boolean): Order {
+    fun checkout(cart: Cart, request: JsonObject, oneTimeCard: JsonObject? = null, charge: (card: JsonObject, amount: Double) -> Boolean): Order {
         if (cart.items.isEmpty()) throw formError("non_field_errors", "Your cart is empty.")
+        if (cart.items.any { item -> item.product.getAsJsonObject("agreement")?.let { it.str("id") !in signedAgreements } == true }) {
+            throw formError("non_field_errors", "Please sign the purchase agreement first.")
+        }
         val totals = totals(cart)
         val total = request.double("total", -1.0)
         if (Math.abs(total - totals.total) > 0.005) throw formError("amount", "The cart has changed; please review it.")
@@ -724,7 +742,7 @@ class Studio(private val seed: JsonObject, private val now: () -> ZonedDateTime)
         val fromBalance = round(total - cardAmount)
         if (cardAmount < 0 || fromBalance < 0) throw formError("amount", "The amounts do not add up to the total.")
         if (fromBalance > member.balance + 0.005) throw formError("amount", "The account balance is not enough.")
-        val card = member.cards.firstOrNull { it.str("id") == request.str("credit_card") }
+        val card = member.cards.firstOrNull { it.str("id") == request.str("credit_card") } ?: oneTimeCard
         if (card == null && (cardAmount > 0 || cart.items.any { it.product.str("kind") == "membership" })) {
             throw formError("payment_method", "Choose a saved card to pay with.")
         }
@@ -749,6 +767,47 @@ class Studio(private val seed: JsonObject, private val now: () -> ZonedDateTime)
         cart.items.clear()
         cart.discountCode = null
         return order
+    }
+
+    /** A payment intent for the part of the cart (reference_code) a card pays through Google Pay (total). */
+    fun createPaymentIntent(form: JsonObject): JsonObject {
+        val cart = cartById(form.str("reference_code"))
+        val amount = round(form.double("total", 0.0))
+        if (amount <= 0) throw formError("non_field_errors", "There is nothing to pay.")
+        val id = newId("pi")
+        paymentIntents[id] = cart.id to amount
+        return obj("client_secret" to "${id}_secret", "stripe_publishable_api_key" to "pk_test_standin", "stripe_payment_intent_id" to id)
+    }
+
+    /** Pays a cart with a card entered for this purchase only (payment_method), or with a payment intent made for it. */
+    fun stripeCheckout(form: JsonObject, charge: (card: JsonObject, amount: Double) -> Boolean): Order {
+        val cart = cartById(form.str("cart"))
+        val intentId = form.str("payment_intent")
+        if (intentId != null) {
+            val amount = paymentIntents[intentId]?.takeIf { it.first == cart.id }?.second ?: throw formError("payment_intent", "Unknown payment intent.")
+            return checkout(cart, obj("total" to totals(cart).total, "credit_card_amount" to amount), obj("payment_intent" to intentId), charge)
+                .also { paymentIntents.remove(intentId) }
+        }
+        val card = form.getAsJsonObject("payment_method") ?: throw formError("payment_method", "Enter a card to pay with.")
+        return checkout(cart, form, card, charge)
+    }
+
+    private fun agreementJson(agreement: JsonObject) = obj(
+        "id" to agreement.str("id"), "name" to agreement.str("name"), "url" to agreement.str("url"),
+        "is_signed" to (agreement.str("id") in signedAgreements)
+    )
+
+    /** The purchase agreements the cart's products need. */
+    fun cartAgreements(cart: Cart): List<JsonObject> =
+        cart.items.mapNotNull { it.product.getAsJsonObject("agreement") }.distinctBy { it.str("id") }.map { agreementJson(it) }
+
+    /** Signs an agreement with the signature drawn (a Base64 PNG) on the day given. */
+    fun signAgreement(id: String, form: JsonObject): JsonObject {
+        val agreement = products.mapNotNull { it.getAsJsonObject("agreement") }.firstOrNull { it.str("id") == id } ?: throw notFound()
+        if (form.str("signature").isNullOrBlank()) throw formError("signature", "Please sign the agreement.")
+        if (form.str("signed_on") == null) throw formError("signed_on", "This field is required.")
+        signedAgreements += id
+        return agreementJson(agreement)
     }
 
     fun orderJson(order: Order) = obj(

@@ -27,6 +27,7 @@ import javax.net.ssl.SSLContext
  * API cannot be had, so this small HTTPS server on 127.0.0.1 answers the endpoints the app's API
  * interfaces (app.api) declare, at the paths of the app's string resources (tenant_authority
  * https://127.0.0.1:8089 plus base_endpoint /api/customer/, advertising_endpoint /api/advertising/,
+ * mariana_stripe_endpoint /api/stripe/, compliance_endpoint /api/compliance/,
  * auth_endpoint /o/authorize/, token_endpoint /o/token/), /o/logout/ for ending the session, and
  * the feature flags' config (configcat_base_url) under /configcat/. Its TLS certificate, for
  * 127.0.0.1, is stubs/standin-tls.p12 (password "standin"; the system property studio.tls), which
@@ -36,8 +37,9 @@ import javax.net.ssl.SSLContext
  * studio.seed, else stubs/studio-seed.json in the working directory), with two weeks of classes from
  * that day. It does the studio's work: paging and filters, reservations that take a spot and free it
  * on cancel, standby and waitlist once full, spot changes, guests, check-in, carts with discounts and
- * gift cards, orders, account changes and saved cards. Signing in accepts the member's password and
- * issues random codes and tokens; signing up (accounts/) makes a new member the studio's member and
+ * gift cards, purchase agreements signed before paying, orders (paid with a saved card, a card for
+ * one purchase or a Google Pay payment intent), account changes and saved cards. Signing in accepts
+ * the member's password and issues random codes and tokens; signing up (accounts/) makes a new member the studio's member and
  * answers a token that signs them in at /o/authorize/ (ephemeral_token). Charging or saving a card
  * is refused (the card is declined) unless acceptCardPayments(true) was called. It uses no Android
  * class, so a plain JVM runs it.
@@ -161,6 +163,8 @@ class StudioStandIn(
             if (r.param("user_id") == null) throw formError("user_id", "This field is required.")
             return ok(s.advertisements)
         }
+        if (path.startsWith("/api/stripe/")) return stripeRoute(r, path.removePrefix("/api/stripe/").trim('/'))
+        if (path.startsWith("/api/compliance/")) return complianceRoute(r, path.removePrefix("/api/compliance/").trim('/').split('/'))
         if (!path.startsWith("/api/customer/")) throw notFound()
         val seg = path.removePrefix("/api/customer/").trim('/').split('/')
         val m = r.method
@@ -270,6 +274,28 @@ class StudioStandIn(
             else -> throw notFound()
         }
         return ok(s.cartJson(cart))
+    }
+
+    /** The studio's card payments (mariana_stripe_endpoint): payment intents, and carts paid with a one-time card or an intent. */
+    private fun stripeRoute(r: Request, path: String): Reply {
+        member(r)
+        val s = studio
+        return when {
+            r.method == "POST" && path == "payment-intents" -> ok(s.createPaymentIntent(r.json()))
+            r.method == "POST" && path == "checkout" -> ok(s.orderJson(s.stripeCheckout(r.json()) { _, _ -> cardPaymentsAccepted }))
+            else -> throw notFound()
+        }
+    }
+
+    /** The purchase agreements of a cart (compliance_endpoint), and signing one. */
+    private fun complianceRoute(r: Request, seg: List<String>): Reply {
+        member(r)
+        val s = studio
+        return when {
+            r.method == "GET" && seg.size == 3 && seg[0] == "carts" && seg[2] == "agreements" -> ok(s.cartAgreements(s.cartById(seg[1])))
+            r.method == "POST" && seg.size == 3 && seg[0] == "agreements" && seg[2] == "signatures" -> ok(s.signAgreement(seg[1], r.json()))
+            else -> throw notFound()
+        }
     }
 
     // ---- sign-in ----

@@ -37,7 +37,7 @@ class AddonViewHolder(
             AddonComponent.Companion.WidthType.FullWidth -> 1
         }
         itemView.layoutParams = itemView.layoutParams?.apply { width = deviceMetrics.screenWidth / share }
-        nameView.text = current.addon.id
+        nameView.text = current.addon.name
         itemView.setOnClickListener {
             Logger.info { "CLICK: addon ${current.addon.id}" }
             eventAnalytics.track(TapEvent.RESERVATION_SUCCESS_BUY_ADDON_TAPPED)
