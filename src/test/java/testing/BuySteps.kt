@@ -62,15 +62,6 @@ fun AppRunner.returnResult(finished: Activity, caller: Activity) {
     idle()
 }
 
-/** Taps the shown text [text] in the latest dialog. */
-fun AppRunner.clickInDialog(text: String) {
-    val root = ShadowDialog.getLatestDialog()!!.window!!.decorView
-    var view: View? = AppRunner.viewWithText(root, text) ?: error("no \"$text\" in ${AppRunner.texts(root)}")
-    while (view != null && !view.isClickable) view = view.parent as? View
-    view!!.performClick()
-    idle()
-}
-
 /** Draws a stroke across [pad], as a finger signing. */
 fun drawSignature(pad: View) {
     val time = System.currentTimeMillis()

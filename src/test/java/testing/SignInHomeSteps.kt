@@ -46,21 +46,6 @@ fun browserOpen(url: Uri): Uri? {
     return get.getHeaderField("Location")?.takeIf { get.responseCode == 302 }?.let(Uri::parse)
 }
 
-/** The dialog shown last, while it is showing. */
-fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-
-/** The texts of the dialog shown last, or none. */
-fun dialogText(): List<String> = shownDialog()?.window?.decorView?.let { AppRunner.texts(it) }.orEmpty()
-
-/** Taps the view of the shown dialog whose text is [text] (or its nearest clickable parent). */
-fun AppRunner.clickInDialog(text: String) {
-    val dialog = shownDialog() ?: error("no dialog shown")
-    var view: View? = AppRunner.viewWithText(dialog.window!!.decorView, text) ?: error("no \"$text\" in ${dialogText()}")
-    while (view != null && !view.isClickable) view = view.parent as? View
-    (view ?: error("\"$text\" is not clickable")).performClick()
-    idle()
-}
-
 /** The app's preferences file [name], as the app stores it. */
 fun preferences(name: String) =
     ApplicationProvider.getApplicationContext<android.app.Application>().getSharedPreferences(name, 0)

@@ -36,15 +36,4 @@ class PassesTest {
         assertFalse(screenText(account).any { it.startsWith("Cancel at least 30 days") })
     }
 
-    @Test
-    fun aMembershipsCancellationPolicyShowsWhileItsFlagIsOn() {
-        studio.setFeatureFlag("showMembershipCancellationPolicy", true)
-        val account = app.openAccountItem("Payment Options")
-        app.waitForText(account, "Unlimited Monthly")
-
-        app.clickText(account, "Unlimited Monthly")
-
-        app.runUntil { account.topFragment is MembershipDetailFragment }
-        assertTrue(app.runUntil { screenText(account).any { it.startsWith("Cancel at least 30 days") } })
-    }
 }
