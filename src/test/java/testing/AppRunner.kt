@@ -194,7 +194,15 @@ class AppRunner {
             return emptyList()
         }
 
-        /** Starts the stand-in studio server, fresh. */
-        fun studio(): StudioStandIn = StudioStandIn().start()
+        /**
+         * Starts the stand-in studio server, fresh. The device (and the stand-in, on the same clock)
+         * is put in the zone where it is now between 1 and 2 in the morning, so that a test's classes
+         * "later today" fall on the schedule's first day whenever the tests run.
+         */
+        fun studio(): StudioStandIn {
+            val hour = java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).hour
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(if (hour < 20) 1 - hour else 25 - hour)))
+            return StudioStandIn().start()
+        }
     }
 }

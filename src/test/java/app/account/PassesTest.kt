@@ -35,5 +35,4 @@ class PassesTest {
         // The cancellation policy is shown only while the showMembershipCancellationPolicy flag is on.
         assertFalse(screenText(account).any { it.startsWith("Cancel at least 30 days") })
     }
-
 }
