@@ -1,5 +1,9 @@
 package app.di2;
 
+import static app.di2.ActivityGraph.graphOf;
+import static app.di2.ActivityGraph.lifecycleOf;
+import static app.di2.ActivityGraph.scopeOf;
+
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
@@ -53,8 +57,6 @@ final class AccountInjection {
   private AccountInjection() {
   }
 
-  private static final FragmentModule FRAGMENT_MODULE = new FragmentModule();
-
   static void register(DaggerAppComponent component) {
     component.bind(AccountFragment.class,
         (SearchSubcomponent.Builder) f -> (SearchSubcomponent) fragment -> injectAccount(component, fragment));
@@ -106,19 +108,6 @@ final class AccountInjection {
   /** Reload requests (the profile photo dialog asks for one after an upload). */
   static LoadStateStore refreshEvents(ActivityGraph graph) {
     return graph.scoped(LoadStateStore.class, () -> new LoadStateStore(graph.lifecycle(), graph.scope()));
-  }
-
-  private static ActivityGraph graphOf(DaggerAppComponent component, Fragment fragment) {
-    Activity activity = fragment.requireActivity();
-    return component.activityGraph(activity);
-  }
-
-  private static CoroutineScope scopeOf(Fragment fragment) {
-    return FragmentCoroutineScopeFactory.provideCoroutineScope(FRAGMENT_MODULE, fragment);
-  }
-
-  private static Lifecycle lifecycleOf(Fragment fragment) {
-    return LifecycleOwnerFactory.provideLifecycleOwner(FRAGMENT_MODULE, fragment);
   }
 
   private static ViewEventLogger viewEventLogger(DaggerAppComponent c, Fragment fragment, ScreenViewEvent event) {

@@ -1,6 +1,7 @@
 package app.di2;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import app.chat.AlertPresenter;
 import app.chat.BufferedEventHolder;
@@ -148,5 +149,22 @@ public final class ActivityGraph {
   public AlertPresenter alertPresenter() {
     return scoped(AlertPresenter.class,
         () -> new AlertManagerModule().provideAlertManager(activity));
+  }
+
+  // ---- what the injectors of each area ask of a fragment ----
+
+  private static final FragmentModule FRAGMENT_MODULE = new FragmentModule();
+
+  /** The graph of the activity that holds the fragment. */
+  static ActivityGraph graphOf(DaggerAppComponent component, Fragment fragment) {
+    return component.activityGraph(fragment.requireActivity());
+  }
+
+  static CoroutineScope scopeOf(Fragment fragment) {
+    return FragmentCoroutineScopeFactory.provideCoroutineScope(FRAGMENT_MODULE, fragment);
+  }
+
+  static Lifecycle lifecycleOf(Fragment fragment) {
+    return LifecycleOwnerFactory.provideLifecycleOwner(FRAGMENT_MODULE, fragment);
   }
 }

@@ -1,5 +1,9 @@
 package app.di2;
 
+import static app.di2.ActivityGraph.graphOf;
+import static app.di2.ActivityGraph.lifecycleOf;
+import static app.di2.ActivityGraph.scopeOf;
+
 import agreement.AgreementListing;
 import agreement.AgreementSigningScreen;
 import agreement.OrderFlow;
@@ -49,8 +53,6 @@ import stripe.StripeManager;
 final class BuyInjection {
   private BuyInjection() {
   }
-
-  private static final FragmentModule FRAGMENT_MODULE = new FragmentModule();
 
   /** The key of the gift card form's options in the ActivityGraph. */
   private static final String GIFT_CARD_OPTIONS_KEY = "BuyInjection.giftCardOptions";
@@ -135,19 +137,6 @@ final class BuyInjection {
   }
 
   // ---- helpers ----
-
-  private static ActivityGraph graphOf(DaggerAppComponent component, Fragment fragment) {
-    Activity activity = fragment.requireActivity();
-    return component.activityGraph(activity);
-  }
-
-  private static CoroutineScope scopeOf(Fragment fragment) {
-    return FRAGMENT_MODULE.provideCoroutineScope(fragment);
-  }
-
-  private static Lifecycle lifecycleOf(Fragment fragment) {
-    return FRAGMENT_MODULE.provideLifecycleOwner(fragment);
-  }
 
   private static ViewEventLogger viewEventLogger(DaggerAppComponent c, Fragment fragment, ScreenViewEvent event) {
     return new ViewEventLogger(event, c.eventAnalyticsProvider.get(), lifecycleOf(fragment));

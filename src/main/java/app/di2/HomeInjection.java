@@ -1,5 +1,9 @@
 package app.di2;
 
+import static app.di2.ActivityGraph.graphOf;
+import static app.di2.ActivityGraph.lifecycleOf;
+import static app.di2.ActivityGraph.scopeOf;
+
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
@@ -36,8 +40,6 @@ import kotlinx.coroutines.CoroutineScope;
 final class HomeInjection {
   private HomeInjection() {
   }
-
-  private static final FragmentModule FRAGMENT_MODULE = new FragmentModule();
 
   static void register(DaggerAppComponent component) {
     component.bind(HomeFragment.class,
@@ -79,19 +81,6 @@ final class HomeInjection {
   static AdvertisementInput advertisementEvents(ActivityGraph graph) {
     return graph.scoped(AdvertisementInput.class,
         () -> SessionProviderFactory2.provideSession(graph.relays(), graph.scope(), graph.lifecycle()));
-  }
-
-  private static ActivityGraph graphOf(DaggerAppComponent component, Fragment fragment) {
-    Activity activity = fragment.requireActivity();
-    return component.activityGraph(activity);
-  }
-
-  private static CoroutineScope scopeOf(Fragment fragment) {
-    return FragmentCoroutineScopeFactory.provideCoroutineScope(FRAGMENT_MODULE, fragment);
-  }
-
-  private static Lifecycle lifecycleOf(Fragment fragment) {
-    return LifecycleOwnerFactory.provideLifecycleOwner(FRAGMENT_MODULE, fragment);
   }
 
   private static void injectHome(DaggerAppComponent c, HomeFragment fragment) {

@@ -1,5 +1,9 @@
 package app.di2;
 
+import static app.di2.ActivityGraph.graphOf;
+import static app.di2.ActivityGraph.lifecycleOf;
+import static app.di2.ActivityGraph.scopeOf;
+
 import android.app.Activity;
 import android.content.res.Resources;
 import androidx.fragment.app.Fragment;
@@ -68,8 +72,6 @@ import settings.UserSettings;
 final class ReserveInjection {
   private ReserveInjection() {
   }
-
-  private static final FragmentModule FRAGMENT_MODULE = new FragmentModule();
 
   static void register(DaggerAppComponent component) {
     component.bind(ReservationDetailsFragment.class,
@@ -160,19 +162,6 @@ final class ReserveInjection {
   }
 
   // ---- helpers ----
-
-  private static ActivityGraph graphOf(DaggerAppComponent component, Fragment fragment) {
-    Activity activity = fragment.requireActivity();
-    return component.activityGraph(activity);
-  }
-
-  private static CoroutineScope scopeOf(Fragment fragment) {
-    return FragmentCoroutineScopeFactory.provideCoroutineScope(FRAGMENT_MODULE, fragment);
-  }
-
-  private static Lifecycle lifecycleOf(Fragment fragment) {
-    return LifecycleOwnerFactory.provideLifecycleOwner(FRAGMENT_MODULE, fragment);
-  }
 
   private static UserSettings userSettings(DaggerAppComponent c) {
     return c.marianaSettingsProvider.get().getUserSettings();

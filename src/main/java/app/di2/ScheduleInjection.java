@@ -1,5 +1,9 @@
 package app.di2;
 
+import static app.di2.ActivityGraph.graphOf;
+import static app.di2.ActivityGraph.lifecycleOf;
+import static app.di2.ActivityGraph.scopeOf;
+
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
@@ -63,8 +67,6 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel;
 final class ScheduleInjection {
   private ScheduleInjection() {
   }
-
-  private static final FragmentModule FRAGMENT_MODULE = new FragmentModule();
 
   static void register(DaggerAppComponent component) {
     component.bind(ScheduleFragment.class,
@@ -148,19 +150,6 @@ final class ScheduleInjection {
   /** The button labels of the class cards. */
   static ReserveRouter reserveRouter(DaggerAppComponent c) {
     return new ReserveRouter(c.resourcesProvider.get());
-  }
-
-  private static ActivityGraph graphOf(DaggerAppComponent component, Fragment fragment) {
-    Activity activity = fragment.requireActivity();
-    return component.activityGraph(activity);
-  }
-
-  private static CoroutineScope scopeOf(Fragment fragment) {
-    return FragmentCoroutineScopeFactory.provideCoroutineScope(FRAGMENT_MODULE, fragment);
-  }
-
-  private static Lifecycle lifecycleOf(Fragment fragment) {
-    return LifecycleOwnerFactory.provideLifecycleOwner(FRAGMENT_MODULE, fragment);
   }
 
   private static void injectSchedule(DaggerAppComponent c, ScheduleFragment fragment) {
