@@ -43,18 +43,3 @@ fun AppRunner.openSchedule(home: Activity): Activity {
     runUntil { AppRunner.screenText(schedule).any { it.endsWith(" min") } }
     return schedule
 }
-
-/**
- * WorkManager is a process-wide singleton, and the app initialises it once per process; under
- * Robolectric every test has a new application, so this hands the current application's worker
- * factory to a fresh WorkManager, as a new process would have.
- */
-fun AppRunner.workManagerOfThisApplication() {
-    val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
-    androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(
-        context,
-        androidx.work.Configuration.Builder()
-            .setWorkerFactory(com.caldano.gritty.GrittyApplication.getInstance().component.workerFactory())
-            .build()
-    )
-}

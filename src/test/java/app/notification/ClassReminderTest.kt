@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.AppRunner
-import testing.workManagerOfThisApplication
 import javax.inject.Provider
 
 /** The check-in reminder of a reservation: its alarm and Room row, the notification, the sync at launch and after a boot. */
@@ -31,10 +30,6 @@ class ClassReminderTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val alarms get() = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
     private val notifications get() = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-
-    init {
-        app.workManagerOfThisApplication()
-    }
 
     @After
     fun stop() = studio.stop()
