@@ -136,7 +136,7 @@ class Studio(private val seed: JsonObject, private val now: () -> ZonedDateTime)
 
     val theme: JsonObject = seed.getAsJsonObject("theme")
     val config: JsonObject = seed.getAsJsonObject("config")
-    val mandatoryAppVersion: String? = seed.str("mandatory_app_version")
+    var mandatoryAppVersion: String? = seed.str("mandatory_app_version")
     val advertisements: List<JsonObject> = seed.objects("advertisements")
     val clientId: String = seed.str("client_id")!!
 

@@ -60,9 +60,9 @@ class AddonsAdapter(private val factory: ComponentFactory) : RecyclerView.Adapte
         items = components
     }
 
-    /** Shows [components]. */
+    /** Shows [components] after the rows shown (the next page of a list). */
     fun updateComponents(components: List<ComponentItem>) {
-        items = components
+        items = items + components
     }
 
     /** Shows [components] in place of the rows shown. */

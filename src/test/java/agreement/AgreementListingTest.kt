@@ -19,7 +19,7 @@ import testing.tap
 @RunWith(RobolectricTestRunner::class)
 class AgreementListingTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()

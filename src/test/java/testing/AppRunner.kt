@@ -39,7 +39,8 @@ class AppRunner {
     init {
         // Each test starts the app's process anew: the feature-flag client and WorkManager, held
         // statically in this JVM, become this test's app's (with its own configuration), not an
-        // earlier one's. WorkManager runs the work as it is enqueued.
+        // earlier one's. WorkManager runs the work as it is enqueued. The flag client fetches the
+        // flags at once, so a test sets the stand-in's state before it builds its AppRunner.
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         ConfigCatClient.closeAll()
         WorkManagerTestInitHelper.initializeTestWorkManager(context, (context as Configuration.Provider).workManagerConfiguration)

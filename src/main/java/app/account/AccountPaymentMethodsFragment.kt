@@ -53,7 +53,7 @@ class AccountPaymentMethodsFragment : BaseFragment(), Screen, AccountPaymentMeth
             binding.loadingWheel.visibility = if (new == PaymentMethodsState.Loading) View.VISIBLE else View.GONE
             when (new) {
                 PaymentMethodsState.Loading -> Unit
-                is PaymentMethodsState.ComponentsUpdated -> adapter.updateComponents(new.components)
+                is PaymentMethodsState.ComponentsUpdated -> adapter.setComponents(new.components)
                 PaymentMethodsState.AddCard -> showAddCard()
                 is PaymentMethodsState.EditCard -> showEditCard(new.creditCard)
                 is PaymentMethodsState.Message ->

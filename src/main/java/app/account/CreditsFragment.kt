@@ -51,7 +51,7 @@ class CreditsFragment : BaseFragment(), Screen, CreditsStateCallback {
                 CreditsState.Loading -> binding.progressBar.visibility = View.VISIBLE
                 is CreditsState.ComponentsUpdated -> {
                     binding.progressBar.visibility = View.GONE
-                    adapter.updateComponents(new.components)
+                    adapter.setComponents(new.components)
                 }
                 is CreditsState.Message -> {
                     binding.progressBar.visibility = View.GONE

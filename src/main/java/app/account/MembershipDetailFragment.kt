@@ -68,7 +68,7 @@ class MembershipDetailFragment : PlanState(), Screen, ProfileItem {
         if (!policy.isNullOrEmpty() && featureFlags.getMembershipCancellationPolicyValue()) {
             items.add(MembershipCancellationPolicyComponent(id, policy))
         }
-        adapter.updateComponents(items)
+        adapter.setComponents(items)
     }
 
     override fun onDestroyView() {

@@ -50,7 +50,7 @@ class CountryDialogFragment : DialogFragment(), Screen, CountryDialogListener {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RecyclerView>(R.id.recycler_view_countries).adapter = adapter
         val locale = Locale.getDefault()
-        adapter.updateComponents(
+        adapter.setComponents(
             Locale.getISOCountries()
                 .map { code -> Country(code, Locale("", code).getDisplayCountry(locale)) }
                 .sortedBy { it.name }

@@ -114,6 +114,8 @@ class HomeStateMachine(
                     else -> {
                         Logger.verbose { "onEach: stateCallback.state = HomeState.Message(${event.key})" }
                         stateCallback.state = HomeState.Message(event.key)
+                        // The list is read again, without the cancelled reservation.
+                        submitAction(HomeAction.Refresh)
                     }
                 }
             }

@@ -19,7 +19,7 @@ object ClassNotificationFactory {
             disciplineColor = entity.disciplineColor,
             studioName = entity.studioName,
             classLocation = entity.classLocation,
-            className = "",
+            className = entity.className,
             startDate = entity.startDate,
             timestamp = DateTime(entity.timestamp),
         )

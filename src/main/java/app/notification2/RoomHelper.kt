@@ -36,7 +36,8 @@ object RoomNotificationHelper {
                     studioName = notification.studioName,
                     timestamp = notification.timestamp.millis,
                     notificationIntervalTime = notification.notificationIntervalTime.millis,
-                    startDate = notification.startDate
+                    startDate = notification.startDate,
+                    className = notification.className
                 )
             )
             Logger.instance.debug { "SUCCESS: NOTIFICATION SAVED INTO ROOM DATABASE!" }

@@ -41,7 +41,7 @@ class ReserveFragment : PresenterHolderFragment(), Screen, Coordinator {
             binding.progressBar.visibility = if (new == ClassHistoryState.Loading) View.VISIBLE else View.GONE
             when (new) {
                 ClassHistoryState.Loading -> Unit
-                is ClassHistoryState.ComponentsUpdated -> adapter.updateComponents(new.components)
+                is ClassHistoryState.ComponentsUpdated -> adapter.setComponents(new.components)
                 is ClassHistoryState.Message ->
                     Snackbar.make(binding.snackbarContainer, new.message, Snackbar.LENGTH_LONG).showStyled()
             }

@@ -376,8 +376,8 @@ class ScheduleStateMachine(
                 accountRepository.update(scheduleAction.value)
             }
             // The stored dialog is rendered before the stored message. Either one is skipped when
-            // null.
-            DismissAction -> {
+            // null, as on the screen's first start.
+            DismissAction, ScheduleAction.Init -> {
                 Logger.info { "Dismiss" }
                 pendingDialog?.let {
                     scheduleStateCallback.render(it)

@@ -15,7 +15,7 @@ import testing.waitForText
 @RunWith(RobolectricTestRunner::class)
 class AboutTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()

@@ -33,7 +33,7 @@ import java.time.ZonedDateTime
 @Config(qualifiers = "h1200dp")
 class AccountRulesTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()

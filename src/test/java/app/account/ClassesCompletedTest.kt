@@ -16,7 +16,7 @@ import testing.close
 @Config(qualifiers = "h1400dp")
 class ClassesCompletedTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() {

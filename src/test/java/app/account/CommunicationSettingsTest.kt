@@ -16,7 +16,7 @@ import testing.waitForText
 @RunWith(RobolectricTestRunner::class)
 class CommunicationSettingsTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()

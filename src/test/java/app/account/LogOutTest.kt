@@ -22,7 +22,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class LogOutTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() {

@@ -17,7 +17,7 @@ import testing.waitForText
 @Config(qualifiers = "h1200dp")
 class PassesTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()
@@ -33,6 +33,25 @@ class PassesTest {
         app.runUntil { account.topFragment is MembershipDetailFragment }
         app.waitForText(account, "Active")
         // The cancellation policy is shown only while the showMembershipCancellationPolicy flag is on.
+        assertFalse(screenText(account).any { it.startsWith("Cancel at least 30 days") || it == "Cancellation policy" })
+
+        // Back returns to the passes, whose toolbar state is restored.
+        account.onBackPressed()
+        app.waitForText(account, "10 Class Pack")
+        assertTrue(account.topFragment is CreditsFragment)
+    }
+
+    @Test
+    fun aMembershipsCancellationPolicyShowsWhileItsFlagIsOn() {
+        studio.setFeatureFlag("showMembershipCancellationPolicy", true)
+        val account = app.openAccountItem("Payment Options")
+        app.waitForText(account, "Unlimited Monthly")
+        app.clickText(account, "Unlimited Monthly")
+        app.waitForText(account, "Cancellation policy")
         assertFalse(screenText(account).any { it.startsWith("Cancel at least 30 days") })
+
+        app.clickText(account, "Cancellation policy")
+
+        assertTrue(screenText(account).toString(), screenText(account).any { it.startsWith("Cancel at least 30 days") })
     }
 }

@@ -19,7 +19,7 @@ import testing.waitForText
 @Config(qualifiers = "h1200dp")
 class PaymentMethodsTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()

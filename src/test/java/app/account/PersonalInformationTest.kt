@@ -28,7 +28,7 @@ import testing.waitForText
 @Config(qualifiers = "h1200dp")
 class PersonalInformationTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()

@@ -24,7 +24,7 @@ import testing.shownDialogs
 @RunWith(RobolectricTestRunner::class)
 class GeoCheckInTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @After

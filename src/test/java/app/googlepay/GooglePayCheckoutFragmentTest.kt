@@ -19,7 +19,7 @@ import testing.openProduct
 @RunWith(RobolectricTestRunner::class)
 class GooglePayCheckoutFragmentTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() {

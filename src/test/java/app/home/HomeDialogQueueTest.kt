@@ -26,7 +26,7 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class HomeDialogQueueTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() {

@@ -21,7 +21,7 @@ import testing.dialogText
 @Config(qualifiers = "h1400dp")
 class HomeTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() {

@@ -26,7 +26,7 @@ import javax.inject.Provider
 @RunWith(RobolectricTestRunner::class)
 class ClassReminderTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val alarms get() = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
     private val notifications get() = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -96,8 +96,10 @@ class ClassReminderTest {
     fun afterABootTheRemindersAlarmsAreSetAgain() {
         app.startSignedIn()
         val info = remindOfYoga()
-        // A restart clears the alarms.
-        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(alarms.peekNextScheduledAlarm()!!.operation!!)
+        // A restart clears the alarms and their pending intents.
+        val operation = alarms.peekNextScheduledAlarm()!!.operation!!
+        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(operation)
+        operation.cancel()
         assertNull(alarms.peekNextScheduledAlarm())
 
         context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
@@ -105,5 +107,9 @@ class ClassReminderTest {
 
         assertEquals(info.classStartDateTime.millis, alarms.peekNextScheduledAlarm()!!.triggerAtMs)
         assertTrue(row(info.reservationId) != null)
+        // The reminder rebuilt from its stored row still names its class.
+        alarms.peekNextScheduledAlarm()!!.operation!!.send()
+        app.runUntil { notifications.allNotifications.isNotEmpty() }
+        assertEquals("Vinyasa 60 at Harbor: check in now.", shadowOf(notifications.allNotifications.single()).contentText)
     }
 }

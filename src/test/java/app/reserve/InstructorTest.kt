@@ -17,7 +17,7 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class InstructorTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()
@@ -56,5 +56,9 @@ class InstructorTest {
         list.smoothScrollToPosition(firstPage - 1)
         app.runUntil { list.adapter!!.itemCount > firstPage }
         assertTrue("$firstPage rows, then ${list.adapter!!.itemCount}", list.adapter!!.itemCount > firstPage)
+
+        // Back returns to the bio, whose toolbar state is restored.
+        flow.onBackPressed()
+        assertTrue(text(flow).toString(), app.runUntil { "Upcoming Classes" in text(flow) && "Maya Chen Classes" !in text(flow) })
     }
 }

@@ -18,7 +18,7 @@ import testing.waitForText
 @Config(qualifiers = "h1200dp")
 class ReservationHistoryTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()
@@ -36,6 +36,11 @@ class ReservationHistoryTest {
         val past = studio.studio.reservations.single { it.session.type.name == "Vinyasa 60" && it.status == "CHECK IN" }
         assertEquals(past.id, details.requireArguments().getString("reservationId"))
         assertEquals(true, details.requireArguments().getBoolean("history"))
+
+        // Back returns to the history, whose toolbar state is restored.
+        account.onBackPressed()
+        app.waitForText(account, "Vinyasa 60")
+        assertTrue(account.topFragment is ReserveFragment)
     }
 
     @Test

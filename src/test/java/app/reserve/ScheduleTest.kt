@@ -24,7 +24,7 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()
@@ -53,12 +53,12 @@ class ScheduleTest {
         val day = if (today.dayOfWeek == DayOfWeek.SATURDAY) today.minusDays(1) else today.plusDays(1)
 
         app.clickText(schedule, day.dayOfMonth.toString())
-        app.runUntil { header(day) in text(schedule) }
+        val expected = classesOn(day, "main-street")
+        app.runUntil { header(day) in text(schedule) && (expected.firstOrNull() ?: "No Upcoming Classes") in text(schedule) }
 
         val shown = text(schedule)
         assertTrue(shown.toString(), header(day) in shown)
         assertFalse(shown.toString(), header(today) in shown)
-        val expected = classesOn(day, "main-street")
         if (expected.isEmpty()) assertTrue(shown.toString(), "No Upcoming Classes" in shown)
         else assertEquals(shown.toString(), expected.first(), shown[shown.indexOf(header(day)) + 2])
     }
@@ -102,6 +102,16 @@ class ScheduleTest {
         val expected = classesOn(day, "main-street", instructor = "sam")
         if (expected.isEmpty()) assertTrue(shown.toString(), "No Upcoming Classes" in shown)
         else assertTrue(shown.toString(), "Sam Lee" in shown && "Maya Chen" !in shown)
+        // Back from the filter screen, the schedule keeps its location title.
+        assertEquals(shown.toString(), "Main Street", shown.first())
+
+        // Closed with X, the filter screen leaves the counted Filter button, which opens it again.
+        app.clickText(schedule, shown.first { it.startsWith("Filter") })
+        app.runUntil { "Sam Lee" in text(schedule) && "Main Street" !in text(schedule) }
+        schedule.findViewById<android.view.View>(R.id.filter_toolbar_close).performClick()
+        assertTrue(text(schedule).toString(), app.runUntil { text(schedule).firstOrNull() == "Main Street" && text(schedule).any { it.startsWith("Filter") && it.contains("1") } })
+        app.clickText(schedule, text(schedule).first { it.startsWith("Filter") })
+        assertTrue(app.runUntil { text(schedule).any { it.startsWith("Apply") } })
     }
 
     @Test

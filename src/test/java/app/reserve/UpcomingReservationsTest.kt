@@ -22,7 +22,7 @@ import java.time.ZonedDateTime
 @RunWith(RobolectricTestRunner::class)
 class UpcomingReservationsTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()

@@ -20,7 +20,7 @@ import testing.tap
 @RunWith(RobolectricTestRunner::class)
 class AddonsBuyFragmentTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()

@@ -19,7 +19,7 @@ import java.time.ZonedDateTime
 @Config(qualifiers = "w411dp-h2000dp")
 class TorraTroTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()

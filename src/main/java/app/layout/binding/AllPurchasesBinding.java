@@ -119,7 +119,7 @@ public final class AllPurchasesBinding implements ViewBinding {
       // The root itself; it is cast, not looked up.
       CoordinatorLayout snackbarContainer = (CoordinatorLayout) rootView;
 
-      id = R.id.toolbar;
+      id = R.id.toolbar_include;
       View toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;

@@ -440,16 +440,16 @@ class ClassComponentViewHolder(
 
     /**
      * Used when the component has its own reservation id. Opens the details activity, not a pushed
-     * fragment.
+     * fragment, for a result (request 1204) that tells the opener of a cancellation.
      */
     private fun onReservedButtonDetailsClick(reservationId: String, v: View) {
         Logger.trace { "CLICK: reserveButton - navigator.navigateTo(ReservationDetailsActivity($reservationId))" }
-        navigator.navigateTo(ReservationDetailsActivity::class.java, reservationId)
+        navigator.navigateTo(ReservationDetailsActivity::class.java, reservationId, 1204)
     }
 
     private fun onReservedAreaDetailsClick(reservationId: String, v: View) {
         Logger.trace { "CLICK: classComponentClickableArea - navigator.navigateTo(ReservationDetailsActivity($reservationId))" }
-        navigator.navigateTo(ReservationDetailsActivity::class.java, reservationId)
+        navigator.navigateTo(ReservationDetailsActivity::class.java, reservationId, 1204)
     }
 
     private fun onReservedButtonClick(classEntity: ClassEntity, v: View) {

@@ -14,7 +14,7 @@ import testing.openProduct
 @RunWith(RobolectricTestRunner::class)
 class BuyFragmentTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()

@@ -28,7 +28,7 @@ import testing.type
 @RunWith(RobolectricTestRunner::class)
 class CheckoutFragmentTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()

@@ -19,7 +19,7 @@ import testing.type
 @RunWith(RobolectricTestRunner::class)
 class OtherPaymentsFragmentTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()

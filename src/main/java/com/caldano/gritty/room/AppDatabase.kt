@@ -14,7 +14,7 @@ import com.caldano.gritty.GrittyApplication
  */
 @androidx.room.Database(
     entities = [ClassNotificationEntity::class],
-    version = 4, exportSchema = false
+    version = 5, exportSchema = false
 )
 abstract class AppDatabase: RoomDatabase() {
     abstract fun getClassNotificationDao(): NotificationDao
@@ -39,6 +39,12 @@ abstract class AppDatabase: RoomDatabase() {
                 val studioLabel = GrittyApplication.instance.resources.getString(R.string.the_studio)
                 // Quotes are doubled so the label stays a valid SQL string literal
                 database.execSQL("ALTER TABLE ClassNotificationEntity ADD COLUMN 'location' TEXT NOT NULL DEFAULT '" + studioLabel.replace("'", "''") + "'")
+            }
+        }
+
+        val MIGRATION_4_5 = object : Migration(4, 5) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("ALTER TABLE ClassNotificationEntity ADD COLUMN 'className' TEXT NOT NULL DEFAULT ''")
             }
         }
     }

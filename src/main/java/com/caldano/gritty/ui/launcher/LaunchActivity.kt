@@ -270,8 +270,8 @@ class LaunchActivity : AppCompatActivity(), Screen {
     private fun navigateToNextScreen() {
         Logger.debug()
 
-        // mandatoryAppRequired is read when navigation happens. The theme fetch can trigger
-        // navigation, so a flag set after that point has no effect on this launch.
+        // mandatoryAppRequired is read when navigation happens, which the theme's answer leads
+        // to only after the version and config answers.
         val intent = if (mandatoryAppRequired) {
             Intent(this@LaunchActivity, MandatoryAppVersionActivity::class.java)
         } else {
@@ -285,16 +285,17 @@ class LaunchActivity : AppCompatActivity(), Screen {
 
     private fun performNetworkOperations() {
         Logger.debug()
-        // The three fetches run at the same time. The awaits make sure background work is only
-        // enqueued after all three flows have finished collecting. A retry runs all three again.
+        // The config and version fetches run at the same time; the theme, whose answer leads on
+        // to the next screen, is fetched once both have answered, so the version gate and the
+        // studio's name are known by then. Background work is only enqueued after all three
+        // flows have finished collecting. A retry runs all three again.
         lifecycleScope.launchWhenResumed {
-            val themeDeferredResult = async { fetchAndSyncTheme() }
             val tenantConfig = async { fetchAndCacheConfiguration() }
             val mandatoryVersion = async { fetchMandatoryAppVersion() }
 
-            themeDeferredResult.await()
             tenantConfig.await()
             mandatoryVersion.await()
+            fetchAndSyncTheme()
             startBackgroundWork()
         }
     }

@@ -29,7 +29,8 @@ class FifthTabActivity : AuthGuardActivity() {
     @get:LayoutRes
     override val tabLayoutId: Int = R.layout.activity_fifth_tab
 
-    override val tabBarMenuPosition: Int = 3
+    /** With several tabs, the item that offers them sits after Account, at index 4. */
+    override val tabBarMenuPosition: Int by lazy { if (fifthTabPersistence.tabCount > 1) 4 else 3 }
 
     override fun getLayoutResId(): Int = R.id.fifth_tab_container
 

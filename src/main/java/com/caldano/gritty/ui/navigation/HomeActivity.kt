@@ -12,6 +12,7 @@ import app.chat.AddonsFlowSucceeded
 import app.chat.BuyFlowSucceeded
 import app.chat.Consumer
 import app.chat.KeyedItem
+import app.chat.ReservationCancelled
 import app.home.HomeFragment
 import javax.inject.Inject
 import logging.Logger
@@ -40,9 +41,10 @@ class HomeActivity : AuthGuardActivity() {
         Logger.debug()
         super.onCreate(savedInstanceState)
 
-        // Pushes only on a fresh start. After recreation with saved state the push is skipped, so
-        // the start fragment is not pushed a second time.
-        if (savedInstanceState == null) {
+        // Pushes only on a fresh start of a signed-in member (a signed-out start is already
+        // finishing on its way to Welcome). After recreation with saved state the push is skipped,
+        // so the start fragment is not pushed a second time.
+        if (savedInstanceState == null && !isFinishing) {
             Logger.verbose { "navigator.push(HomeFragment())" }
             navigator.push(HomeFragment())
         }
@@ -109,6 +111,8 @@ class HomeActivity : AuthGuardActivity() {
                         val message = getString(R.string.addon_purchase_success)
                         activityEventSender.accept(AddonsFlowSucceeded(message))
                     }
+                    // reservation details: the reservation was cancelled
+                    1204 -> activityEventSender.accept(ReservationCancelled(getString(R.string.reservation_cancelled_msg)))
                 }
             }
             // add-on added to cart

@@ -25,6 +25,7 @@ import app.ui.adapter.ComponentItem
 import app.ui.items.Header
 import com.caldano.gfxfit.R
 import com.caldano.gritty.api.models.ApiState
+import com.caldano.gritty.repository.models.Order
 import com.caldano.gritty.api.models.FormException
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.ui.navigation.Navigator
@@ -66,6 +67,7 @@ class ReserveConfirmationPresenter(
     private val mixpanelAPIWrapper: MixpanelApiWrapper
 ) {
     private var checkInJob: Job? = null
+    private var addOnsJob: Job? = null
 
     /** The reminder is asked for once per screen, not on every start. */
     private var reminderRequested = false
@@ -130,6 +132,11 @@ class ReserveConfirmationPresenter(
     private fun show() {
         Logger.trace()
         render(ReserveConfirmationState.ComponentsUpdated(buildComponents()))
+        // The add-ons row then counts the reservation's add-on orders.
+        addOnsJob?.cancel()
+        addOnsJob = accountRepository.getOrders(null, 1, reservation.id).flowOn(dispatcher.io()).onEach { state ->
+            if (state is ApiState.Success) render(ReserveConfirmationState.ComponentsUpdated(buildComponents(state.model.second)))
+        }.launchIn(coroutineScope)
         render(
             ReserveConfirmationState.ReservationLoaded(
                 reservation.scheduledClass.location?.phoneNumber,
@@ -150,7 +157,7 @@ class ReserveConfirmationPresenter(
     }
 
     /** The title, the reservation with its spot, and for a booked class the add-ons row. */
-    private fun buildComponents(): List<ComponentItem> {
+    private fun buildComponents(addOns: List<Order> = emptyList()): List<ComponentItem> {
         val components = mutableListOf<ComponentItem>()
         components.add(SpacerItem(id = "Confirmation Top Spacer", height = 16))
         components.add(
@@ -171,7 +178,7 @@ class ReserveConfirmationPresenter(
         )
         components.addAll(ReservationComponentsMapper(resources).buildComponents(reservation))
         if (!reservation.isWaitlistReservation && reservation.scheduledClass.location != null) {
-            components.addAll(componentFactory.buildAddOnComponents(emptyList()))
+            components.addAll(componentFactory.buildAddOnComponents(addOns))
         }
         return components
     }

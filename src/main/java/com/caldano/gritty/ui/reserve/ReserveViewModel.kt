@@ -269,7 +269,9 @@ class ReserveViewModel(
                     ClassNotificationWorker.removeReminder(reservationId)
                     val message = resources.getString(R.string.reservation_cancelled_msg)
                     activityEventSender.accept(ReservationCancelled(message))
-                    navigator.finishAll()
+                    // As the only screen of its activity (opened from a Home card), the details
+                    // hand the cancellation back to the screen that opened them.
+                    if (navigator.canGoBack()) navigator.finishCurrent(android.app.Activity.RESULT_OK) else navigator.finishAll()
                 }
                 is ApiState.Error -> render(ReservationDetailsState.Message(StringResources.getThrowableMessage(state.throwable)))
             }

@@ -19,7 +19,7 @@ import testing.waitForText
 @RunWith(RobolectricTestRunner::class)
 class FifthTabTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()
@@ -59,5 +59,9 @@ class FifthTabTest {
         val tab = app.follow(home)
         assertTrue(tab is FifthTabActivity)
         assertEquals("https://northside.example/leaderboard", shadowOf(tab!!.findViewById<WebView>(R.id.web_view_fifth_tab)).lastLoadedUrl)
+        // The tab bar marks the item that offers the tabs, and Account still opens its tab.
+        assertTrue((tab as FifthTabActivity).tabBar.menu.getItem(4).isChecked)
+        app.clickText(tab, "Account")
+        assertTrue(app.follow(tab) is AccountActivity)
     }
 }

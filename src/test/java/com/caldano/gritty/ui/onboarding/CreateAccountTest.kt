@@ -25,7 +25,7 @@ import testing.startAtWelcome
 @RunWith(RobolectricTestRunner::class)
 class CreateAccountTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() {

@@ -18,16 +18,18 @@ import testing.addClass
 import testing.clickInDialog
 import testing.dialogText
 import testing.reserveForMember
+import testing.returnResult
 import testing.shownDialog
 import testing.tapInItem
 import testing.laterToday
+import studio.standin.Reservation
 
 /** J18, J19 and J20: a reservation's details from Home, cancelling it, and booking a guest into its class. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ReservationDetailsTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()
@@ -80,6 +82,21 @@ class ReservationDetailsTest {
     }
 
     @Test
+    fun cancelFromHomesCardReloadsHome() {
+        val (home, details) = details("Vinyasa 60")
+        val yoga = studio.studio.memberReservations(true).first { it.session.type.name == "Vinyasa 60" }
+
+        app.clickText(details, "Cancel Reservation")
+        app.clickInDialog("Yes, cancel")
+        assertTrue(app.runUntil { yoga.status != "ACTIVE" && details.isFinishing })
+        app.returnResult(details, home)
+
+        assertTrue(screenText(home).toString(), app.runUntil {
+            "Your reservation was cancelled." in screenText(home) && "Vinyasa 60" !in screenText(home)
+        })
+    }
+
+    @Test
     fun bookAGuestIntoMyClass() {
         val (_, details) = details("Vinyasa 60")
         val yoga = studio.studio.memberReservations(true).first { it.session.type.name == "Vinyasa 60" }.session
@@ -93,6 +110,17 @@ class ReservationDetailsTest {
         val guest = studio.studio.reservations.single { it.session == yoga && !it.forMe }
         assertEquals("sam@example.com", guest.guestEmail)
         assertTrue(app.runUntil { shownDialog() == null })
+    }
+
+    @Test
+    fun aGuestsCardSaysWhereTheGuestChecksIn() {
+        val session = studio.studio.addClass("Core 45", minutesFromNow = laterToday(240))
+        studio.studio.reservations += Reservation("res-guest", studio.studio.member.id, session, "standard", "ACTIVE", null, false, "sam@example.com", null, 0)
+        val home = app.startSignedIn()
+        assertTrue(screenText(home).toString(), app.runUntil { "Core 45" in screenText(home) })
+
+        val card = AppRunner.texts(testing.itemWithText(home.window.decorView, "Core 45")!!)
+        assertTrue(card.toString(), "Your guest checks in at the studio." in card)
     }
 
     @Test

@@ -24,7 +24,7 @@ import testing.takePlaces
 @Config(qualifiers = "w411dp-h2000dp")
 class ReserveClassTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()

@@ -24,13 +24,15 @@ import testing.installCalendar
 import testing.memberReservationsOf
 import testing.reminderOf
 import testing.tapInItem
+import studio.standin.Order
+import java.time.ZonedDateTime
 
 /** J17: the confirmation of a reservation, its calendar and share icons, its reminder and "book another". */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ReserveConfirmationTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()
@@ -64,6 +66,12 @@ class ReserveConfirmationTest {
         val share = app.nextStarted(schedule)
         assertEquals(Intent.ACTION_CHOOSER, share?.action)
         assertTrue(share!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Main Street"))
+
+        // the add-ons row counts the reservation's add-on orders, read each time the screen starts
+        assertTrue(screenText(schedule).toString(), "Buy an Add-on" in screenText(schedule))
+        studio.studio.orders += Order("order-water", "completed", 2, 6.0, ZonedDateTime.now(), reservation.memberId, reservation.id)
+        app.controllers.last { it.get() === schedule }.pause().stop().start().resume()
+        assertTrue(screenText(schedule).toString(), app.runUntil { "Add-ons (2)" in screenText(schedule) && "View Order Details" in screenText(schedule) })
 
         // book another: back to the schedule
         app.clickText(schedule, "Book Another Class")

@@ -22,7 +22,7 @@ import testing.tapInItem
 @Config(qualifiers = "w411dp-h2000dp")
 class SpotMapTest {
     private val studio = AppRunner.studio()
-    private val app = AppRunner()
+    private val app by lazy { AppRunner() }
 
     @After
     fun stop() = studio.stop()
