@@ -38,6 +38,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import preferences.ThemePersistence
 
@@ -147,6 +148,10 @@ class ClassesCompletedFragment :
             null
         )
         Logger.verbose { "path=$path" }
+        if (path == null) {
+            showMessage(resources.getString(R.string.screenshot_failed))
+            return
+        }
         val uri = Uri.parse(path);
 
         val shareIntent = Intent(Intent.ACTION_SEND)
@@ -351,6 +356,7 @@ class ClassesCompletedFragment :
     override fun onDestroyView() {
         Logger.enter()
         super.onDestroyView()
+        job.cancelChildren()
         // Dropped here so the destroyed view hierarchy is not held past onDestroyView.
         binding = null
     }
