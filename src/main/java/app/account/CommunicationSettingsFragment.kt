@@ -26,6 +26,7 @@ class CommunicationSettingsFragment : BaseFragment(), Screen, ConfigStateListene
     private var _binding: FragmentCommunicationSettingsBinding? = null
     lateinit var stateMachine: CommunicationSettingsStateMachine
     private var tenantConfig: TenantConfig? = null
+    private var pendingToggle: CompoundButton? = null
 
     private val showsToolbar: Boolean = true
     override fun showsToolbar(): Boolean = showsToolbar
@@ -73,6 +74,7 @@ class CommunicationSettingsFragment : BaseFragment(), Screen, ConfigStateListene
                 is ConfigState.RefreshingState -> {
                     Logger.logInfo { "CommunicationSettingsState.UpdateSuccess" }
                     hideProgress()
+                    pendingToggle = null
                     // This restores the live listeners that a user toggle swapped out, so the
                     // switches respond again once the update settles.
                     bindSwitchListeners()
@@ -81,6 +83,13 @@ class CommunicationSettingsFragment : BaseFragment(), Screen, ConfigStateListene
                 ConfigState.LoadingState -> {
                     Logger.logInfo { "CommunicationSettingsState.Error" }
                     hideProgress()
+                    // A rejected toggle is reverted while the log-only listeners are still bound,
+                    // then the live listeners are restored.
+                    pendingToggle?.let {
+                        it.isChecked = !it.isChecked
+                        pendingToggle = null
+                        bindSwitchListeners()
+                    }
                 }
 
                 is ConfigState.MessageState -> {
@@ -198,11 +207,12 @@ class CommunicationSettingsFragment : BaseFragment(), Screen, ConfigStateListene
     }
 
     /**
-     * After a tap, further taps are only logged until a RefreshingState or a new render rebinds
-     * the live listeners.
+     * After a tap, further taps are only logged until a RefreshingState, a failed update or a new
+     * render rebinds the live listeners.
      */
     private fun onMarketingToggled(buttonView: CompoundButton?, isChecked: Boolean) {
         Logger.logInfo { "CHECK: switchMarketingConfirm - isChecked=$isChecked" }
+        pendingToggle = buttonView
 
         // disable listeners
         bindIgnoredSwitchListeners()
@@ -218,6 +228,7 @@ class CommunicationSettingsFragment : BaseFragment(), Screen, ConfigStateListene
 
     private fun onSmsToggled(buttonView: CompoundButton?, isChecked: Boolean) {
         Logger.logInfo { "CHECK: switchSmsTextingConfirm - isChecked=$isChecked" }
+        pendingToggle = buttonView
 
         // disable listeners
         bindIgnoredSwitchListeners()
