@@ -109,10 +109,11 @@ class BuyPresenter(
     /** Shows the member's home location, or asks for one when there is none. */
     private fun loadHomeLocation() {
         view.state = BuyPageState.Loading(true)
-        coroutineScope.launch(dispatcher.io()) {
-            val state = accountRepository.getAccount().first { it !is ApiState.Loading }
+        coroutineScope.launch {
+            val state = accountRepository.getAccount().flowOn(dispatcher.io()).first { it !is ApiState.Loading }
             val home = (state.model as? Account)?.homeLocation
             when {
+                location != null -> Unit
                 home != null -> show(home)
                 state is ApiState.Error -> {
                     view.state = BuyPageState.Loading(false)
