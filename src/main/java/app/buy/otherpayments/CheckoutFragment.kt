@@ -279,7 +279,7 @@ class CheckoutFragment : BaseFragment(), Screen, CheckoutStateCallback {
         Logger.main.trace()
         binding.buttonPrimaryAction.text = buttonLabel
         binding.textPrimaryActionDescription.text = descriptionText
-        binding.textPrimaryActionDescription.visibility = View.GONE
+        binding.textPrimaryActionDescription.visibility = View.VISIBLE
     }
 
     private fun updateCartTotals(cart: Cart) {

@@ -41,7 +41,7 @@ class CheckoutFragmentTest {
         app.addToCart(flow)
         val before = orders
         val texts = AppRunner.screenText(flow)
-        assertTrue(texts.containsAll(listOf("1 item", "\$200.00", "\$16.00", "\$216.00", "visa ending in 4242", "Pay \$216.00")))
+        assertTrue(texts.containsAll(listOf("1 item", "\$200.00", "\$16.00", "\$216.00", "visa ending in 4242", "Pay \$216.00", "Order total \$216.00")))
 
         app.pay(flow)
 
