@@ -23,7 +23,7 @@ internal fun Product.formatCommitment(resources: Resources): String? {
     // Product of the two lengths, e.g. a commitment length of 12 and an interval length of 1 give
     // 12.
     val intervalCount = commitmentLength * paymentIntervalLength
-    val paymentInterval = formatPaymentInterval(commitmentLength) ?: return null
+    val paymentInterval = formatPaymentInterval(intervalCount) ?: return null
 
     return resources.getString(
         R.string.interval_template,
