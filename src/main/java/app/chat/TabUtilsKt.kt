@@ -8,7 +8,7 @@ import java.util.Locale
  * Lowercases and turns spaces and slashes into underscores, so "Shopping Bag" becomes
  * "shopping_bag" and "Games/Gamepad" becomes "games_gamepad".
  */
-fun String.toSlug() = Logger.logCall().run { lowercase(Locale.getDefault()).replace(" ", "_").replace("/", "_") }
+fun String.toSlug() = Logger.logCall().run { lowercase(Locale.ROOT).replace(" ", "_").replace("/", "_") }
 
 fun getTabIconRes(icon: String?, numberOfActiveTabIntegrations: Int, activeTabIntegrationIndex: Int): Int {
     Logger.logCall { "icon=$icon, numberOfActiveTabIntegrations=$numberOfActiveTabIntegrations, activeTabIntegrationIndex=$activeTabIntegrationIndex" }
