@@ -66,7 +66,7 @@ class BirthdayDialog : DialogFragment(), Screen {
         // Runs on every view creation, so the stored value is the day the dialog was last shown.
         // It uses the default locale.
         val now: DateTime = DateTime.now()
-        val formatter = SimpleDateFormat("YYYY-MM-dd", Locale.getDefault())
+        val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val someFormattedDateString = formatter.format(Date(now.millis))
 
         marianaSettings.prefs.setBirthdayDate(someFormattedDateString)

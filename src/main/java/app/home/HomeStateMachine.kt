@@ -520,7 +520,7 @@ class HomeStateMachine(
                                     launchDialogsQueue.add(LaunchDialog.Sms)
                                 }
 
-                                val todayDate = SimpleDateFormat("YYYY-MM-dd", Locale.getDefault()).format(Date(
+                                val todayDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(
                                     DateTime
                                         .now()
                                         .millis))

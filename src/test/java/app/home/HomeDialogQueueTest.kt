@@ -100,7 +100,7 @@ class HomeDialogQueueTest {
         app.clickInDialog("Thanks!")
 
         assertNull(shownDialog())
-        assertEquals(SimpleDateFormat("YYYY-MM-dd", Locale.getDefault()).format(Date()), userSettings.getString("UserSettings_LAST_LAUNCH_DATE_KEY", null))
+        assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()), userSettings.getString("UserSettings_LAST_LAUNCH_DATE_KEY", null))
     }
 
     @Test
