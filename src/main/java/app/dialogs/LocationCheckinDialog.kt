@@ -22,6 +22,7 @@ class LocationCheckinDialog : DialogFragment(), Screen {
     lateinit var geoCheckInEventSender: Consumer<CheckInOutcome>
     lateinit var mixpanelAPIWrapper: MixpanelApiWrapper
     private var _binding: RequestLocationDialogBinding? = null
+    private var dismissedByButton = false
     /**
      * Lazy properties read the arguments on first use. requireArguments throws if the dialog was
      * created without arguments, so use newInstance.
@@ -49,7 +50,7 @@ class LocationCheckinDialog : DialogFragment(), Screen {
     override fun onStart() {
         super.onStart()
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
-        // Every dismissal runs onDismissed, which tracks LOCATION_EXIT_PROMPT and calls M2.
+        // Every dismissal runs onDismissed, which tracks LOCATION_EXIT_PROMPT unless a button dismissed the dialog, and calls M2.
         dialog?.setOnDismissListener(this::onDismissed)
 
     }
@@ -63,11 +64,13 @@ class LocationCheckinDialog : DialogFragment(), Screen {
             geoCheckInEventSender.accept(
                 CheckInOutcome.LocationRequestPermission(latitude, longitude, geoCheckInDistance, reservationId)
             )
+            dismissedByButton = true
             dismiss()
         }
         binding.noButton.onDebouncedClick {
             Logger.event { "CLICK: noButton" }
             mixpanelAPIWrapper.track(TrackingEvent.LOCATION_DENIED)
+            dismissedByButton = true
             dismiss()
         }
     }
@@ -86,8 +89,10 @@ class LocationCheckinDialog : DialogFragment(), Screen {
     }
 
     private fun onDismissed(di: DialogInterface) {
-        Logger.event { "CLICK: outside location dialog window" }
-        mixpanelAPIWrapper.track(TrackingEvent.LOCATION_EXIT_PROMPT)
+        if (!dismissedByButton) {
+            Logger.event { "CLICK: outside location dialog window" }
+            mixpanelAPIWrapper.track(TrackingEvent.LOCATION_EXIT_PROMPT)
+        }
         dismiss()
     }
 
