@@ -26,7 +26,11 @@ import logging.Logger
  * Chooses one location, region by region. [isRequired] when the member has no home location yet:
  * the dialog then cannot be cancelled and closes only once a location is chosen.
  */
-class LocationSelectDialogFragment(private val isRequired: Boolean = false) : ResizableDialogFragment() {
+class LocationSelectDialogFragment(private var isRequired: Boolean = false) : ResizableDialogFragment() {
+    private companion object {
+        const val KEY_IS_REQUIRED = "location_select_is_required"
+    }
+
     init {
         Logger.create()
     }
@@ -58,7 +62,15 @@ class LocationSelectDialogFragment(private val isRequired: Boolean = false) : Re
     override fun onCreate(savedInstanceState: Bundle?) {
         Logger.enter()
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            isRequired = savedInstanceState.getBoolean(KEY_IS_REQUIRED, isRequired)
+        }
         isCancelable = !isRequired
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_IS_REQUIRED, isRequired)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
