@@ -39,6 +39,7 @@ class LocationSelectStateMachine(
      * This is written only as a side effect of buildComponents. It stays non-null only while the
      * latest event is LocationSelected.
      */
+    @Volatile
     private var selectedLocation: Location? = null
 
     init {
