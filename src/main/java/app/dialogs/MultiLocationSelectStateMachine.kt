@@ -56,6 +56,7 @@ class MultiLocationSelectStateMachine(
      * Applies the selection event to the current selection and builds the dialog's components,
      * appended after the given [components].
      */
+    @Synchronized
     fun buildComponents(
         regionSelectedState: SelectionEvent,
         regionLocations: List<RegionLocations>,
@@ -214,7 +215,9 @@ class MultiLocationSelectStateMachine(
         Logger.debug()
 
         eventAnalytics.track(TapEvent.LOCATION_SELECTOR_DONE_TAPPED)
-        val selectedRegion = this.selectedRegion
+        val (selectedRegion, selectedLocations) = synchronized(this) {
+            this.selectedRegion to this.selectedLocations.toMutableSet()
+        }
         selectedRegion?.let {
             completionBlock(LocationFilter.RegionFilter(it))
         } ?: run {
