@@ -195,6 +195,7 @@ class GooglePayCheckoutFragment : Fragment(), Screen, TorraTroAction {
 
             val task: Task<Boolean> = paymentsClient.isReadyToPay(readyToPayRequest)
             task.addOnCompleteListener { completedTask ->
+                if (_binding == null) return@addOnCompleteListener
                 try {
                     val result: Boolean? = completedTask.getResult(ApiException::class.java)
                     // A null result also leaves the button untouched. Only a thrown ApiException hides it.
@@ -324,10 +325,7 @@ class GooglePayCheckoutFragment : Fragment(), Screen, TorraTroAction {
                 val fragment = childFragmentManager.findFragmentByTag(GOOGLE_PAY_BUTTON_FRAGMENT)
                 if (fragment != null) {
                     Logger.info { "remove existing GooglePayButtonFragment" }
-                    childFragmentManager.popBackStack(
-                        GOOGLE_PAY_BUTTON_FRAGMENT,
-                        FragmentManager.POP_BACK_STACK_INCLUSIVE,
-                    )
+                    childFragmentManager.beginTransaction().remove(fragment).commit()
                 }
 
                 // create new GooglePayCheckoutFragment.
