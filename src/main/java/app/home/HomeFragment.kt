@@ -296,9 +296,9 @@ class HomeFragment :
     private fun onLocationPermissionsResult(result: Map<String, Boolean>) {
         Logger.trace()
 
-        // Every entry in the result is handled on its own. If two location permissions are
-        // granted, the tracking event and checkGeoCheckIn both run once for each one.
-        result.forEach { entry ->
+        // The result is handled once, for the first granted entry or, if none was granted, the
+        // first entry, so the tracking event and checkGeoCheckIn run a single time.
+        (result.entries.firstOrNull { it.value } ?: result.entries.firstOrNull())?.let { entry ->
             Logger.debug { "permission: ${entry.key} with value ${entry.value}" }
             if (entry.value) {
                 Logger.debug { "permission ${entry.key} was granted!" }
