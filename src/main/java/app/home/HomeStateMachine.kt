@@ -170,7 +170,7 @@ class HomeStateMachine(
                     ShowMode.SHOW_CURRENT -> {
                         // SHOW_CURRENT only peeks at the head, so repeated SHOW_CURRENT events
                         // show the same dialog again.
-                        launchDialogsQueue.firstOrNull()?.also { launchDialog: LaunchDialog ->
+                        synchronized(launchDialogsQueue) { launchDialogsQueue.firstOrNull() }?.also { launchDialog: LaunchDialog ->
                             Logger.verbose { "QueueEvent.SHOW_CURRENT -> showing the top item of the queue" }
                             showLaunchDialog(launchDialog)
                         }?:run{
@@ -182,9 +182,9 @@ class HomeStateMachine(
                         // SHOW_NEXT drops the head, which is treated as the dialog just dismissed,
                         // and then shows the new head. On an empty queue removeFirstOrNull is a
                         // no-op.
-                        launchDialogsQueue.removeFirstOrNull()
+                        synchronized(launchDialogsQueue) { launchDialogsQueue.removeFirstOrNull() }
                         Logger.verbose { "QueueEvent.ShowNext -> get the next item from the queue" }
-                        launchDialogsQueue.firstOrNull()?.also { launchDialog: LaunchDialog ->
+                        synchronized(launchDialogsQueue) { launchDialogsQueue.firstOrNull() }?.also { launchDialog: LaunchDialog ->
                             showLaunchDialog(launchDialog)
                         }?:run{
                             Logger.verbose { "QueueEvent.ShowNext -> Queue is empty. Nothing to show" }
@@ -292,7 +292,7 @@ class HomeStateMachine(
                 // birth date matches only in leap years.
                 if (currentDateTime.dayOfMonth() == birthDateTime.dayOfMonth() && currentDateTime.monthOfYear() == birthDateTime.monthOfYear()) {
                     Logger.verbose { "Adding BirthdayDialog to Queue" }
-                    launchDialogsQueue.add(LaunchDialog.Birthday)
+                    queueOnce(LaunchDialog.Birthday)
                 }
             } catch (ex: Exception) {
                 Logger.warn { "invalid birthDate=$birthDate, ex=$ex" }
@@ -301,6 +301,7 @@ class HomeStateMachine(
     }
 
     private fun checkIfYirShouldBeQueued() {
+        yirJob?.cancel()
         yirJob = null
         yirJob = accountRepository.getTenantConfig()
             .onEach { state ->
@@ -311,7 +312,7 @@ class HomeStateMachine(
                         // An empty redirect URL means no YIR dialog is queued.
                         if (cacheResponse.internalAdsFirstRedirectUrl.isNotEmpty()) {
                             Logger.verbose { "Adding YIR with url=${cacheResponse.internalAdsFirstRedirectUrl} to Queue" }
-                            launchDialogsQueue.add(LaunchDialog.Yir(cacheResponse.internalAdsFirstRedirectUrl))
+                            queueOnce(LaunchDialog.Yir(cacheResponse.internalAdsFirstRedirectUrl))
                         }
                     }
                     is ApiState.Loading -> {
@@ -328,6 +329,12 @@ class HomeStateMachine(
             }
             .flowOn(dispatcher.io())
             .launchIn(coroutineScope)
+    }
+
+    private fun queueOnce(launchDialog: LaunchDialog) {
+        synchronized(launchDialogsQueue) {
+            if (!launchDialogsQueue.contains(launchDialog)) launchDialogsQueue.add(launchDialog)
+        }
     }
 
     private fun updateMixpanelMinorStatus(userId: String, isMinor: Boolean) {
@@ -500,7 +507,7 @@ class HomeStateMachine(
                                 // minor never gets the tracking dialog queued on either branch.
                                 if (trackingTimestampMillis == 0L && !userAccountState.model.isUserAMinor) {
                                     Logger.verbose { "Adding Tracking to launchDialogsQueue" }
-                                    launchDialogsQueue.add(LaunchDialog.Tracking)
+                                    queueOnce(LaunchDialog.Tracking)
                                 } else {
                                     val currentDateTime = DateTime.now()
                                     val futurePromptDate = DateTime(trackingTimestampMillis)
@@ -512,12 +519,12 @@ class HomeStateMachine(
                                     // three days old does not.
                                     if (timeGap >= 6 && !userAccountState.model.isUserAMinor) {
                                         Logger.verbose { "Adding Tracking to launchDialogsQueue" }
-                                        launchDialogsQueue.add(LaunchDialog.Tracking)
+                                        queueOnce(LaunchDialog.Tracking)
                                     }
                                 }
                                 if(userAccountState.model.shouldRepromptForSms) {
                                     Logger.verbose { "Adding SMS to launchDialogsQueue" }
-                                    launchDialogsQueue.add(LaunchDialog.Sms)
+                                    queueOnce(LaunchDialog.Sms)
                                 }
 
                                 val todayDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(
