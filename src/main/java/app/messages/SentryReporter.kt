@@ -64,10 +64,10 @@ class SentryReporter {
             for (stackFrame in Thread.currentThread().stackTrace) {
                 val frame = SentryStackFrame()
                 frame.filename = stackFrame.fileName
-                frame.contextLine = stackFrame.lineNumber.toString()
+                frame.lineno = stackFrame.lineNumber
 
                 frame.function = stackFrame.methodName
-                frame.contextLine = stackFrame.className
+                frame.module = stackFrame.className
                 frame.isInApp = true
 
                 frames.add(frame)
