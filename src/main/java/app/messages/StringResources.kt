@@ -64,7 +64,7 @@ object StringResources {
             if (exceptionMessages.containsKey(throwable.localizedMessage)) {
                 exceptionMessages[throwable.localizedMessage] ?: throwable.localizedMessage
             } else {
-                throwable.localizedMessage
+                throwable.localizedMessage ?: default ?: throwable.toString()
             }
         }
     }
