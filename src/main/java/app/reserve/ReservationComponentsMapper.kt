@@ -91,7 +91,7 @@ class ReservationComponentsMapper(private val resources: Resources) {
                     reservationStatus = reservation.status,
                     changeSpotsEnabled = reservation.isChangeSpotsEnabled,
                     position = 16,
-                    isCheckedIn = reservation.status.uppercase(Locale.getDefault()) != "CHECK IN",
+                    isCheckedIn = reservation.status.uppercase(Locale.ROOT) == "CHECK IN",
                     screenId = reservation.scheduledClass.classEntity.id
                 )
             )
