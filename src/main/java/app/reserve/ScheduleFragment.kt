@@ -144,7 +144,11 @@ class ScheduleFragment :
         dateChangeEventReceiver.messageFlow
             .onEach { event ->
                 Logger.i { "onEach: DateChangeEvent=$event" }
-                setupPager()
+                if (_binding != null) {
+                    setupPager()
+                } else {
+                    scheduleStateMachine.handleScheduleAction(ScheduleAction.DateSelectEvent(Date()))
+                }
             }
             .launchIn(lifecycleScope)
 
