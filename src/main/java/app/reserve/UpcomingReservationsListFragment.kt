@@ -89,12 +89,11 @@ class UpcomingReservationsListFragment : BaseFragment(), HasAndroidInjector, Det
     ) { permissionResults ->
         Logger.enter()
 
-        // Check each requested permission
-        for (permissionResult in permissionResults) {
+        // Handled once, for the first granted permission or, if none was granted, the first one
+        (permissionResults.entries.firstOrNull { it.value } ?: permissionResults.entries.firstOrNull())?.let { permissionResult ->
             Logger.verbose { "permission: ${permissionResult.key} with value ${permissionResult.value}" }
 
-            // Each granted entry starts its own check. If reservationId is null, nothing runs
-            // beyond tracking.
+            // A grant starts the check. If reservationId is null, nothing runs beyond tracking.
             if (permissionResult.value) {
                 Logger.verbose { "permission was granted!" }
                 mixpanelAPIWrapper.track(TrackingEvent.LOCATION_GRANTED)
@@ -290,6 +289,9 @@ class UpcomingReservationsListFragment : BaseFragment(), HasAndroidInjector, Det
             getBinding().emptyView.visibility = View.VISIBLE
             getBinding().bookClassButton.visibility = View.VISIBLE
         } else {
+            getBinding().recyclerView.visibility = View.VISIBLE
+            getBinding().emptyView.visibility = View.GONE
+            getBinding().bookClassButton.visibility = View.GONE
             // ---------------------------------------------------------------------------------------------------
             // Build display list
             val components: MutableList<ComponentItem> = ArrayList()
@@ -413,11 +415,12 @@ class UpcomingReservationsListFragment : BaseFragment(), HasAndroidInjector, Det
                 // StateLoadingNext check keeps scroll events during a next-page load from asking
                 // again.
                 if (state !is UpcomingReservationsState.StateLoadingNext && itemsLeft <= 10) {
+                    // The page number is raised on the main thread before it is sent, so after the
+                    // initial page 1 the requests go 2, 3 and so on.
+                    val nextPage = ++currentPage
                     thread {
-                        Logger.verbose { "loading next page=${currentPage + 1}" }
-                        // The page number is raised before it is sent, so after the initial page 1
-                        // the requests go 2, 3 and so on.
-                        upcomingReservationsStateMachine.submitAction(ReservationAction.LoadNextPage(++currentPage))
+                        Logger.verbose { "loading next page=$nextPage" }
+                        upcomingReservationsStateMachine.submitAction(ReservationAction.LoadNextPage(nextPage))
                     }
                 }
             }
@@ -432,7 +435,8 @@ class UpcomingReservationsListFragment : BaseFragment(), HasAndroidInjector, Det
         Logger.enter()
         super.onDestroyView()
         // The fragment can outlive its view, so paging state is reset here to let the next
-        // onViewCreated start again with InitPage(1).
+        // onViewCreated start again with InitPage(1), without a second reload from onStart.
+        needsRefresh = false
         currentPage = 1
         scrollPosition = 0
         reservations.clear()
