@@ -76,16 +76,16 @@ class TorraTroFragment :
                     Logger.main.info { "TorraTroState.View state=${newState.viewState}" }
                     when(val viewState = newState.viewState) {
                         is IdleState -> {
-                            binding.progressBar.visibility = View.VISIBLE
+                            _binding?.progressBar?.visibility = View.VISIBLE
                         }
                         is InitialState -> {
-                            binding.progressBar.visibility = View.GONE
+                            _binding?.progressBar?.visibility = View.GONE
                         }
                         is ComponentsUpdated -> {
                             adapter.setComponents(viewState.components)
                         }
                         is TextMessage -> {
-                            binding.layoutFragmentWithButton.showSnackbar(viewState.text)
+                            _binding?.layoutFragmentWithButton?.showSnackbar(viewState.text)
                         }
                         else -> {
                             Logger.main.warn { "unexpected viewState=${viewState}" }
@@ -96,7 +96,7 @@ class TorraTroFragment :
                     Logger.main.info { "TorraTroState.AddonsCountUpdated" }
                     // The header shows the count as a formatted string argument, for example count
                     // 3 fills add_ons_with_count with 3.
-                    binding.header.headerText.text = getString(R.string.add_ons_with_count, newState.count)
+                    _binding?.header?.headerText?.text = getString(R.string.add_ons_with_count, newState.count)
                 }
             }
         }
