@@ -206,6 +206,8 @@ class ClassComponentViewHolder(
             disabledScrim.visibility = View.VISIBLE
             disabledScrim.setOnClickListener { onCancelledScrimClick(it) }
             reserveButton.visibility = View.GONE
+            checkInButton.visibility = View.GONE
+            guestCheckInTextView.visibility = View.GONE
         } else {
             // Each bind starts from this baseline: reserve button shown, check-in button and guest
             // text hidden. This is needed because holders are recycled. The states below only
@@ -213,6 +215,7 @@ class ClassComponentViewHolder(
             reserveButton.visibility = View.VISIBLE
             guestCheckInTextView.visibility = View.GONE
             checkInButton.visibility = View.GONE
+            itemView.setOnClickListener(null)
             // The second argument is true only when the component carries no reservation id of its
             // own.
             when (ReservationTimeUtils.getClassState(scheduledClass, current.reservationId == null)) {
@@ -259,8 +262,8 @@ class ClassComponentViewHolder(
                     )
                     // The status and type checks ignore case, so "check in" and "Check In" both
                     // match "CHECK IN".
-                    val isCheckInAvailable = current.reservationStatus?.toUpperCase(Locale.getDefault()) == "CHECK IN"
-                    val isStandbyReservation = current.reservationType?.toUpperCase(Locale.getDefault()) == "STANDBY"
+                    val isCheckInAvailable = current.reservationStatus?.toUpperCase(Locale.ROOT) == "CHECK IN"
+                    val isStandbyReservation = current.reservationType?.toUpperCase(Locale.ROOT) == "STANDBY"
 
                     current.reservationId?.let {
                         // Standby reservations, and past classes that are not open for check-in,
