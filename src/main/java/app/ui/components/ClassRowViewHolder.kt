@@ -193,7 +193,7 @@ class ClassRowViewHolder(view: View,
             }
         }
         // Status
-        val status = current.status.uppercase(Locale.getDefault())
+        val status = current.status.uppercase(Locale.ROOT)
         when( status ) {
             "CHECK IN" -> { getStatus().text = GrittyApplication.getInstance().resources.getString(R.string.stat_check_in) }
             "GRACED NO SHOW" -> { getStatus().text = GrittyApplication.getInstance().resources.getString(R.string.stat_graced_no_show) }
