@@ -63,6 +63,7 @@ class HomeHeaderViewHolder(
             // The non-null assertion relies on the blank check above, so lightMarkUrl must return
             // the same value on both reads. If load returns null, the chain stops and no image is
             // loaded.
+            markImage.isVisible = true
             picassoWrapper.load(themePersistence.lightMarkUrl!!)
                 ?.resize(70.dp, 70.dp)
                 ?.centerInside()
