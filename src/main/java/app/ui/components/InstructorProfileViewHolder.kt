@@ -87,6 +87,8 @@ class InstructorProfileViewHolder(
             instructorAboutLabel.visibility = View.GONE
             instructorBio.visibility = View.GONE
         } else {
+            instructorAboutLabel.visibility = View.VISIBLE
+            instructorBio.visibility = View.VISIBLE
             instructorAboutLabel.text =
                 view.resources.getString(R.string.about_instructor, instructor.name)
             instructorBio.text = instructor.bio
@@ -107,6 +109,13 @@ class InstructorProfileViewHolder(
                 instagramLayout.setOnClickListener {
                     onInstagramLayoutClick(instructor, it)
                 }
+            } else {
+                instagramIconButton.visibility = View.GONE
+                instagramTextLabel.visibility = View.GONE
+                instagramHandle.text = ""
+                instagramHandle.visibility = View.GONE
+                instagramIconButton.setOnClickListener(null)
+                instagramLayout.setOnClickListener(null)
             }
 
             // Add in the right Spotify values if Spotify data is present
@@ -121,6 +130,11 @@ class InstructorProfileViewHolder(
                 spotifyButtonText.setOnClickListener {
                     onSpotifyButtonClick(instructor, it)
                 }
+            } else {
+                spotifyIconButton.visibility = View.GONE
+                spotifyButtonText.visibility = View.GONE
+                spotifyIconButton.setOnClickListener(null)
+                spotifyButtonText.setOnClickListener(null)
             }
         }
     }
