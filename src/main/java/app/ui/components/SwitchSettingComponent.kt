@@ -29,11 +29,11 @@ data class SwitchSettingComponent(
     override fun isSameComponent(otherComponent: Any): Boolean {
         logv()
         val other = otherComponent as? SwitchSettingComponent
-        // A non-SwitchSettingComponent yields null here, which never equals a Boolean, so the
+        // A non-SwitchSettingComponent yields null here, which never equals a String, so the
         // result is false.
-        val sameEnabled = other?.setting?.isEnabled() == this.setting.isEnabled()
+        val sameId = other?.id == this.id
         val sameLabel =  other?.label == this.label
-        return sameEnabled && sameLabel
+        return sameId && sameLabel
     }
 
 }
