@@ -73,6 +73,8 @@ class LaunchActivity : AppCompatActivity(), Screen {
 
     private var mandatoryAppRequired = false
 
+    private var networkFetchFailed = false
+
     /**
      * This is for managing the picasso callbacks.
      */
@@ -87,11 +89,13 @@ class LaunchActivity : AppCompatActivity(), Screen {
         // screen.
         override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
             Logger.error { "errorDrawable=$errorDrawable, ex=$e" }
+            if (binding == null) return
             navigateToNextScreen()
         }
 
         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom) {
             Logger.debug { "bitmap=$bitmap, from=$from" }
+            if (binding == null) return
             if (bitmap != null) {
                 val d = BitmapDrawable(this@LaunchActivity.resources, bitmap)
                 activityBinding.imageLogo.setImageDrawable(d)
@@ -116,6 +120,10 @@ class LaunchActivity : AppCompatActivity(), Screen {
             updatedValue: ValueAnimator
         ) {
             Logger.info { "valueAnimator updatedValue=$updatedValue" }
+            if (activity.binding == null) {
+                updatedValue.cancel()
+                return
+            }
             // The animator runs from 0.52 to 0.5, so the alpha formula maps 0.52 to 0 and 0.5 to
             // 1. For example, 0.51 gives (0.51 - 0.52) / -0.02 = 0.5, half faded in. The same
             // value is used as the container's vertical bias, so the logo fades in while it moves
@@ -286,16 +294,19 @@ class LaunchActivity : AppCompatActivity(), Screen {
     private fun performNetworkOperations() {
         Logger.debug()
         // The config and version fetches run at the same time; the theme, whose answer leads on
-        // to the next screen, is fetched once both have answered, so the version gate and the
-        // studio's name are known by then. Background work is only enqueued after all three
-        // flows have finished collecting. A retry runs all three again.
+        // to the next screen, is fetched once both have answered without error, so the version
+        // gate and the studio's name are known by then. Background work is only enqueued after
+        // the flows have finished collecting. A retry runs all three again.
         lifecycleScope.launchWhenResumed {
+            networkFetchFailed = false
             val tenantConfig = async { fetchAndCacheConfiguration() }
             val mandatoryVersion = async { fetchMandatoryAppVersion() }
 
             tenantConfig.await()
             mandatoryVersion.await()
-            fetchAndSyncTheme()
+            if (!networkFetchFailed) {
+                fetchAndSyncTheme()
+            }
             startBackgroundWork()
         }
     }
@@ -310,6 +321,7 @@ class LaunchActivity : AppCompatActivity(), Screen {
      */
     private fun showContentState() {
         Logger.debug()
+        networkFetchFailed = true
         activityBinding.apply {
             progressBar.visibility = View.GONE
             imageLogo.visibility = View.GONE
@@ -466,12 +478,14 @@ class LaunchActivity : AppCompatActivity(), Screen {
                             showContentState()
                         }
                         is ApiState.Success -> {
-                            Logger.info { "ApiState.Success -> MandatoryAppVersion:${state.model}, CurrentAppVersion=1.30.0" }
-                            // The running app's version is passed as a fixed string and compared
+                            val currentAppVersion =
+                                packageManager.getPackageInfo(packageName, 0).versionName.orEmpty()
+                            Logger.info { "ApiState.Success -> MandatoryAppVersion:${state.model}, CurrentAppVersion=$currentAppVersion" }
+                            // The running app's version is read from the package and compared
                             // with the server's mandatory version.
                             if (shouldShowMandatoryAppVersion(
                                     state.model,
-                                    "1.30.0"
+                                    currentAppVersion
                                 )
                             ) {
                                 Logger.info { "mandatory app version" }
