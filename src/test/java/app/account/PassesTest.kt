@@ -1,5 +1,7 @@
 package app.account
 
+import android.view.View
+import com.caldano.gfxfit.R
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,6 +41,22 @@ class PassesTest {
         account.onBackPressed()
         app.waitForText(account, "10 Class Pack")
         assertTrue(account.topFragment is CreditsFragment)
+    }
+
+    @Test
+    fun passesOpenedFromHomeAreOneScreenAboveTheAccountAfterTheScreenTurns() {
+        val home = app.startSignedIn()
+        home.findViewById<View>(R.id.passes_container).performClick()
+        val account = app.follow(home) ?: error("the passes opened nothing")
+        app.waitForText(account, "10 Class Pack")
+        val controller = app.controllers.last { it.get() === account }
+
+        controller.recreate()
+        val turned = controller.get()
+        app.waitForText(turned, "10 Class Pack")
+        turned.onBackPressed()
+
+        app.waitForText(turned, "Log Out")
     }
 
     @Test

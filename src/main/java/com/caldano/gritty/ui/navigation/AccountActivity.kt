@@ -50,7 +50,7 @@ class AccountActivity : AuthGuardActivity() {
 
         // The extra is keyed by this class's simple name. An absent or unmatched value leaves
         // AccountFragment on top.
-        when (intent.getStringExtra(AccountActivity::class.java.simpleName)) {
+        if (savedInstanceState === null) when (intent.getStringExtra(AccountActivity::class.java.simpleName)) {
             "AccountActivity_PAYMENT_OPTIONS" -> {
                 Logger.info { "PAYMENT_OPTIONS navigator.push(AccountPaymentOptionsFragment())" }
                 navigator.push(CreditsFragment())
