@@ -276,14 +276,18 @@ class AppNavigator(
                     0
                 }
 
-                authService.performEndSessionRequest(
-                    postLogoutBuilder, PendingIntent.getActivity(
-                        activity,
-                        0,
-                        intent,
-                        intentFlag
+                try {
+                    authService.performEndSessionRequest(
+                        postLogoutBuilder, PendingIntent.getActivity(
+                            activity,
+                            0,
+                            intent,
+                            intentFlag
+                        )
                     )
-                )
+                } finally {
+                    authService.dispose()
+                }
 
             } ?: run {
                 throw BrowserNotFoundException("ex_browser_not_found")
@@ -442,7 +446,7 @@ class AppNavigator(
         }
 
         if (clearStack) {
-            intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
+            intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
 
         // A null request code starts the activity without expecting a result.
