@@ -42,4 +42,17 @@ class ClassesCompletedTest {
         assertEquals(achievements.get("most_visited_studio").asString, before("Most visited studio"))
         assertTrue(shown.toString(), "Share" in shown)
     }
+
+    @Test
+    fun theCountsStayWhenTheScreenTurns() {
+        val home = app.startSignedIn()
+        app.clickText(home, "Classes completed")
+        val screen = app.follow(home)!!
+        app.runUntil { AppRunner.screenText(screen).indexOf("Classes completed") > 0 }
+        val controller = app.controllers.last { it.get() === screen }
+
+        controller.recreate().windowFocusChanged(true)
+
+        assertTrue(app.runUntil { AppRunner.screenText(controller.get()).indexOf("Classes completed") > 0 })
+    }
 }

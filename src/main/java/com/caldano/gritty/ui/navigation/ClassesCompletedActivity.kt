@@ -22,7 +22,7 @@ class ClassesCompletedActivity : NoTabBarActivity() {
 
     /**
      * One instance is kept so permission results and focus changes reach the same fragment pushed
-     * in onCreate.
+     * in onCreate, or the one restored after recreation.
      */
     private var classesCompletedFragment = ClassesCompletedFragment()
 
@@ -35,6 +35,10 @@ class ClassesCompletedActivity : NoTabBarActivity() {
         if (savedInstanceState === null) {
             Logger.info { "navigator.push(ClassesCompletedFragment())" }
             navigator.push(classesCompletedFragment)
+        } else {
+            (supportFragmentManager.findFragmentById(getLayoutResId()) as? ClassesCompletedFragment)?.let {
+                classesCompletedFragment = it
+            }
         }
     }
 
