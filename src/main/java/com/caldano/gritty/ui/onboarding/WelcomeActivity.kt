@@ -83,6 +83,8 @@ class WelcomeActivity : BaseActivity(), Screen {
 
     private var accountDeleted: Boolean = false
 
+    private var authResponseHandled: Boolean = false
+
     private lateinit var tenantConfig: TenantConfig
 
     private fun handleAuthResponse(response: AuthorizationResponse?, exception: AuthorizationException?) {
@@ -127,6 +129,7 @@ class WelcomeActivity : BaseActivity(), Screen {
         when {
             exception != null -> {
                 Logger.logException(exception) { "Token Exchange failed" }
+                if (activity._binding == null) return
                 Logger.info { "AlertDialog - Something went wrong" }
                 activity.binding.progressBar.visibility = View.GONE
                 AlertDialog.Builder(activity)
@@ -150,6 +153,7 @@ class WelcomeActivity : BaseActivity(), Screen {
             else              -> {
                 // The token exchange reported neither tokens nor an error.
                 Logger.error { "Token Request Returned Null Token" }
+                if (activity._binding == null) return
                 activity.binding.progressBar.visibility = View.GONE
                 Logger.info { "AlertDialog - Something went wrong" }
                 AlertDialog.Builder(activity)
@@ -312,6 +316,7 @@ class WelcomeActivity : BaseActivity(), Screen {
     override fun onCreate(savedInstanceState: Bundle?) {
         Logger.enter { "savedInstanceState=${savedInstanceState}" }
         super.onCreate(savedInstanceState)
+        authResponseHandled = savedInstanceState?.getBoolean("AUTH_RESPONSE_HANDLED") ?: false
         _binding = ActivityWelcomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Only the flag is stored here. The snackbar waits for onResume, when the view is
@@ -394,13 +399,20 @@ class WelcomeActivity : BaseActivity(), Screen {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("AUTH_RESPONSE_HANDLED", authResponseHandled)
+    }
+
     override fun onStart() {
         Logger.enter()
         super.onStart()
         // The progress bar resets on every start. For a launching intent without auth extras,
         // AppAuth's fromIntent returns null for both values, so handleAuthResponse does nothing.
+        // The launching intent is handled only once per activity, including across recreation.
         binding.progressBar.visibility = View.GONE
-        intent?.let {
+        if (!authResponseHandled) intent?.let {
+            authResponseHandled = true
             handleAuthResponse(AuthorizationResponse.fromIntent(it), AuthorizationException.fromIntent(it))
         }
     }
