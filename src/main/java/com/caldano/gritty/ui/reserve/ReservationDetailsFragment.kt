@@ -238,9 +238,9 @@ class ReservationDetailsFragment : BaseFragment(), HasAndroidInjector, ReserveLi
 
     private fun onLocationPermissionResult(permissions: Map<String, Boolean>) {
         trace()
-        // Runs once per entry in the result map, so each granted permission tracks
-        // LOCATION_GRANTED and starts its own check, and each denied one tracks LOCATION_DENIED.
-        permissions.entries.forEach {
+        // Runs once per result, for the first granted entry or, if none was granted, the first
+        // entry, so LOCATION_GRANTED is tracked and the check started once.
+        (permissions.entries.firstOrNull { it.value } ?: permissions.entries.firstOrNull())?.let {
             log { "permission: ${it.key} with value ${it.value}" }
             val isGranted = it.value
             if (isGranted) {
@@ -466,6 +466,7 @@ class ReservationDetailsFragment : BaseFragment(), HasAndroidInjector, ReserveLi
 
     override fun onDestroyView() {
         trace()
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         // Dropped here so the fragment holds no view references while it outlives its view.
         _binding = null
