@@ -165,9 +165,9 @@ class ReserveConfirmationFragment : BaseFragment(), HasAndroidInjector, ReserveA
             ActivityResultContracts.RequestMultiplePermissions()
         ) { locationPermissions ->
             Logger.enter()
-            // This runs once per granted entry. If both fine and coarse location are granted,
-            // LOCATION_GRANTED is tracked twice and checkGeoCheckIn is called twice.
-            locationPermissions.entries.forEach {
+            // This runs once per result, for the first granted entry or, if none was granted, the
+            // first entry, so LOCATION_GRANTED is tracked and checkGeoCheckIn is called once.
+            (locationPermissions.entries.firstOrNull { it.value } ?: locationPermissions.entries.firstOrNull())?.let {
                 Logger.info { "permission: ${it.key} with value ${it.value}" }
                 if (it.value) {
                     Logger.info { "permission ${it.key} was granted!" }
