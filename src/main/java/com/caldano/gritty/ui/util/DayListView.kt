@@ -97,10 +97,13 @@ class DayListView @JvmOverloads constructor(
                 numberTextView.setTextColor(weekDayColor)
                 dayTextView.setTextColor(weekDayColor)
 
-                // Unselected past days are drawn at half opacity; alpha is only ever lowered here.
+                // Unselected past days are drawn at half opacity; all other days at full opacity.
                 if (isPreviousDay) {
                     numberTextView.alpha = 0.5f
                     dayTextView.alpha = 0.5f
+                } else {
+                    numberTextView.alpha = 1f
+                    dayTextView.alpha = 1f
                 }
             }
             Logger.verbose { "daysOfWeek=$value" }
