@@ -21,6 +21,7 @@ class CheckoutActionViewHolder(
 ) : BaseViewHolder<CheckoutAction>(view) {
     private val titleView: TextView = view.findViewById(R.id.checkout_action_title)
     private val subtitleView: TextView = view.findViewById(R.id.checkout_action_subtitle)
+    private val defaultSubtitleColors = subtitleView.textColors
     private val iconView: ImageView = view.findViewById(R.id.checkout_action_icon)
 
     init {
@@ -34,6 +35,7 @@ class CheckoutActionViewHolder(
         titleView.text = current.title
         subtitleView.text = current.subtitle
         current.subtitleColor?.let { subtitleView.setTextColor(ContextCompat.getColor(itemView.context, it.colorRes)) }
+            ?: subtitleView.setTextColor(defaultSubtitleColors)
         val icon = current.actionIcon
         iconView.setVisible(icon != null)
         icon?.let { iconView.setImageResource(it.drawableRes) }
