@@ -77,6 +77,7 @@ class AccountPaymentMethodsFragment : BaseFragment(), Screen, AccountPaymentMeth
 
     override fun onDestroyView() {
         Logger.lifecycle()
+        binding!!.recyclerViewAccountPaymentMethods.adapter = null
         super.onDestroyView()
         binding = null
     }

@@ -102,6 +102,7 @@ class AccountPurchasesFragment : BaseFragment(), Screen, CheckoutFlowState {
 
     override fun onDestroyView() {
         Logger.verbose()
+        requireBinding.e.adapter = null
         super.onDestroyView()
         // The fragment can outlive its view, so dropping the binding keeps destroyed views from
         // being held.

@@ -77,6 +77,7 @@ class CreditsFragment : BaseFragment(), Screen, CreditsStateCallback {
 
     override fun onDestroyView() {
         Logger.lifecycle()
+        binding!!.recyclerView.adapter = null
         super.onDestroyView()
         binding = null
     }

@@ -73,6 +73,7 @@ class MembershipDetailFragment : PlanState(), Screen, ProfileItem {
 
     override fun onDestroyView() {
         Logger.lifecycle()
+        binding!!.recyclerView.adapter = null
         super.onDestroyView()
         binding = null
     }

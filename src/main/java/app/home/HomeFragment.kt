@@ -449,6 +449,7 @@ class HomeFragment :
 
     override fun onDestroyView() {
         Logger.trace()
+        getBinding().recyclerView.adapter = null
         super.onDestroyView()
 
         // The binding is cleared so the destroyed view hierarchy is not kept alive while the

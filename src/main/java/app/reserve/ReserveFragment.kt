@@ -74,6 +74,7 @@ class ReserveFragment : PresenterHolderFragment(), Screen, Coordinator {
 
     override fun onDestroyView() {
         Logger.lifecycle()
+        binding!!.recyclerView.adapter = null
         super.onDestroyView()
         binding = null
     }

@@ -433,6 +433,7 @@ class UpcomingReservationsListFragment : BaseFragment(), HasAndroidInjector, Det
 
     override fun onDestroyView() {
         Logger.enter()
+        getBinding().recyclerView.adapter = null
         super.onDestroyView()
         // The fragment can outlive its view, so paging state is reset here to let the next
         // onViewCreated start again with InitPage(1), without a second reload from onStart.

@@ -144,6 +144,7 @@ class TorraTroFragment :
 
     override fun onDestroyView() {
         Logger.main.debug()
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         // Dropping the binding lets the destroyed view hierarchy be released while the fragment
         // instance lives on.

@@ -88,6 +88,7 @@ class BuyFragment : BaseFragment(), Screen {
 
     override fun onDestroyView() {
         Logger.trace()
+        rootView?.findViewById<RecyclerView>(R.id.recycler_buy)?.adapter = null
         super.onDestroyView()
         rootView = null
     }

@@ -78,6 +78,7 @@ class ReserveConfirmationCheckedInFragment : BaseFragment(), ClassReserveListene
 
     override fun onDestroyView() {
         Logger.trace()
+        binding.g.adapter = null
         super.onDestroyView()
         _binding = null
     }

@@ -115,6 +115,7 @@ class ReserveFragment : BaseFragment(), ReserveActionListener2 {
 
     override fun onDestroyView() {
         Logger.trace()
+        rootView?.findViewById<RecyclerView>(R.id.reserve_class_recycler_view)?.adapter = null
         super.onDestroyView()
         rootView = null
     }
