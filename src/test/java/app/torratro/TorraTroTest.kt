@@ -14,7 +14,7 @@ import testing.tapInItem
 import studio.standin.Order
 import java.time.ZonedDateTime
 
-/** J21: the add-ons bought for a reservation, and buying another one. */
+/** The add-ons bought for a reservation, and buying another one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class TorraTroTest {

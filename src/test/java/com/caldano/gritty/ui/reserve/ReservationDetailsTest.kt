@@ -24,7 +24,7 @@ import testing.tapInItem
 import testing.laterToday
 import studio.standin.Reservation
 
-/** J18, J19 and J20: a reservation's details from Home, cancelling it, and booking a guest into its class. */
+/** A reservation's details from Home, cancelling it, and booking a guest into its class. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ReservationDetailsTest {

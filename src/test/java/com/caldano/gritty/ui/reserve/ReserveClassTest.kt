@@ -19,7 +19,7 @@ import testing.memberReservationsOf
 import testing.tapInItem
 import testing.takePlaces
 
-/** J14: reserving a class from its card on the Schedule tab, and the rules that pick the card's path. */
+/** Reserving a class from its card on the Schedule tab, and the rules that pick the card's path. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ReserveClassTest {

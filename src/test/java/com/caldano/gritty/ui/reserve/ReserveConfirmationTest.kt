@@ -27,7 +27,7 @@ import testing.tapInItem
 import studio.standin.Order
 import java.time.ZonedDateTime
 
-/** J17: the confirmation of a reservation, its calendar and share icons, its reminder and "book another". */
+/** The confirmation of a reservation, its calendar and share icons, its reminder and "book another". */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ReserveConfirmationTest {

@@ -17,7 +17,7 @@ import testing.itemWithText
 import testing.memberReservationsOf
 import testing.tapInItem
 
-/** J15 and J16: picking a spot on a class's map, and changing the spot of a reservation. */
+/** Picking a spot on a class's map, and changing the spot of a reservation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class SpotMapTest {
