@@ -36,7 +36,7 @@ class AccountActionHandler(private val navigator: Navigator) {
 
             AccountMenuItem.NAVIGATE_TO_PAYMENT_METHODS -> {
                 Logger.logInfo { "AccountAction.NAVIGATE_TO_PAYMENT_METHODS - navigator.push(AccountPaymentMethodsFragment())" }
-                navigator.push(ClassListCallback())
+                navigator.push(AccountPaymentMethodsFragment())
             }
 
             AccountMenuItem.NAVIGATE_TO_PURCHASES -> {
