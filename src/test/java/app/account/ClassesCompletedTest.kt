@@ -1,5 +1,6 @@
 package app.account
 
+import android.app.Activity
 import com.caldano.gritty.ui.navigation.ClassesCompletedActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,13 +25,18 @@ class ClassesCompletedTest {
         studio.stop()
     }
 
-    @Test
-    fun headerLinkOpensTheClassesCompletedCounts() {
+    /** Signs in and opens the classes-completed counts from Home's header link. */
+    private fun openCounts(): Activity {
         val home = app.startSignedIn()
-
         app.clickText(home, "Classes completed")
         val screen = app.follow(home)!!
         app.runUntil { AppRunner.screenText(screen).indexOf("Classes completed") > 0 }
+        return screen
+    }
+
+    @Test
+    fun headerLinkOpensTheClassesCompletedCounts() {
+        val screen = openCounts()
 
         assertEquals(ClassesCompletedActivity::class.java, screen.javaClass)
         val achievements = studio.studio.achievements()
@@ -45,10 +51,7 @@ class ClassesCompletedTest {
 
     @Test
     fun theCountsStayWhenTheScreenTurns() {
-        val home = app.startSignedIn()
-        app.clickText(home, "Classes completed")
-        val screen = app.follow(home)!!
-        app.runUntil { AppRunner.screenText(screen).indexOf("Classes completed") > 0 }
+        val screen = openCounts()
         val controller = app.controllers.last { it.get() === screen }
 
         controller.recreate().windowFocusChanged(true)
