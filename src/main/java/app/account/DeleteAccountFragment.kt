@@ -235,7 +235,7 @@ class DeleteAccountFragment : BaseFragment(), Screen, DeleteAccountStateCallback
     private fun clearPasswordError() {
         Logger.debug()
         // Turning error display off also removes any error text that was shown.
-        binding.currentPasswordLayout.isErrorEnabled = false
+        _binding?.currentPasswordLayout?.isErrorEnabled = false
     }
 
     /**
