@@ -8,8 +8,7 @@ import logging.Logger
 /** On click, runs [action] and then hides the soft keyboard. */
 fun View.hideKeyboardOnClick(action: () -> Unit) {
   Logger.called()
-  // Token and input manager are taken once, when the listener is set, not on each click.
-  val token = rootView.windowToken
+  // The input manager is taken once, when the listener is set; the window token on each click.
   val inputManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
   setOnClickListener {
     Logger.debug {
@@ -18,7 +17,7 @@ fun View.hideKeyboardOnClick(action: () -> Unit) {
     action()
     // Flag 0 hides the keyboard however it was shown.
     inputManager.hideSoftInputFromWindow(
-      token,
+      rootView.windowToken,
       0,
     )
   }
