@@ -216,6 +216,7 @@ class ClassComponentViewHolder(
             guestCheckInTextView.visibility = View.GONE
             checkInButton.visibility = View.GONE
             itemView.setOnClickListener(null)
+            checkInButton.setOnClickListener(null)
             // The second argument is true only when the component carries no reservation id of its
             // own.
             when (ReservationTimeUtils.getClassState(scheduledClass, current.reservationId == null)) {
