@@ -18,7 +18,12 @@ import app.chat.DeviceMetrics
  * Inflates any given layout and places it like the map key dialog, reusing that dialog's width
  * dimension.
  */
-class LayoutDialogFragment(private val layoutId: Int)  : DialogFragment() {
+class LayoutDialogFragment()  : DialogFragment() {
+
+    /** The layout is kept in the arguments, so the fragment that Android recreates shows it too. */
+    constructor(layoutId: Int) : this() { arguments = Bundle().apply { putInt("layoutId", layoutId) } }
+
+    private val layoutId get() = requireArguments().getInt("layoutId")
 
     init {
         Logger.trace()
