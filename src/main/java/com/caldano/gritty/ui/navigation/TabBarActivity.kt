@@ -139,10 +139,10 @@ abstract class TabBarActivity : BaseInjectActivity(R.layout.activity_tab_bar), L
             // REORDER_TO_FRONT brings an already running tab activity forward instead of starting
             // a second one. NO_ANIMATION suppresses the transition.
             flags = Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+            opts?.let { putExtras(it) }
         }
         Logger.debug { "startActivity($activityIntent) GenericTabActivity" }
-        // opts goes in as the startActivity options bundle, not as intent extras.
-        startActivity(activityIntent, opts)
+        startActivity(activityIntent)
     }
 
     private fun onTabSelected(item: MenuItem) = run {

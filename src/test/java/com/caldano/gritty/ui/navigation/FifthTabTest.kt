@@ -37,6 +37,9 @@ class FifthTabTest {
         val tab = app.follow(home)
         assertTrue(tab is FifthTabActivity)
         assertEquals("https://northside.example/videos", shadowOf(tab!!.findViewById<WebView>(R.id.web_view_fifth_tab)).lastLoadedUrl)
+        // The tab's index and the screen it was opened from come with it.
+        assertEquals(0, tab.intent.getIntExtra("ACTIVE_TAB_INTEGRATION_INDEX_KEY", -1))
+        assertEquals(HomeActivity::class.java.name, tab.intent.getStringExtra("ACTIVE_TAB_FROM_ACTIVITY"))
     }
 
     @Test
