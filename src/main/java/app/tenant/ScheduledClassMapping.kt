@@ -4,6 +4,7 @@ import com.caldano.gritty.api.models.ClassResponse
 import com.caldano.gritty.api.models.InstructorResponse
 import com.caldano.gritty.api.models.LocationResponse
 import com.caldano.gritty.api.models.ReservationResponse
+import com.caldano.gritty.api.models.SpotOptions
 import com.caldano.gritty.repository.models.ClassEntity
 import com.caldano.gritty.repository.models.ClassType
 import com.caldano.gritty.repository.models.DateTimeAdapter
@@ -39,7 +40,7 @@ internal fun ClassResponse.toScheduledClass(): ScheduledClass = ScheduledClass(
         availableSpotCount = availableSpotCount,
         isRemainingSpotCountPublic = isRemainingSpotCountPublic,
         waitlistCount = waitlistCount,
-        spotOptions = spotOptions,
+        spotOptions = spotOptions ?: SpotOptions(),
         layoutFormat = when (layoutFormat) {
             "pick-a-spot" -> LayoutFormat.PAS
             "first-come-first-serve" -> LayoutFormat.FCFS

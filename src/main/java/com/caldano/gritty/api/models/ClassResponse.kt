@@ -68,7 +68,7 @@ data class ClassResponse(
     val startDatetime: String?,
 
     @SerializedName("spot_options")
-    val spotOptions: SpotOptions = SpotOptions(),
+    val spotOptions: SpotOptions? = SpotOptions(),
 
     @SerializedName("status")
     val status: String?,
@@ -91,7 +91,7 @@ data class ClassResponse(
     // This runs only when a Kotlin constructor is called. Several parameters have no default, so
     // there is no no-arg constructor. Gson may then create instances without calling any
     // constructor, which skips this block and the defaults for isRemainingSpotCountPublic and
-    // spotOptions.
+    // spotOptions, so spotOptions is null when the response omits it.
     init {
         // Logs each construction with the logger's default arguments
         Logger.log()
