@@ -75,7 +75,8 @@ class SmsOptInDialogFragment : DialogFragment(), Screen {
 
     private fun savePreference(optedIn: Boolean) {
         Logger.trace { "optedIn=$optedIn" }
-        accountRepository.updateCommunicationPreference("is_opted_in_to_sms", optedIn, null, null)
+        val shownCopy = requireView().findViewById<TextView>(R.id.sms_opt_in_copy).text.toString()
+        accountRepository.updateCommunicationPreference("is_opted_in_to_sms", optedIn, null, shownCopy)
             .onEach { state ->
                 when (state) {
                     is ApiState.Loading -> loadingView?.visibility = View.VISIBLE
