@@ -28,6 +28,7 @@ fun ScheduledClass.reservableType(): ReservableType {
             standby && waitlist -> ReservableType.PAS.NonStandard.StandbyAndWaitlist(waitlistCount)
             standby -> ReservableType.PAS.NonStandard.Standby
             waitlist -> ReservableType.PAS.NonStandard.WaitList(waitlistCount)
+            secondary -> ReservableType.PAS.Standard
             else -> ReservableType.NonReservable
         }
     } else {
