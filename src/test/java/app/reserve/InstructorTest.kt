@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import testing.AppRunner
 import testing.openSchedule
 import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZonedDateTime
 
 /** An instructor's page, from a class of the schedule: the bio, the next classes, then all classes. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,13 +28,16 @@ class InstructorTest {
 
     @Test
     fun anInstructorsBioAndAllTheirClassesFromAClass() {
-        val schedule = app.openSchedule(app.startSignedIn())
-        // A later day of the week strip's week with one of Maya's classes at Main Street.
+        // A later day of the week strip's week with one of Maya's classes at Main Street. With none
+        // left, the studio adds one on the next day of the week, or on a Saturday later today.
         val today = LocalDate.now()
-        val day = (1L..6L).map { today.plusDays(it) }.takeWhile { it.dayOfWeek != java.time.DayOfWeek.SUNDAY }
-            .firstOrNull { d -> studio.studio.findClasses(d, null, d, null, listOf("main-street"), listOf("maya"), emptyList(), emptyList()).isNotEmpty() }
-        org.junit.Assume.assumeTrue("no class of Maya's left this week", day != null)
-        app.clickText(schedule, day!!.dayOfMonth.toString())
+        val later = (1L..6L).map { today.plusDays(it) }.takeWhile { it.dayOfWeek != java.time.DayOfWeek.SUNDAY }
+        val day = later.firstOrNull { d -> studio.studio.findClasses(d, null, d, null, listOf("main-street"), listOf("maya"), emptyList(), emptyList()).isNotEmpty() }
+            ?: (later.firstOrNull() ?: today).also { d ->
+                studio.studio.addClass("ride-am", if (d == today) ZonedDateTime.now().plusHours(1) else d.atTime(7, 0).atZone(ZoneId.systemDefault()))
+            }
+        val schedule = app.openSchedule(app.startSignedIn())
+        app.clickText(schedule, day.dayOfMonth.toString())
         app.runUntil { "Maya Chen" in text(schedule) }
         app.clickText(schedule, "Ride 45")
         val flow = app.follow(schedule)!!

@@ -87,7 +87,8 @@ class ScheduleTest {
     @Test
     fun filteringByInstructorShowsTheirClassesAndCountsTheFilter() {
         val schedule = app.openSchedule(app.startSignedIn())
-        val day = LocalDate.now().plusDays(2)
+        // Another day of the strip's week: tomorrow, or Friday on a Saturday.
+        val day = LocalDate.now().let { if (it.dayOfWeek == DayOfWeek.SATURDAY) it.minusDays(1) else it.plusDays(1) }
         app.clickText(schedule, day.dayOfMonth.toString())
         app.runUntil { header(day) in text(schedule) }
 
