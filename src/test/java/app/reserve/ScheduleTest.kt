@@ -45,12 +45,14 @@ class ScheduleTest {
 
     private fun header(day: LocalDate) = day.format(DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US))
 
+    /** Another day of the strip's week (the strip starts on Sunday): tomorrow, or Friday on a Saturday. */
+    private fun anotherDayOfTheWeek(today: LocalDate = LocalDate.now()) = if (today.dayOfWeek == DayOfWeek.SATURDAY) today.minusDays(1) else today.plusDays(1)
+
     @Test
     fun pickingAnotherDayOfTheWeekStripShowsThatDaysClasses() {
         val schedule = app.openSchedule(app.startSignedIn())
         val today = LocalDate.now()
-        // Another day of the strip's week (the strip starts on Sunday): tomorrow, or Friday on a Saturday.
-        val day = if (today.dayOfWeek == DayOfWeek.SATURDAY) today.minusDays(1) else today.plusDays(1)
+        val day = anotherDayOfTheWeek(today)
 
         app.clickText(schedule, day.dayOfMonth.toString())
         val expected = classesOn(day, "main-street")
@@ -87,8 +89,7 @@ class ScheduleTest {
     @Test
     fun filteringByInstructorShowsTheirClassesAndCountsTheFilter() {
         val schedule = app.openSchedule(app.startSignedIn())
-        // Another day of the strip's week: tomorrow, or Friday on a Saturday.
-        val day = LocalDate.now().let { if (it.dayOfWeek == DayOfWeek.SATURDAY) it.minusDays(1) else it.plusDays(1) }
+        val day = anotherDayOfTheWeek()
         app.clickText(schedule, day.dayOfMonth.toString())
         app.runUntil { header(day) in text(schedule) }
 
@@ -153,8 +154,7 @@ class ScheduleTest {
     }
     @Test
     fun aDaysListLoadsItsNextPageAtItsLastClass() {
-        val today = LocalDate.now()
-        val day = if (today.dayOfWeek == DayOfWeek.SATURDAY) today.minusDays(1) else today.plusDays(1)
+        val day = anotherDayOfTheWeek()
         (0 until 12).forEach { studio.studio.addClass("express", day.atTime(13, 0).plusMinutes(30L * it).atZone(java.time.ZoneId.systemDefault())) }
         val classes = classesOn(day, "main-street").size
         assertTrue(classes > 10)
