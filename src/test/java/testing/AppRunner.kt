@@ -43,6 +43,7 @@ class AppRunner {
         // flags at once, so a test sets the stand-in's state before it builds its AppRunner.
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         ConfigCatClient.closeAll()
+        ShadowSnackbarManager.shown.clear()
         WorkManagerTestInitHelper.initializeTestWorkManager(context, (context as Configuration.Provider).workManagerConfiguration)
         // The system creates the manifest's content providers as the app's process starts.
         context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
